@@ -1,0 +1,41 @@
+package app.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
+
+import app.toast.ToastUtils;
+import app.ui.BaseClickListener;
+
+public final class PlayClickListener extends BaseClickListener {
+    public final BookDetailActivity activity;
+
+    public PlayClickListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BookDetailActivity activity = this.activity;
+        // A missing detail and an empty URL show the same toast.
+        if (activity.videoDetail == null) {
+            ToastUtils.show(BookDetailActivity.contextForMissingDetail(activity), "暂无数据");
+            return;
+        }
+        if (TextUtils.isEmpty(activity.videoDetail.url)) {
+            ToastUtils.show(BookDetailActivity.contextForMissingUrl(activity), "暂无数据");
+            return;
+        }
+        String chapterUrl = activity.videoDetail.url;
+        // split right after "com" plus one separator character
+        int youIndex = chapterUrl.indexOf("com") + 4;
+        BookDetailActivity.getHostLogTag(activity);
+        chapterUrl.substring(0, youIndex);
+        BookDetailActivity.getPathLogTag(activity);
+        chapterUrl.substring(youIndex);
+        // The title joins name and episode with no separator. currentEpisode must be set.
+        BookDetailActivity.playEpisode(activity, chapterUrl.substring(0, youIndex), chapterUrl.substring(youIndex),
+                activity.videoDetail.name + activity.videoDetail.currentEpisode.episode);
+    }
+}

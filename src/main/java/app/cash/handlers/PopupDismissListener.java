@@ -1,0 +1,31 @@
+package app.cash.handlers;
+
+import android.view.View;
+
+import app.ui.BaseClickListener;
+
+/**
+ * Click listener for a popup. Kind 0 and every other kind run the same call, so kind changes
+ * nothing.
+ */
+public final class PopupDismissListener extends BaseClickListener {
+    public final int kind;
+    public final BasePopupHolder popup;
+
+    public PopupDismissListener(BasePopupHolder popup, int kind) {
+        this.kind = kind;
+        this.popup = popup;
+    }
+
+    @Override
+    public final void onViewClick(View v) {
+        switch (kind) {
+            case 0:
+                popup.b();
+                break;
+            default:
+                popup.b();
+                break;
+        }
+    }
+}

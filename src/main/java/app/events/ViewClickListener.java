@@ -1,0 +1,200 @@
+package app.events;
+
+import android.app.Activity;
+import android.view.View;
+
+import adapter.LoadMoreController;
+import com.library.net.bean.PayTypeBean;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.lxj.xpopup.core.DrawerPopupView;
+import com.lxj.xpopup.impl.BottomListPopupView;
+import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
+import com.weltatra.ztdh.app.dialog.AppAgreementDialog;
+import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
+import com.weltatra.ztdh.app.dialog.CollectDialog;
+import com.weltatra.ztdh.app.video.TikTokView;
+import com.weltatra.ztdh.app.video.YJErrorView;
+import com.weltatra.ztdh.app.video.YJTitleView;
+
+import dialogs.DialogHolder;
+import loadmore.LoadState;
+import loadstate.StateCallback;
+import playback.PlaybackManager;
+import player.PlayerControl;
+import popup.PopupConfig;
+import app.adapter.RetryListener;
+import runner.TaskRunnable;
+import apm.util.LoadingDialog;
+
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+
+/**
+ * One click listener shared by many views. The type of target depends on kind, and a mismatch
+ * throws ClassCastException on click.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                // If this listener field is null, the click is ignored entirely and the view stays
+                // enabled.
+                PageActionListener listener = ((com.alipay.sdk.m.x.e_2) target).i;
+                if (listener != null) {
+                    // block repeated clicks until the delayed task runs
+                    view.setEnabled(false);
+                    com.alipay.sdk.m.x.e_2.k.postDelayed(new TaskRunnable(this, view, 5), 256L);
+                    com.alipay.sdk.m.x.e_2 page = (com.alipay.sdk.m.x.e_2) target;
+                    if (view == page.a) {
+                        com.alipay.sdk.m.x.d controller = (com.alipay.sdk.m.x.d) listener;
+                        // Both branches lock on the same object, so they never overlap with other
+                        // code synchronized on it.
+                        synchronized (controller) {
+                            controller.i();
+                        }
+                    } else if (view == page.c) {
+                        synchronized ((com.alipay.sdk.m.x.d) listener) {
+                            page.getWebView().reload();
+                            // 4 is View.INVISIBLE, which hides the button but keeps its layout
+                            // space.
+                            page.getRefreshButton().setVisibility(4);
+                        }
+                    }
+                }
+                return;
+            }
+            case 1: {
+                LoadMoreController controller = (LoadMoreController) target;
+                LoadState state = controller.state;
+                // Only the Fail and Complete states react to a click; every other state leaves it
+                // unhandled.
+                if (state == LoadState.Fail) {
+                    LoadState loading = LoadState.Loading;
+                    if (state != loading) {
+                        controller.state = loading;
+                        throw null;
+                    }
+                } else if (state == LoadState.Complete) {
+                    LoadState loading = LoadState.Loading;
+                    if (state != loading) {
+                        controller.state = loading;
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 2: {
+                StateCallback callback = (StateCallback) target;
+                // A true result from onReloadEvent consumes the click. The retry listener runs
+                // only on false and when one is set.
+                if (!callback.onReloadEvent(callback.context, callback.rootView) && callback.onReloadListener != null) {
+                    ((RetryListener) callback.onReloadListener).onReload(view);
+                }
+                return;
+            }
+            case 3: {
+                BottomPopupView popupView = (BottomPopupView) target;
+                PopupConfig config = popupView.a;
+                // Nothing happens when the popup has no config.
+                if (config != null && config.dismissOnTouchOutside != null) {
+                    popupView.b();
+                }
+                return;
+            }
+            case 4: {
+                DrawerPopupView popupView = (DrawerPopupView) target;
+                PopupConfig config = popupView.a;
+                if (config != null && config.dismissOnTouchOutside) {
+                    popupView.b();
+                }
+                return;
+            }
+            case 5:
+                ((BottomListPopupView) target).b();
+                return;
+            case 6:
+                ((AppAgreementDialog) target).dismiss();
+                return;
+            case 7:
+                ((CancelCollectDialog) target).dismiss();
+                return;
+            case 8: {
+                DialogHolder holder = (DialogHolder) target;
+                // The selection is read after dismissing. selectedIndex must be a valid index into
+                // payTypes, or get throws.
+                holder.dismiss();
+                com.google.android.material.carousel.b listener = holder.listener;
+                if (listener != null) {
+                    PayTypeBean bean = (PayTypeBean) DialogHolder.payTypes.get(DialogHolder.selectedIndex);
+                    ChargeVipActivity.openVip((ChargeVipActivity) listener.b_3, bean);
+                }
+                return;
+            }
+            case 9:
+                ((CollectDialog) target).dismiss();
+                return;
+            case 10: {
+                PlayerControl control = ((TikTokView) target).controller;
+                if (control != null) {
+                    control.togglePlay();
+                }
+                return;
+            }
+            case 11: {
+                YJErrorView errorView = (YJErrorView) target;
+                // 8 is View.GONE, so the error view gives up its space before playback restarts.
+                errorView.setVisibility(8);
+                errorView.controller.replay(false);
+                return;
+            }
+            case 12: {
+                YJTitleView titleView = (YJTitleView) target;
+                Activity activity = LoadingDialog.findActivity(titleView.getContext());
+                if (activity != null && titleView.controller.isFullScreen()) {
+                    // 1 is portrait. Inside full screen, back only leaves full screen; otherwise
+                    // it goes back in the activity.
+                    activity.setRequestedOrientation(1);
+                    titleView.controller.stopFullScreen();
+                } else if (activity != null) {
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 13: {
+                ErrorView errorView = (ErrorView) target;
+                errorView.setVisibility(8);
+                errorView.c.replay(false);
+                return;
+            }
+            case 14: {
+                PrepareView prepareView = (PrepareView) target;
+                prepareView.e.setVisibility(8);
+                // The mobile-network permission is stored on the PlaybackManager instance, so it
+                // outlives this view.
+                PlaybackManager.getInstance().allowMobileNetwork = true;
+                prepareView.a.start();
+                return;
+            }
+            default: {
+                TitleView titleView = (TitleView) target;
+                Activity activity = LoadingDialog.findActivity(titleView.getContext());
+                // Unlike kind 12, a click outside full screen does nothing here.
+                if (activity != null && titleView.a.isFullScreen()) {
+                    activity.setRequestedOrientation(1);
+                    titleView.a.stopFullScreen();
+                }
+                return;
+            }
+        }
+    }
+}

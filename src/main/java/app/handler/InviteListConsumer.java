@@ -1,0 +1,84 @@
+package app.handler;
+
+import com.library.net.bean.BaseResponse;
+import com.library.net.bean.ListBack;
+import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
+import com.weltatra.ztdh.app.fragment.InviteListFragment;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Paged invite list consumer. Action 0 handles a page response, and any other value is a failure.
+ */
+public final class InviteListConsumer implements Consumer {
+    public final int action;
+    public final InviteListFragment fragment;
+
+    public InviteListConsumer(InviteListFragment inviteListFragment, int action) {
+        this.action = action;
+        this.fragment = inviteListFragment;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        List list;
+        switch (this.action) {
+            case 0: {
+                BaseResponse baseResponse = (BaseResponse) obj;
+                int i = InviteListFragment.DEFAULT_INDEX;
+                this.fragment.presenter.getClass();
+                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                    list = ((ListBack) baseResponse.getData()).records;
+                    // Page 1 replaces the items, and later pages append to them.
+                    if (this.fragment.page == 1) {
+                        this.fragment.items.clear();
+                        this.fragment.items.addAll(list);
+                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.k();
+                        // On the first page, m() runs only for a non-empty list shorter than
+                        // pageSize (for example 5 items with pageSize 10). On later pages, j()
+                        // runs for any page shorter than pageSize.
+                        if (!(this.fragment.items.size() == 0 || list.size() >= this.fragment.pageSize)) {
+                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.m();
+                        }
+                    } else {
+                        this.fragment.items.addAll(list);
+                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.h();
+                        if (list.size() < this.fragment.pageSize) {
+                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.j();
+                        }
+                    }
+                    this.fragment.adapter.notifyDataSetChanged();
+                    // hasMore gates the whole-screen state view. A success switches the view and
+                    // clears the flag, so later pages leave the view alone. A failure shows the
+                    // error view only while the flag is still set.
+                    if (this.fragment.hasMore) {
+                        this.fragment.loadService.G();
+                    }
+                    this.fragment.hasMore = false;
+                    return;
+                }
+                this.fragment.presenter.getClass();
+                net.ResponseHelper.handleError(baseResponse);
+                if (this.fragment.hasMore) {
+                    this.fragment.loadService.F(ErrorStateView.class);
+                    return;
+                }
+                return;
+            }
+            default: {
+                Throwable th = (Throwable) obj;
+                int i = InviteListFragment.DEFAULT_INDEX;
+                this.fragment.getClass();
+                th.printStackTrace();
+                if (this.fragment.hasMore) {
+                    this.fragment.loadService.F(ErrorStateView.class);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.recommend;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.library.net.bean.CheckTypeBack;
+import com.weltatra.ztdh.app.R;
+
+import java.util.List;
+
+/**
+ * Binds one category row. The name is coloured main_important_color when isSelect() is true and
+ * main_text_detail_color_night otherwise. Both branches set the colour, because holders are
+ * reused.
+ */
+public final class JcdjTypeAdapter extends BaseQuickAdapter<CheckTypeBack.ChildrenDTO.ChildrenBean, BaseViewHolder> {
+    /**
+     * @param layoutResId 布局资源ID。
+     * @param data 绑定到RecyclerView的数据列表。
+     */
+    public JcdjTypeAdapter(int layoutResId, List<CheckTypeBack.ChildrenDTO.ChildrenBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void g(BaseViewHolder holder, CheckTypeBack.ChildrenDTO.ChildrenBean bean) {
+        TextView tv_type = holder.getView(R.id.tv_type);
+        // 设置分类名称
+        tv_type.setText(bean.name);
+        // 根据是否被选中来设置字体颜色
+        if (bean.isSelect()) {
+            tv_type.setTextColor(getContext().getColor(R.color.main_important_color));
+        }else{
+            tv_type.setTextColor(getContext().getColor(R.color.main_text_detail_color_night));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+public final class DialogButtonClickListener extends BaseClickListener {
+
+    public final int action;
+
+    public final RecommendShortVideoDialog dialog;
+
+    public DialogButtonClickListener(RecommendShortVideoDialog dialog, int action) {
+        this.action = action;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Action 0 calls dialog.b(). Actions 1, 2 and any other value finish the host activity.
+     */
+    @Override
+    public final void onSingleClick(View view) {
+        int action = this.action;
+        RecommendShortVideoDialog dialog = this.dialog;
+        switch (action) {
+            case 0:
+                dialog.b();
+                return;
+            case 1:
+                dialog.activity.finish();
+                return;
+            default:
+                dialog.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.content.Context;
+
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.base.AppManagerHolder;
+
+import app.config.BaseConfigStore;
+import app.cash.listeners.TipDialogView;
+import options.PopupConfig;
+
+/**
+ * Types 0 and 1 show TipDialogView variants 4 and 5 with identical settings. Every other type
+ * calls launch on the target.
+ */
+public final class PopupActionTask extends BaseConfigStore {
+
+    public final int actionType;
+    public final PopupManager owner;
+
+    public PopupActionTask(PopupManager popupManager, int i) {
+        super(7);
+        this.actionType = i;
+        this.owner = popupManager;
+    }
+
+    @Override
+    public final void initialize() {
+        int i = 0;
+        switch (this.actionType) {
+            case 0:
+                PopupConfig commonPopupConfig = new PopupConfig();
+                Boolean bool = Boolean.TRUE;
+                commonPopupConfig.hasShadowBg = bool;
+                commonPopupConfig.attachedView = null;
+                commonPopupConfig.callback = null;
+                commonPopupConfig.navigationBarColor = i;
+                commonPopupConfig.lightNavigationBar = true;
+                commonPopupConfig.dismissOnBackPressed = bool;
+                // The dialog closes on back press but not on an outside touch.
+                commonPopupConfig.dismissOnTouchOutside = Boolean.FALSE;
+                // target must be a Context, or this cast throws ClassCastException.
+                Context context = (Context) this.target;
+                // These overwrite the navigation bar values set above, so the night color with a
+                // non-light bar is what applies.
+                commonPopupConfig.navigationBarColor = context.getColor(R.color.main_color_night);
+                commonPopupConfig.lightNavigationBar = false;
+                commonPopupConfig.hasShadowBg = bool;
+                TipDialogView tipDialogView = new TipDialogView(4, context, this);
+                tipDialogView.a = commonPopupConfig;
+                tipDialogView.o();
+                break;
+            case 1:
+                PopupConfig commonPopupConfig2 = new PopupConfig();
+                Boolean bool2 = Boolean.TRUE;
+                commonPopupConfig2.hasShadowBg = bool2;
+                commonPopupConfig2.attachedView = null;
+                commonPopupConfig2.callback = null;
+                commonPopupConfig2.navigationBarColor = i;
+                commonPopupConfig2.lightNavigationBar = true;
+                commonPopupConfig2.dismissOnBackPressed = bool2;
+                commonPopupConfig2.dismissOnTouchOutside = Boolean.FALSE;
+                Context context2 = (Context) this.target;
+                commonPopupConfig2.navigationBarColor = context2.getColor(R.color.main_color_night);
+                commonPopupConfig2.lightNavigationBar = false;
+                commonPopupConfig2.hasShadowBg = bool2;
+                TipDialogView tipDialogView2 = new TipDialogView(5, context2, this);
+                tipDialogView2.a = commonPopupConfig2;
+                tipDialogView2.o();
+                break;
+            default:
+                AppManagerHolder.INSTANCE.launch((Context) this.target, false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.video.click;
+
+import T3.k_2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
+import com.weltatra.ztdh.app.video.YJVodControlView;
+
+import apm.util.LoadingDialog;
+
+import app.ui.BaseClickListener;
+
+/**
+ * actionIndex 0 plays the next episode, 1 and 2 open the sort popup, and any other value opens the
+ * source popup. Each action is skipped unless the view's context is a VideoDetailActivity.
+ */
+public final class YJVodControlClickHandler
+        extends BaseClickListener {
+    public final int actionIndex;
+    public final YJVodControlView view;
+
+    public YJVodControlClickHandler(final YJVodControlView view, final int actionIndex) {
+        this.actionIndex = actionIndex;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        final Activity activity;
+        switch (this.actionIndex) {
+            case 0: {
+                activity = LoadingDialog.getActivity(this.view.getContext());
+                if (activity != null && activity instanceof VideoDetailActivity) {
+                    final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
+                    final YJVodControlView yjVodControlView = this.view;
+                    // player.b() runs before the episode changes, and its result is discarded.
+                    yjVodControlView.player.b();
+                    videoDetailActivity.playNextEpisode();
+                }
+                break;
+            }
+            case 1:
+            case 2:{
+                activity = LoadingDialog.getActivity(this.view.getContext());
+                if (activity != null && activity instanceof VideoDetailActivity) {
+                    ((VideoDetailActivity) activity).showSortPopup(this.view.player.b());
+                }
+                break;
+            }
+            default: {
+                activity = LoadingDialog.getActivity(this.view.getContext());
+                if (activity != null && activity instanceof VideoDetailActivity) {
+                    final VideoDetailActivity videoDetailActivity2 = (VideoDetailActivity) activity;
+                    final YJVodControlView yjVodControlView2 = this.view;
+                    yjVodControlView2.player.b();
+                    // The source popup is built once and cached on the activity. Later clicks
+                    // reuse that instance, so this configuration applies only to the first build.
+                    if (videoDetailActivity2.sourceFullPopup == null) {
+                        final k_2 popupConfig = new k_2();
+                        final Boolean b = Boolean.TRUE;
+                        final Boolean b2 = Boolean.FALSE;
+                        popupConfig.d = null;
+                        // j ends up as the night main colour, because the assignment below
+                        // overwrites this 0.
+                        popupConfig.j = 0;
+                        popupConfig.a = b;
+                        popupConfig.b = b;
+                        popupConfig.i = U3.d.Right;
+                        popupConfig.k = false;
+                        popupConfig.c = b2;
+                        popupConfig.j = videoDetailActivity2.getColor(R.color.main_color_night);
+                        final VideoDetailActivity.SourceFullPopupView sourceFullPopupView =
+                                videoDetailActivity2.new SourceFullPopupView(videoDetailActivity2);
+                        sourceFullPopupView.a = popupConfig;
+                        videoDetailActivity2.sourceFullPopup = sourceFullPopupView;
+                    }
+                    // o() is called on every click, whether the popup was just built or was
+                    // cached.
+                    videoDetailActivity2.sourceFullPopup.o();
+                }
+                break;
+            }
+        }
+    }
+}

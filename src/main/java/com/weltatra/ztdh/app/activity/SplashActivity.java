@@ -1,0 +1,264 @@
+package com.weltatra.ztdh.app.activity;
+
+import store.AdParams;
+import store.ResponseHelper;
+
+import config.AdConfigReader;
+import config.ConfigReader;
+import config.PicConfigUtil;
+
+import popup.PopupConfig;
+
+import util.ToastUtils;
+import util.ViewUtils;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.cash.listeners.ApiResultCallback;
+import app.cash.listeners.PicClickListener;
+import app.cash.listeners.SplashAdEventListener;
+import app.cash.listeners.SplashImageListener;
+import app.cash.listeners.SplashLoadListener;
+import app.cash.listeners.SplashRequestInfo;
+import app.cash.listeners.TipDialogView;
+
+import apm.util.LoadingDialog;
+
+import transition.GlideUrlHelper;
+
+import com.bumptech.glide.n_2;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
+import com.library.net.bean.PicParamsBean;
+import com.library.net.bean.TaskIdsBack;
+import com.library.net.bean.VisitorBack;
+import com.library.net.http.ApiFactory;
+import com.lxj.xpopup.core.BasePopupView;
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.permission.App;
+import com.weltatra.ztdh.app.base.AppGlobals;
+import com.weltatra.ztdh.app.base.AppHolder;
+import com.weltatra.ztdh.app.base.BaseActivity;
+import com.weltatra.ztdh.app.base.FailureConsumer;
+import com.weltatra.ztdh.app.base.ResultConsumer;
+import com.weltatra.ztdh.app.databinding.AcMediationSplashBinding;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import window.WindowUtil;
+
+/**
+ * Entry screen: asks for the user agreement once, then routes to an ad-backed splash, a visitor
+ * login or straight to HomeActivity.
+ */
+public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
+    public static final int DEFAULT_MODE;
+    public String adCodeId;
+    public final String tag = getClass().getSimpleName();
+    public FrameLayout contentFrame;
+    public CountDownTimer countDownTimer;
+    public SplashAdEventListener adListener;
+    public CSJSplashAd splashAd;
+    public boolean canJump;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    @Override
+    public final void bodyMethod() {
+
+    }
+    @Override
+    public final void initHeadView(Bundle savedInstanceState) {
+        // Lets the splash content draw behind the system bars.
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
+    }
+
+    @Override
+    public final void initView() {
+        contentFrame = this.findViewById(R.id.fm_content);
+        mSetting = PreferenceManager.getDefaultSharedPreferences(App.k);
+        AppHolder.INSTANCE.refresh(null, null, true);
+        // Until the agreement is accepted, a dialog that back and outside taps cannot dismiss is
+        // shown, and initData is not called from here.
+        if (!mSetting.getBoolean("agree_agreement", false)) {
+            PopupConfig popupConfig = new PopupConfig();
+            popupConfig.hasShadowBg = Boolean.TRUE;
+            Boolean bool = Boolean.valueOf(false);
+            popupConfig.atView = null;
+            popupConfig.callback = null;
+            popupConfig.navigationBarColor = 0;
+            popupConfig.requestFocus = true;
+            popupConfig.dismissOnBackPressed = bool;
+            popupConfig.dismissOnTouchOutside = bool;
+            popupConfig.navigationBarColor = this.getColor(R.color.main_color_night);
+            popupConfig.maxWidth = ViewUtils.getScreenWidth(this);
+
+            BasePopupView basePopupView = new TipDialogView( 0, this, this );
+            basePopupView.popupInfo = popupConfig;
+            basePopupView.show();
+        } else {
+            this.initData();
+        }
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // Set before super.onCreate so the theme is in place before any view is created.
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Releases the mediation resources held by a loaded splash ad.
+        if (this.splashAd != null && this.splashAd.getMediationManager() != null) {
+            this.splashAd.getMediationManager().destroy();
+        }
+
+    }
+    public final void initData() {
+        // Only visitor sessions (no saved token) show the loading dialog; goHome and the SDK ad
+        // path dismiss it.
+        if (TextUtils.isEmpty(AdParams.getToken(this.mSetting))) {
+            LoadingDialog.show(this, true);
+        }
+        AppGlobals appGlobals = AppHolder.INSTANCE;
+        // Results are posted to the main thread, so when this runs there they arrive only after
+        // initData returns. The reads below therefore see values cached by an earlier run.
+        appGlobals.getApi().getTaskBaseConfig().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(appGlobals, null, 2), new FailureConsumer(null, 3)).isDisposed();
+        AdParams.getTaskBaseConfig(PreferenceManager.getDefaultSharedPreferences(App.k));
+        appGlobals.getApi().getPhotoAds().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(appGlobals, null, 0), new FailureConsumer(null, 0)).isDisposed();
+        AdParams.getPhotoAds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        // A splash is shown when the ad SDK is enabled or a picture ad is configured
+        boolean onboolean = "1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)));
+        // A configured picture ad enables the splash even when the SDK flag is off.
+        if (PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting)) != null) {
+            onboolean = true;
+        }
+
+        appGlobals.getApi().getTaskId().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(appGlobals, null, 1), new FailureConsumer(null, 2)).isDisposed();
+        TaskIdsBack adsids = AdParams.getTaskIds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        // Without cached task ids no ad is tried at all.
+        if (adsids != null){
+            adCodeId = AdConfigReader.read("OPEN", "OPEN_AD_ID", adsids);
+            if(TextUtils.isEmpty(adCodeId)){
+                // Falls back to a fixed code id when the config gives none.
+                adCodeId = "YOUR_SPLASH_CODE_ID";
+            }
+            // A saved token takes precedence over the ad; the splash ad is only tried for sessions
+            // without a token.
+            if (!TextUtils.isEmpty(AdParams.getToken(mSetting))){
+                appGlobals.load(new ApiResultCallback(this, 0), true);
+            }else if(onboolean){
+                loadSplashAd();
+            }else{
+                this.requestVisitorOrHome();
+            }
+        }else{
+            this.requestVisitorOrHome();
+        }
+        appGlobals.update(null, true);
+    }
+    /**
+     * Finishing keeps back navigation from returning to the splash.
+     */
+    public final void goHome() {
+        LoadingDialog.dismiss();
+        Intent intent = new Intent(this, HomeActivity.class);
+        this.startActivity(intent);
+        this.finish();
+    }
+    public final void requestVisitorOrHome(){
+        // Visitor login runs only when no token is saved.
+        if (!!TextUtils.isEmpty(AdParams.getToken(this.mSetting))) {
+            this.getApiService().getVisitorInfo().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(data ->{
+                                if (ResponseHelper.isSuccess(data)) {
+                                    ((VisitorBack) data.getData()).toString();
+                                    VisitorBack entity = (VisitorBack) data.getData();
+                                    String token = ApiFactory.apiHeaderToken = entity.token;
+                                    AdParams.saveToken(mSetting, token);
+                                    // Drop data cached for the previous session
+                                    AppGlobals appGlobals = AppHolder.INSTANCE;
+                                    // Clears cached user data so nothing from a previous session
+                                    // is shown under the new token.
+                                    appGlobals.userInfo = null;
+                                    appGlobals.userAssets = null;
+                                    appGlobals.userTasks = null;
+                                    ApiFactory.apiHeaderToken = entity.token;
+                                    this.goHome();
+                                } else {
+                                    // On a non-success response the activity stays on the splash;
+                                    // it never navigates.
+                                    ResponseHelper.handleError(data);
+                                }
+                            }, error ->{
+                                // A network failure also stays on the splash and only shows a
+                                // toast.
+                                error.printStackTrace();
+                                ToastUtils.showToast(this.mContext, "网络异常，请稍后再试");
+                            }
+                    ).isDisposed();
+        }else{
+            this.goHome();
+        }
+    }
+    public final void loadSplashAd() {
+        AppGlobals appGlobals = AppHolder.INSTANCE;
+        // Picture path, used when the SDK flag is not "1". From initData this branch is reached
+        // only when the picture lookup found an entry, so p is set.
+        if (!"1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)))) {
+            final PicParamsBean p = PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting));
+            ImageView imageView = new ImageView(SplashActivity.this);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // -1 is MATCH_PARENT for both width and height.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            imageView.setLayoutParams(params);
+            imageView.setOnClickListener(new PicClickListener(this, p));
+
+            // The impression is recorded before the image has loaded.
+            appGlobals.recordAd(0, p.ad.id);
+            ((n_2)com.bumptech.glide.b.b(this).c(this)
+                    .m(p.ad.url)
+                    .i(com.bumptech.glide.load.engine.q_2.a))
+                    .O(GlideUrlHelper.fade(300))
+                    .D(new SplashImageListener(this, p))
+                    .I(imageView);
+            // Replaces anything already in the frame, so only one splash view is shown.
+            mViewBinding.fmContent.removeAllViews();
+            mViewBinding.fmContent.addView(imageView);
+            return;
+        }
+        LoadingDialog.dismiss();
+        SplashRequestInfo splashRequestInfo = new SplashRequestInfo("pangle", "YOUR_PANGLE_SLOT_ID", "YOUR_PANGLE_APP_ID", "appKey");
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(adCodeId)
+                .setImageAcceptedSize(ViewUtils.getScreenWidth(SplashActivity.this), ViewUtils.getScreenHeight(SplashActivity.this))
+                .setMediationAdSlot(new MediationAdSlot.Builder().setMediationSplashRequestInfo(splashRequestInfo)
+                        .build()).build();
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(SplashActivity.this);
+        SplashLoadListener listener = new SplashLoadListener(this);
+        adListener = new SplashAdEventListener(this);
+        // The SDK gets 3500 ms to deliver the ad before the load times out.
+        ttAdNative.loadSplashAd(adSlot, listener, 3500);
+    }
+}

@@ -1,0 +1,32 @@
+package com.weltatra.ztdh.app.base;
+
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+import app.cash.listeners.TipDialogView;
+
+import app.ui.BaseClickListener;
+
+public final class PopupDismissListener extends BaseClickListener {
+    public final int type;
+    public final TipDialogView popup;
+
+    public PopupDismissListener(TipDialogView alertTextView, int i) {
+        this.type = i;
+        this.popup = alertTextView;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        BasePopupView popup = this.popup;
+        switch (this.type) {
+            case 0:
+                popup.b();
+                return;
+            default:
+                popup.b();
+                return;
+        }
+    }
+}

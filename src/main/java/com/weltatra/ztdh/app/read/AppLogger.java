@@ -1,0 +1,55 @@
+package com.weltatra.ztdh.app.read;
+
+import core.AppContextHolder;
+
+import java.util.ArrayList;
+
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Keeps the newest log entries in memory, newest first, and passes every message on to AppLogger2.
+ */
+public final class AppLogger {
+    public static final AppLogger instance = new AppLogger();
+    public static final ArrayList recentLogs = new ArrayList();
+
+    // Bit 2 of the mask means the throwable argument was left out
+    public static void log$default(AppLogger appLogger, String msg, Throwable error, int mask) {
+        // This path never raises an alert.
+        boolean showAlert = false;
+        if ((mask & 2) != 0) {
+            error = null;
+        }
+        appLogger.record(showAlert, error, msg);
+    }
+
+    public static void logDebug(String msg) {
+        AppLogger appLogger = instance;
+        // Debug messages are dropped entirely while the switch is off.
+        if (DebugSwitch.isEnabled()) {
+            log$default(appLogger, msg, null, 4);
+        }
+    }
+
+    public final synchronized void record(boolean showAlert, Throwable error, String msg) {
+        if (msg == null) {
+            return;
+        }
+        if (showAlert) {
+            AlertUtils.showAlert(AppContextHolder.getContext(), msg);
+        }
+        ArrayList arrayList = recentLogs;
+        // The trim runs before the insert, so the list holds at most 101 entries. The oldest is at
+        // the end and is the one removed.
+        if (arrayList.size() > 100) {
+            CollectionsKt.removeLastOrNull(arrayList);
+        }
+        if (error == null) {
+            AppLogger2.write("AppLog", msg);
+        } else {
+            AppLogger2.write("AppLog", msg + "\n" + com.bumptech.glide.c_2.H(error));
+        }
+        arrayList.add(0, new Triple(Long.valueOf(System.currentTimeMillis()), msg, error));
+    }
+}

@@ -1,0 +1,17 @@
+package com.weltatra.ztdh.app.read.ui
+
+import com.library.net.bean.BaseResponse
+
+import util.LoadingUtils
+
+class ResponseCompleteHandler(
+    private val activity: ReadBookActivity
+) : ((BaseResponse<*>?) -> Unit) {
+    override fun invoke(response: BaseResponse<*>?) {
+        if (!activity.mErrorManager.isSuccess(response)) {
+            activity.mErrorManager.handleError(response)
+        }
+        // Runs after either branch, so the loading indicator closes on failure too.
+        LoadingUtils.hide()
+    }
+}
