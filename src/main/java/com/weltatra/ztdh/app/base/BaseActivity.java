@@ -31,9 +31,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.library.net.http.ApiFactory;
 import com.library.net.http.ApiService;
-import com.weltatra.ztdh.app.R$color;
-import com.weltatra.ztdh.app.R$drawable;
-import com.weltatra.ztdh.app.R$style;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.ActionRunnable;
 
 import common.AdParams;
@@ -131,7 +129,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     public void initToolBarBack(Toolbar toolBar) {
-        toolBar.setNavigationIcon(R$drawable.comm_ic_toolbar_head_back);
+        toolBar.setNavigationIcon(R.drawable.comm_ic_toolbar_head_back);
         toolBar.setNavigationOnClickListener(new HeadBackListener(this, 0));
     }
 
@@ -199,7 +197,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        setTheme(R$style.AppTheme);
+        setTheme(R.style.AppTheme);
         // 完成Activity与View的绑定
         Class<T> clazz = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         try {
@@ -275,7 +273,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if ((mContext.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            getWindow().setNavigationBarColor(ContextCompat.getColor(mContext, R$color.colorPrimaryDark));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
@@ -286,7 +284,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         if ((mContext.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK)
                 >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            getWindow().setNavigationBarColor(ContextCompat.getColor(mContext, R$color.colorPrimaryDark));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(mContext, R.color.colorPrimaryDark));
         } else {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.VersionBack;
 import com.lxj.xpopup.core.BasePopupView;
-import com.weltatra.ztdh.app.R$color;
+import com.weltatra.ztdh.app.R;
 
 import app.cash.listeners.TipDialogView;
 
@@ -57,7 +57,7 @@ public final class VersionCheckConsumer implements Consumer {
 
                     config.dismissOnBackPressed = (versionBack.isForce == 0);
                     config.dismissOnTouchOutside = (versionBack.isForce == 0);
-                    config.navigationBarColor = context.getColor(R$color.main_color_night);
+                    config.navigationBarColor = context.getColor(R.color.main_color_night);
                     config.lightNavigationBar = false;
                     config.autoDismiss = true;
 
@@ -76,7 +76,7 @@ public final class VersionCheckConsumer implements Consumer {
 
                 config.dismissOnBackPressed = bool;
                 config.dismissOnTouchOutside = bool;
-                config.navigationBarColor = context.getColor(R$color.main_color_night);
+                config.navigationBarColor = context.getColor(R.color.main_color_night);
                 config.lightNavigationBar = false;
                 config.autoDismiss = true;
                 BasePopupView tipDialogView = new TipDialogView(3, context, this_);

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 
 import com.library.net.http.BaseService;
-import com.weltatra.ztdh.app.R$mipmap;
+import com.weltatra.ztdh.app.R;
 
 import org.chromium.base.a_2;
 
@@ -37,7 +37,7 @@ public class AppConfigService extends BaseService {
         } else {
             builder = new Notification.Builder(this.mContext);
         }
-        builder.setSmallIcon(R$mipmap.ic_launcher);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setContentTitle("示例应用");
         builder.setContentText("正在更新所需数据...");
         // Entering the foreground from onCreate means the service is already foreground when it

@@ -13,8 +13,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.webkit.MimeTypeMap;
 
-import com.weltatra.ztdh.app.R$drawable;
-import com.weltatra.ztdh.app.R$string;
+import com.weltatra.ztdh.app.R;
 
 import java.io.File;
 
@@ -79,7 +78,7 @@ public class AppDownloadService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.appName = this.getResources().getString(R$string.app_name);
+        this.appName = this.getResources().getString(R.string.app_name);
         this.context = this;
         this.downloadManager = (DownloadManager) this.getSystemService(DOWNLOAD_SERVICE);
         this.contentObserver = new DownloadObserver(this);
@@ -100,7 +99,7 @@ public class AppDownloadService extends Service {
         } else {
             builder = new Notification.Builder(this);
         }
-        builder.setSmallIcon(R$drawable.ic_launcher);
+        builder.setSmallIcon(R.drawable.ic_launcher);
         builder.setContentTitle("示例应用");
         builder.setContentText("正在更新所需数据...");
         startForeground(1, builder.build());

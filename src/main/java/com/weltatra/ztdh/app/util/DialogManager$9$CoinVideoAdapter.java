@@ -11,8 +11,7 @@ import com.bumptech.glide.n_2;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.WelfareBean;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
      * size conversion.
      */
     public DialogManager$9$CoinVideoAdapter(RecommendShortVideoDialog host, ArrayList list) {
-        super(R$layout.item_recommend_video, list);
+        super(R.layout.item_recommend_video, list);
         this.host = host;
     }
 
@@ -35,13 +34,13 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
     public final void convert(BaseViewHolder viewHolder, Object obj) {
         // Items must be WelfareBean.ShortBean, or the cast throws ClassCastException.
         WelfareBean.ShortBean shortBean = (WelfareBean.ShortBean) obj;
-        ImageView videoCover = (ImageView) viewHolder.getView(R$id.iv_video);
+        ImageView videoCover = (ImageView) viewHolder.getView(R.id.iv_video);
         RecommendShortVideoDialog dialog = this.host;
         // Load the cover with a center crop and 6dp rounded corners
         androidx.media3.extractor.mp4.b.u(300,
                 (n_2) ((n_2) com.bumptech.glide.b.e(dialog.activity.getApplicationContext()).m(shortBean.cover).i(q_2.a))
                 .B(new h_2(), new A_2(ViewUtils.n(dialog.activity, 6.0F))), videoCover);
         // A null name leaves the text empty.
-        viewHolder.setText(R$id.tv_name, shortBean.name);
+        viewHolder.setText(R.id.tv_name, shortBean.name);
     }
 }
