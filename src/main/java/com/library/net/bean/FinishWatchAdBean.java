@@ -1,0 +1,9 @@
+package com.library.net.bean;
+
+/**
+ * Claim of the watch-ad welfare task.
+ */
+public class FinishWatchAdBean {
+
+    public int adId;
+}

@@ -1,0 +1,9 @@
+package com.library.net.bean;
+
+/**
+ * An article (agreement, policy, help text) as HTML.
+ */
+public class ProtocolBack {
+
+    public String content;
+}

@@ -1,0 +1,9 @@
+package com.library.net.bean;
+
+/**
+ * A search suggestion.
+ */
+public class SearchTipsBack {
+
+    public String value;
+}

@@ -1,0 +1,19 @@
+package com.library.net.bean;
+
+/**
+ * The user's last watched title.
+ */
+public class WatchRecordBack {
+
+    public String movieId;
+
+    public String typeId;
+
+    public String name;
+
+    public String cover;
+
+    public String watchEpisode;
+
+    public int totalEpisode;
+}
