@@ -1,7 +1,7 @@
 package com.library.net.bean;
 
 /**
- * One page of a short-video pager: an episode of a drama with its counts and flags.
+ * One page of a short-video pager: an episode of a drama with its counts and flags, or an ad.
  */
 public class VideoModel {
 
@@ -25,6 +25,7 @@ public class VideoModel {
     private boolean lock;
     private boolean select;
     private int listType;
+    private boolean ad;
 
     public String getId() {
         return id;
@@ -184,5 +185,13 @@ public class VideoModel {
 
     public void setListType(int listType) {
         this.listType = listType;
+    }
+
+    public boolean isAd() {
+        return ad;
+    }
+
+    public void setAd(boolean ad) {
+        this.ad = ad;
     }
 }
