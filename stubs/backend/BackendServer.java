@@ -1113,8 +1113,12 @@ public final class BackendServer {
             case "POST api/movie/history": {
                 User u = auth(r);
                 Title t = title(b, "id");
+                // The episode comes as its name, or from the drama SDK as its number (from 1).
                 String episode = str(b, "episode");
-                int index = Math.max(0, t.episodes.indexOf(episode));
+                int index = t.episodes.indexOf(episode);
+                if (index < 0) {
+                    index = Math.min(Math.max(0, number(episode) - 1), t.episodes.size() - 1);
+                }
                 if (locked(t, index, u)) {
                     throw new Fail(FAIL, "该集未解锁");
                 }
