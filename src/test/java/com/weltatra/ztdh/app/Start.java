@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app without a device: main() hands this class to JUnitCore, because Robolectric's
- * sandbox is only built by its JUnit runner. It launches the manifest's launcher activity, prints
+ * sandbox is only built by its JUnit runner. It starts the backend stand-in, points the app's
+ * base URL setting at it, launches the manifest's launcher activity, prints
  * the visible view tree and saves a screenshot. Not a test: surefire's patterns don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +37,11 @@ public class Start {
   }
 
   @Test public void launch() throws Exception {
+    // the backend stand-in, and the app's base URL setting pointed at it
+    String url = new backend.BackendServer().start();
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+        .putString("base_url", url).commit();
+    System.out.println("backend stand-in at " + url);
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
