@@ -1,0 +1,58 @@
+// Stand-in for APMInsight's bundled AppLog. Nothing starts an AppLog here, so there is no instance for
+// any app id and no context; reports are sent unencrypted, by a client that sends nothing.
+package com.apm.applog;
+
+import android.content.Context;
+
+import com.apm.applog.network.INetworkClient;
+
+public class AppLog {
+    private static final INetworkClient NET_CLIENT = new INetworkClient() {
+    };
+
+    private String did = "";
+    private String userUniqueID;
+    private String ssid;
+    private String abSdkVersion;
+    private boolean rangersEventVerifyEnable;
+
+    private AppLog() {
+    }
+
+    /** The instance started for appId: none, as nothing starts one. */
+    public static AppLog getInstance(String appId) {
+        return null;
+    }
+
+    public static Context getContext() {
+        return null;
+    }
+
+    public static boolean getEncryptAndCompress() {
+        return false;
+    }
+
+    public static INetworkClient getNetClient() {
+        return NET_CLIENT;
+    }
+
+    public String getDid() {
+        return did;
+    }
+
+    public String getUserUniqueID() {
+        return userUniqueID;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    public String getAbSdkVersion() {
+        return abSdkVersion;
+    }
+
+    public void setRangersEventVerifyEnable(boolean enable, String cookie) {
+        rangersEventVerifyEnable = enable;
+    }
+}
