@@ -14,7 +14,6 @@ public class AppLog {
     private String userUniqueID;
     private String ssid;
     private String abSdkVersion;
-    private boolean rangersEventVerifyEnable;
 
     private AppLog() {
     }
@@ -52,7 +51,7 @@ public class AppLog {
         return abSdkVersion;
     }
 
+    /** The stand-in verifies no events, so there is nothing to switch. */
     public void setRangersEventVerifyEnable(boolean enable, String cookie) {
-        rangersEventVerifyEnable = enable;
     }
 }

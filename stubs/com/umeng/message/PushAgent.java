@@ -1,5 +1,5 @@
-// Stand-in for the Umeng push SDK's PushAgent. It talks to no push server: it keeps whether push is
-// enabled and answers the app's callback with success on the main thread.
+// Stand-in for the Umeng push SDK's PushAgent. It talks to no push server: switching push on or off
+// answers the app's callback with success on the main thread.
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private boolean enabled = true;
 
     private PushAgent() {
     }
@@ -25,12 +24,10 @@ public class PushAgent {
     }
 
     public void enable(UPushSettingCallback callback) {
-        enabled = true;
         main.post(callback::onSuccess);
     }
 
     public void disable(UPushSettingCallback callback) {
-        enabled = false;
         main.post(callback::onSuccess);
     }
 }

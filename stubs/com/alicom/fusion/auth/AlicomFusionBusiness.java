@@ -12,7 +12,7 @@ import com.alicom.fusion.auth.token.AlicomFusionAuthToken;
 
 public class AlicomFusionBusiness {
     /** Error code answered when there is no token to verify with. */
-    public static final String CODE_NO_TOKEN = "600001";
+    static final String CODE_NO_TOKEN = "600001";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private AlicomFusionAuthToken token;

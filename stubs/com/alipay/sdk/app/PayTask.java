@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayTask {
-    public static final String RESULT_CANCELLED = "6001";
+    static final String RESULT_CANCELLED = "6001";
 
     /**
      * For tests only: the resultStatus of the next payV2 answer (e.g. "9000" for paid), used once.

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class CSJSplashAd {
     /** Close types reported to onSplashAdClose. */
-    public static final int CLOSE_TYPE_SKIP = 1;
-    public static final int CLOSE_TYPE_COUNTDOWN_OVER = 2;
+    static final int CLOSE_TYPE_SKIP = 1;
+    static final int CLOSE_TYPE_COUNTDOWN_OVER = 2;
     static final long COUNTDOWN_MS = 5000L;
 
     public interface SplashAdListener {

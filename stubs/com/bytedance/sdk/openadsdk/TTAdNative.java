@@ -10,7 +10,7 @@ import java.util.List;
 
 public class TTAdNative {
     /** Error answered for a slot without a code id. */
-    public static final int ERROR_NO_CODE_ID = 40006;
+    static final int ERROR_NO_CODE_ID = -1;
     static final String ERROR_NO_CODE_ID_MSG = "the ad slot has no code id";
 
     public interface CSJSplashAdListener {
