@@ -383,6 +383,8 @@ public final class BackendServer {
                     }
                 }
                 send(exchange, 200, "application/json; charset=UTF-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8), null);
+            } else if (path.equals("djx/drama")) {
+                send(exchange, 200, "application/json; charset=UTF-8", djxDramas(exchange.getRequestURI().getRawQuery()), null);
             } else {
                 serveFile(exchange, path);
             }
@@ -392,6 +394,22 @@ public final class BackendServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** The drama SDK stand-in's own fetch: the SDK dramas (by their SDK id), all or those asked for. */
+    private synchronized byte[] djxDramas(String query) {
+        Set<String> ids = new HashSet<>();
+        if (query != null && query.startsWith("ids=")) {
+            ids.addAll(List.of(decode(query.substring(4)).split(",")));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Title t : catalog.titles) {
+            if (t.thirdPlayId != 0 && (ids.isEmpty() || ids.contains(String.valueOf(t.thirdPlayId)))) {
+                list.add(obj("id", t.thirdPlayId, "title", t.name, "total", t.episodes.size(),
+                        "cover_image", cover(t), "desc", t.desc, "type", t.classify));
+            }
+        }
+        return gson.toJson(list).getBytes(StandardCharsets.UTF_8);
     }
 
     private static String decode(String text) {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app without a device: main() hands this class to JUnitCore, because Robolectric's
  * sandbox is only built by its JUnit runner. It starts the backend stand-in, points the app's
- * base URL setting at it, launches the manifest's launcher activity, prints
+ * base URL setting at it, starts the TV stand-in, launches the manifest's launcher activity, prints
  * the visible view tree and saves a screenshot. Not a test: surefire's patterns don't match it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,7 @@ public class Start {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putString("base_url", url).commit();
     System.out.println("backend stand-in at " + url);
+    standin.TvStandIn.start("客厅电视"); // the TV that casting finds on the loopback
     Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
