@@ -21,11 +21,11 @@ import callback.CountCallback
 import callback.ResultCallback
 import cache.Supplier
 import image.GlideUrlHelper
-import com.bumptech.glide.n_2
-import com.bumptech.glide.load.engine.q_2
-import com.bumptech.glide.load.resource.bitmap.A_2
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.library.net.bean.PlatFormBack
 import com.library.net.bean.ProtocolBack
 import com.library.net.bean.SwitchConfig
@@ -234,9 +234,9 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
                 // empty server value keeps what the activity already holds. The nickname is always
                 // overwritten, even with null.
                 if (!TextUtils.isEmpty(bean.avatar)) {
-                    (((com.bumptech.glide.b.e(UserInfoActivity.accessContext(target as UserInfoActivity)).m(bean.avatar)
-                        .z(j_2(), true) as n_2<*>).p(R.drawable.icon_new_head) as n_2<*>)
-                        .j(R.drawable.icon_new_head) as n_2<*>).I((UserInfoActivity.bindingForHead(target as UserInfoActivity) as AcUserinfoBinding).ivHead)
+                    Glide.with(UserInfoActivity.accessContext(target as UserInfoActivity)).load(bean.avatar)
+                        .transform(CircleCrop()).placeholder(R.drawable.icon_new_head)
+                        .error(R.drawable.icon_new_head).into((UserInfoActivity.bindingForHead(target as UserInfoActivity) as AcUserinfoBinding).ivHead)
                     (target as UserInfoActivity).userInfoBean.avatar = bean.avatar
                 }
                 (UserInfoActivity.bindingForName(target as UserInfoActivity) as AcUserinfoBinding).etName.setText(bean.nickName)
@@ -452,12 +452,12 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             }
 
             // The 8 dp value is converted to pixels for the current screen density before it
-            // reaches A_2.
+            // reaches RoundedCorners.
             25 -> {
                 val fragment = target as JCPHBFragment
                 val mode = JCPHBFragment.mode
-                ((com.bumptech.glide.b.e(fragment.hostContext).m(back!!.rankImg)
-                    .i(q_2.a) as n_2<*>).B(h_2(), A_2(ViewUtils.dp2px(fragment.hostContext, 8f))) as n_2<*>).O(GlideUrlHelper.fade(300)).I((fragment.binding as FmHomePhbBinding).banner)
+                Glide.with(fragment.hostContext).load(back!!.rankImg)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).transform(CenterCrop(), RoundedCorners(ViewUtils.dp2px(fragment.hostContext, 8f))).transition(GlideUrlHelper.fade(300)).into((fragment.binding as FmHomePhbBinding).banner)
             }
 
             26 -> {

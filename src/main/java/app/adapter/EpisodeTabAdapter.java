@@ -32,9 +32,8 @@ public final class EpisodeTabAdapter extends BaseQuickAdapter<VideoDetailBack.Ep
         // the currently selected episode shows an animated marker
         if (((VideoDetailBack.EpisodeListDTO) dialog.episodes.get(dialog.selectedIndex)).episode == item.episode) {
             iv_tag.setVisibility(View.VISIBLE);
-            com.bumptech.glide.n_2 request = com.bumptech.glide.b.e(dialog.context).b(GifDrawable.class)
-                    .a(com.bumptech.glide.p_2.l);
-            request.F(request.L(R.drawable.selected)).I(iv_tag);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(dialog.context).asGif();
+            request.load(R.drawable.selected).into(iv_tag);
         } else {
             // Rows are recycled, so the marker must be hidden explicitly or a reused row keeps it.
             iv_tag.setVisibility(View.GONE);

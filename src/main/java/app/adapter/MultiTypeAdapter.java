@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.load.resource.bitmap.A_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -207,8 +207,8 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 }
                 holder.setText(R.id.tv_name, bean.nickName);
                 ImageView img = (ImageView) holder.getView(R.id.img);
-                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(MyTeamActivity.getContextAltTwo((MyTeamActivity) lifecycleOwner)).m(bean.cover).z(new com.bumptech.glide.load.resource.bitmap.j_2(), true)).p(R.drawable.icon_new_head)).j(R.drawable.icon_new_head);
-                glideRequest.I(img);
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(MyTeamActivity.getContextAltTwo((MyTeamActivity) lifecycleOwner)).load(bean.cover).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.icon_new_head)).error(R.drawable.icon_new_head);
+                glideRequest.into(img);
                 return;
             // Serves viewType 10. The owner cast to InviteListFragment holds only for the
             // constructor that sets 10.
@@ -228,8 +228,8 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView img2 = (ImageView) holder.getView(R.id.img);
                 BaseFragment context = (InviteListFragment) lifecycleOwner;
                 int defaultIndex = InviteListFragment.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest2 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.mContext).m(bean.cover).z(new com.bumptech.glide.load.resource.bitmap.j_2(), true)).p(R.drawable.icon_new_head)).j(R.drawable.icon_new_head);
-                glideRequest2.I(img2);
+                com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.mContext).load(bean.cover).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.icon_new_head)).error(R.drawable.icon_new_head);
+                glideRequest2.into(img2);
                 return;
             // This case is reached only with viewType 9. The default label sits above it, but Java
             // still matches case 9 here, so default covers every other code; from convert that is
@@ -280,7 +280,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
      * Binds VideoBack rows for codes 5, 7, 12, 14, 15 and 16, and through default for 17.
      */
     public final void bindVideoItem(BaseViewHolder holder, VideoBack bean) {
-        com.bumptech.glide.load.engine.p_2 cacheStrategy = com.bumptech.glide.load.engine.q_2.a;
+        com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.ALL;
         int type = this.viewType;
         // Used only by the search case below as the blank fallback for a missing area.
         String area = "";
@@ -290,11 +290,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
             case 5:
                 ImageView iv_thumb = (ImageView) holder.getView(R.id.iv_thumb);
                 EditCollectActivity context = (EditCollectActivity) lifecycleOwner;
-                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(EditCollectActivity.getActivityContextSecond(context)).m(bean.cover).o(iv_thumb.getWidth(), iv_thumb.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(EditCollectActivity.getActivityContextSecond(context)).load(bean.cover).override(iv_thumb.getWidth(), iv_thumb.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius = ViewUtils.dp2px(EditCollectActivity.getActivityContext(context), 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest.B(centerCrop, new A_2(radius)), iv_thumb);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest.transform(centerCrop, new RoundedCorners(radius)), iv_thumb);
                 holder.setText(R.id.tv_name, bean.name);
                 final LinearLayout container = (LinearLayout) holder.getView(R.id.ll_content);
                 final CheckBox ck_box = (CheckBox) holder.getView(R.id.ck_box);
@@ -320,22 +319,20 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
             case 7:
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 VideoTypeListActivity context2 = (VideoTypeListActivity) lifecycleOwner;
-                com.bumptech.glide.n_2 glideRequest2 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(VideoTypeListActivity.getActivityContextSecond(context2)).m(bean.cover).o(iv_video.getWidth(), iv_video.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop2 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey2 = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(VideoTypeListActivity.getActivityContextSecond(context2)).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop2 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius2 = ViewUtils.dp2px(VideoTypeListActivity.getActivityContext(context2), 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest2.B(centerCrop2, new A_2(radius2)), iv_video);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest2.transform(centerCrop2, new RoundedCorners(radius2)), iv_video);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
             case 12:
                 ImageView iv_video2 = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context3 = (SearchFragment) lifecycleOwner;
                 int searchIndex = SearchFragment.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest3 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context3.mContext).m(bean.cover).o(iv_video2.getWidth(), iv_video2.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop3 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey3 = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest3 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context3.mContext).load(bean.cover).override(iv_video2.getWidth(), iv_video2.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop3 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius3 = ViewUtils.dp2px(context3.mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest3.B(centerCrop3, new A_2(radius3)), iv_video2);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest3.transform(centerCrop3, new RoundedCorners(radius3)), iv_video2);
                 ((TextView) holder.getView(R.id.tv_tag)).setVisibility(8);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
@@ -361,26 +358,24 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 if (name == null) {
                     holder.setText(R.id.tv_name, "");
                 } else if (name.equals("浏览历史")) {
-                    com.bumptech.glide.p_2 glideRequests = com.bumptech.glide.b.e(getContext());
+                    com.bumptech.glide.RequestManager glideRequests = com.bumptech.glide.Glide.with(getContext());
                     Integer historyIcon = Integer.valueOf(R.drawable.icon_history);
-                    com.bumptech.glide.n_2 glideRequest4 = glideRequests.b(Drawable.class);
-                    com.bumptech.glide.n_2 historyRequest = glideRequest4.F(glideRequest4.L(historyIcon));
-                    com.bumptech.glide.load.resource.bitmap.h_2 centerCrop4 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                    Object cornerKey4 = A_2.c;
+                    com.bumptech.glide.RequestBuilder glideRequest4 = glideRequests.as(Drawable.class);
+                    com.bumptech.glide.RequestBuilder historyRequest = glideRequest4.load(historyIcon);
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop4 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     BaseFragment historyOwner = (CollectHomement) lifecycleOwner;
                     int collectIndex = CollectHomement.DEFAULT_INDEX;
                     int radius4 = ViewUtils.dp2px(historyOwner.mContext, 6.0f);
-                    androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) historyRequest.B(centerCrop4, new A_2(radius4)), iv_thumb2);
+                    androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) historyRequest.transform(centerCrop4, new RoundedCorners(radius4)), iv_thumb2);
                     holder.setVisible(R.id.tv_name, false);
                     holder.setVisible(R.id.tv_count, false);
                 } else {
                     BaseFragment context4 = (CollectHomement) lifecycleOwner;
                     int collectIndex2 = CollectHomement.DEFAULT_INDEX;
-                    com.bumptech.glide.n_2 glideRequest5 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context4.mContext).m(bean.cover).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
-                    com.bumptech.glide.load.resource.bitmap.h_2 centerCrop5 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                    Object cornerKey5 = A_2.c;
+                    com.bumptech.glide.RequestBuilder glideRequest5 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context4.mContext).load(bean.cover).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop5 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     int radius5 = ViewUtils.dp2px(context4.mContext, 6.0f);
-                    androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest5.B(centerCrop5, new A_2(radius5)), iv_thumb2);
+                    androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest5.transform(centerCrop5, new RoundedCorners(radius5)), iv_thumb2);
                     // Visibility is restored explicitly because a reused holder may last have
                     // shown the history entry, which hid these views.
                     holder.setVisible(R.id.tv_name, true);
@@ -398,11 +393,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb3 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context5 = (DzHomement) lifecycleOwner;
                 int dzIndex = DzHomement.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest6 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context5.mContext).m(bean.cover).o(iv_thumb3.getWidth(), iv_thumb3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop6 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey6 = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest6 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context5.mContext).load(bean.cover).override(iv_thumb3.getWidth(), iv_thumb3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop6 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius6 = ViewUtils.dp2px(context5.mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest6.B(centerCrop6, new A_2(radius6)), iv_thumb3);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest6.transform(centerCrop6, new RoundedCorners(radius6)), iv_thumb3);
                 holder.setText(R.id.tv_name, bean.name);
                 // episodeIndex is zero-based here: index 0 shows "观看至1" and index 4 shows "观看至5".
                 holder.setText(R.id.tv_count, "观看至" + (bean.episodeIndex + 1));
@@ -411,11 +405,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb4 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context6 = (HistoryHomement) lifecycleOwner;
                 int defaultPage = HistoryHomement.DEFAULT_PAGE;
-                com.bumptech.glide.n_2 glideRequest7 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context6.mContext).m(bean.cover).o(iv_thumb4.getWidth(), iv_thumb4.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop7 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey7 = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest7 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context6.mContext).load(bean.cover).override(iv_thumb4.getWidth(), iv_thumb4.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop7 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius7 = ViewUtils.dp2px(context6.mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest7.B(centerCrop7, new A_2(radius7)), iv_thumb4);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest7.transform(centerCrop7, new RoundedCorners(radius7)), iv_thumb4);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(bean.historyEpisode)) {
                     holder.setText(R.id.tv_count, "观看至1");
@@ -428,11 +421,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video3 = (ImageView) holder.getView(R.id.iv_video);
                 JCPHBCommonFragment jCPHBCommonFragment = (JCPHBCommonFragment) lifecycleOwner;
                 Logger logger = JCPHBCommonFragment.LOG;
-                com.bumptech.glide.n_2 glideRequest8 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(jCPHBCommonFragment.mContext).b(Drawable.class).L(bean.cover).o(iv_video3.getWidth(), iv_video3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
-                com.bumptech.glide.load.resource.bitmap.h_2 centerCrop8 = new com.bumptech.glide.load.resource.bitmap.h_2();
-                Object cornerKey8 = A_2.c;
+                com.bumptech.glide.RequestBuilder glideRequest8 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(jCPHBCommonFragment.mContext).as(Drawable.class).load(bean.cover).override(iv_video3.getWidth(), iv_video3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop8 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest8.B(centerCrop8, new A_2(radius8)), iv_video3);
+                androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest8.transform(centerCrop8, new RoundedCorners(radius8)), iv_video3);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
                     holder.setText(R.id.tv_discribe, "暂无简介");
@@ -562,7 +554,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context = (RankHomement) lifecycleOwner;
                 int defaultIndex = RankHomement.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.mContext).m(bean.cover).o(iv_video.getWidth(), iv_video.getHeight())).i(com.bumptech.glide.load.engine.q_2.a)).p(R.drawable.shape_default_6dp)).B(new com.bumptech.glide.load.resource.bitmap.h_2(), new A_2(ViewUtils.dp2px(context.mContext, 6.0f)));
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.mContext).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context.mContext, 6.0f)));
                 androidx.media3.extractor.mp4.b.u(300, glideRequest, iv_video);
                 TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
                 // Positions 0 to 2 get their own background and fixed digits. From 3 on, the
@@ -615,14 +607,14 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
             case 0:
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 BookDetailActivity context = (BookDetailActivity) lifecycleOwner;
-                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(BookDetailActivity.getActivityContextSecond(context)).m(bean.cover).o(iv_video.getWidth(), iv_video.getHeight())).i(com.bumptech.glide.load.engine.q_2.a)).p(R.drawable.shape_default_6dp)).B(new com.bumptech.glide.load.resource.bitmap.h_2(), new A_2(ViewUtils.dp2px(BookDetailActivity.getActivityContext(context), 6.0f)));
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(BookDetailActivity.getActivityContextSecond(context)).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(BookDetailActivity.getActivityContext(context), 6.0f)));
                 androidx.media3.extractor.mp4.b.u(300, glideRequest, iv_video);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
             default:
                 ImageView iv_video2 = (ImageView) holder.getView(R.id.iv_video);
                 ComicDetailActivity context2 = (ComicDetailActivity) lifecycleOwner;
-                com.bumptech.glide.n_2 glideRequest2 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(ComicDetailActivity.getActivityContextSecond(context2)).m(bean.cover)).p(R.drawable.shape_default_6dp)).B(new com.bumptech.glide.load.resource.bitmap.h_2(), new A_2(ViewUtils.dp2px(ComicDetailActivity.getActivityContext(context2), 6.0f)));
+                com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ComicDetailActivity.getActivityContextSecond(context2)).load(bean.cover)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(ComicDetailActivity.getActivityContext(context2), 6.0f)));
                 androidx.media3.extractor.mp4.b.u(300, glideRequest2, iv_video2);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
@@ -768,9 +760,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 // view entirely.
                 if (bean5.isSelect) {
                     iv_tag.setVisibility(0);
-                    com.bumptech.glide.n_2 glideRequest = com.bumptech.glide.b.e(getContext()).b(GifDrawable.class).a(com.bumptech.glide.p_2.l);
-                    com.bumptech.glide.n_2 gifRequest = (com.bumptech.glide.n_2) glideRequest.F(glideRequest.L(Integer.valueOf(R.drawable.selected)));
-                    gifRequest.I(iv_tag);
+                    com.bumptech.glide.RequestBuilder glideRequest = com.bumptech.glide.Glide.with(getContext()).asGif();
+                    com.bumptech.glide.RequestBuilder gifRequest = (com.bumptech.glide.RequestBuilder) glideRequest.load(Integer.valueOf(R.drawable.selected));
+                    gifRequest.into(iv_tag);
                 } else {
                     iv_tag.setVisibility(8);
                 }

@@ -130,7 +130,7 @@ public final class HomeRecommendResponseConsumer implements Consumer {
                         return;
                     }
                     ((FmHomerecommendBinding) homeRecommendFragment.binding).llBottom.setVisibility(0);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(homeRecommendFragment.watchRecord.cover).i(DiskCacheStrategy.a)).j(R.drawable.icon_list_default)).into(((FmHomerecommendBinding) homeRecommendFragment.binding).ivImage);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(homeRecommendFragment.watchRecord.cover).diskCacheStrategy(DiskCacheStrategy.ALL)).error(R.drawable.icon_list_default)).into(((FmHomerecommendBinding) homeRecommendFragment.binding).ivImage);
                     ((FmHomerecommendBinding) homeRecommendFragment.binding).tvName.setText(homeRecommendFragment.watchRecord.name);
                     TextView textView = ((FmHomerecommendBinding) homeRecommendFragment.binding).tvCount;
                     Object[] objArr = new Object[2];

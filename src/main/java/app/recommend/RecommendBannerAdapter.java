@@ -2,8 +2,8 @@ package app.recommend;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.library.net.bean.RecommendBannerBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.recommend.HomeRecommendFragment;
@@ -30,6 +30,6 @@ public final class RecommendBannerAdapter extends BannerImageAdapter<RecommendBa
     public final void onBindView(BannerImageHolder bannerImageHolder, RecommendBannerBack recommendBannerBack, int position, int size) {
         int defaultRow = HomeRecommendFragment.DEFAULT_ROW;
         HomeRecommendFragment homeRecommendFragment = this.fragment;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendBannerBack.img).p(R.drawable.shape_default_8dp)).B(new h_2(), new A_2(ViewUtils.dpToPx(homeRecommendFragment.context, 8.0f)))).O(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendBannerBack.img).placeholder(R.drawable.shape_default_8dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(homeRecommendFragment.context, 8.0f)))).transition(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
     }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.RecommendListBack;
@@ -36,7 +36,7 @@ public final class RecommendVideoAdapter extends BaseQuickAdapter<RecommendListB
         HomeRecommendFragment homeRecommendFragment = this.fragment;
         // The cover uses a placeholder, and the second transform gets 6 dp in pixels. 300 is
         // passed through with the request.
-        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendSubListBack2.cover).p(R.drawable.shape_default_6dp)).B(new h_2(), new A_2(ViewUtils.dpToPx(homeRecommendFragment.context, 6.0f))), imageView);
+        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendSubListBack2.cover).placeholder(R.drawable.shape_default_6dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(homeRecommendFragment.context, 6.0f))), imageView);
         ((LinearLayout) baseViewHolder.getView(R.id.ll_content)).setOnClickListener(new RecommendItemClickListener(this, recommendSubListBack2));
     }
 }

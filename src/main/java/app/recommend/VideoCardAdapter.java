@@ -35,10 +35,10 @@ public final class VideoCardAdapter extends BaseQuickAdapter<VideoBack, BaseView
                 .as(Drawable.class)
                 .load(item.cover)
                 .override(iv_video.getWidth(), iv_video.getHeight())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .p(R.drawable.shape_default_6dp)
-                .B(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                        new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp2px(fragment.context, 6.0F))),
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.shape_default_6dp)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(fragment.context, 6.0F))),
                 iv_video);
         helper.setText(R.id.tv_name, item.name);
         // The count text is totalEpisode followed by "集全"; for example, 80 gives "80集全".

@@ -60,7 +60,7 @@ public final class SharePopupView extends BottomPopupView {
         findViewById(R.id.wxCircle).setOnClickListener(new SharePopupClickListener(this, 1));
         findViewById(R.id.wxFriend).setOnClickListener(new SharePopupClickListener(this, 2));
         findViewById(R.id.downloadImg).setOnClickListener(new SharePopupClickListener(this, 3));
-        Glide.with(getContext()).m(this.shareInfo.imageUrl).into(thumbView);
+        Glide.with(getContext()).load(this.shareInfo.imageUrl).into(thumbView);
         // The QR code, 90 dp square, is generated only when shareUrl is non-empty. Otherwise
         // qrCodeView keeps what the layout gives it.
         if (!TextUtils.isEmpty(this.shareInfo.shareUrl)) {

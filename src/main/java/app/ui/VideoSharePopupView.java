@@ -77,10 +77,10 @@ public final class VideoSharePopupView extends BottomPopupView {
         findViewById(R.id.downloadImg).setOnClickListener(new VideoSharePopupClickListener(this, 3));
         // The title view shows the title as received, before the prefix below is added.
         this.titleView.setText(this.shareInfo.title);
-        ((RequestBuilder) Glide.with(getContext()).m(this.shareInfo.imageUrl)
-                .B(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                        new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp2px(this.activity, 10.0f))))
-                .O(ImageTransitions.fade(300))
+        ((RequestBuilder) Glide.with(getContext()).load(this.shareInfo.imageUrl)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(this.activity, 10.0f))))
+                .transition(ImageTransitions.fade(300))
                 .into(thumbView);
         // The thumbnail uses transforms with a 10 dp value converted to pixels and a 300 ms fade.
         ShareParams shareParams = this.shareInfo;

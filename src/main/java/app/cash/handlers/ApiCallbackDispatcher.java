@@ -191,9 +191,9 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                     TipDialogView popup = (TipDialogView) target;
                     Glide.with(popup.getContext())
                             .load(config.indexTipImg)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .transform(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                                    new com.bumptech.glide.load.resource.bitmap.A_2(
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                    new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                             DisplayUtil.dp2px(((PopupActionTask) popup.data).context, 10.0f)))
                             .into(imageView);
                 }

@@ -9,8 +9,8 @@ import b3.BufferPool;
 import i1.Callback;
 import s1.Cancelable;
 
-import com.bumptech.glide.load.engine.J_2;
-import com.bumptech.glide.load.resource.bitmap.E_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bytedance.vcloud.preload.MediaLoadTask;
 
 import java.io.ByteArrayOutputStream;
@@ -202,11 +202,11 @@ public final class MultiModeBuffer
     }
 
     @Override
-    public final J_2 transform(J_2 resource, Callback loadCallback) {
+    public final Resource transform(Resource resource, Callback loadCallback) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) resource.get()).compress((Bitmap.CompressFormat) this.payload, this.size/*quality*/, byteArrayOutputStream);
         resource.recycle();
-        return new E_2(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     @Override

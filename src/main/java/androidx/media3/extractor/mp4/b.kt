@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
-import com.bumptech.glide.n_2
+import com.bumptech.glide.RequestBuilder
 import com.caverock.androidsvg.c1_2
 import com.weltatra.ztdh.app.read.AppLogger
 import com.umeng.commonsdk.debug.UMLogUtils
@@ -74,8 +74,8 @@ object b {
 
 
     @JvmStatic
-    fun u(resource: Int, manager: n_2, imageView: ImageView) {
-        manager.O(GlideUrlHelper.create(resource)).I(imageView)
+    fun u(resource: Int, manager: RequestBuilder<Drawable>, imageView: ImageView) {
+        manager.transition(GlideUrlHelper.create(resource)).into(imageView)
     }
 
     @JvmStatic

@@ -32,7 +32,7 @@ import apm.util.LoadingDialog;
 
 import transition.GlideUrlHelper;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -237,12 +237,12 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
 
             // The impression is recorded before the image has loaded.
             appGlobals.recordAd(0, p.ad.id);
-            ((n_2)com.bumptech.glide.b.b(this).c(this)
-                    .m(p.ad.url)
-                    .i(com.bumptech.glide.load.engine.q_2.a))
-                    .O(GlideUrlHelper.fade(300))
-                    .D(new SplashImageListener(this, p))
-                    .I(imageView);
+            ((RequestBuilder)com.bumptech.glide.Glide.with(this)
+                    .load(p.ad.url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .transition(GlideUrlHelper.fade(300))
+                    .listener(new SplashImageListener(this, p))
+                    .into(imageView);
             // Replaces anything already in the frame, so only one splash view is shown.
             mViewBinding.fmContent.removeAllViews();
             mViewBinding.fmContent.addView(imageView);

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -131,11 +131,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 // the image has loaded.
                 userUtils.reportAd(0, picAd.ad.id);
                 androidx.media3.extractor.mp4.b.u(300,
-                        com.bumptech.glide.b.e(getContext())
-                                .m(picAd.ad.url)
-                                .i(com.bumptech.glide.load.engine.q_2.a)
-                                .p(R.drawable.shape_default_6dp)
-                                .B(new h_2(), new A_2(ViewUtils.dp2px(context, 6f))),
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(picAd.ad.url)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.shape_default_6dp)
+                                .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context, 6f))),
                         imageView);
                 // loadBanner runs again on every reshow while the banner is hidden. Clearing first
                 // keeps images from stacking.

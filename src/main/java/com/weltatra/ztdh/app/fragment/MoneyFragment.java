@@ -30,8 +30,8 @@ import text.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.UserInfoBean;
@@ -347,8 +347,8 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         public final void convert(BaseViewHolder helper, WelfareBean.ShortBean item) {
             ImageView view = helper.getView(R.id.iv_video);
             b.u(300, Glide.with(MoneyFragment.this.context).load(item.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .transform(new h_2(), new A_2(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }

@@ -4,10 +4,10 @@ import display.ViewUtils;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.engine.q_2;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.WelfareBean;
@@ -38,8 +38,8 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
         RecommendShortVideoDialog dialog = this.host;
         // Load the cover with a center crop and 6dp rounded corners
         androidx.media3.extractor.mp4.b.u(300,
-                (n_2) ((n_2) com.bumptech.glide.b.e(dialog.activity.getApplicationContext()).m(shortBean.cover).i(q_2.a))
-                .B(new h_2(), new A_2(ViewUtils.n(dialog.activity, 6.0F))), videoCover);
+                (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(dialog.activity.getApplicationContext()).load(shortBean.cover).diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new CenterCrop(), new RoundedCorners(ViewUtils.n(dialog.activity, 6.0F))), videoCover);
         // A null name leaves the text empty.
         viewHolder.setText(R.id.tv_name, shortBean.name);
     }

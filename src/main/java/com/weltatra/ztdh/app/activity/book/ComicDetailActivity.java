@@ -32,9 +32,9 @@ import app.hub.MultiHandler;
 
 import apm.util.LoadingDialog;
 
-import com.bumptech.glide.load.engine.q_2;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -370,10 +370,10 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             // still replaces the old introduction.
             activity.introduceBack = (VideoIntroduceBack) response.getData();
             if (response.getCode() == 200) {
-                com.bumptech.glide.b.e(activity.mContext).m(activity.introduceBack.cover).i(q_2.a)
-                        .p(R.drawable.shape_default_6dp)
-                        .B(new h_2(), new A_2(ViewUtils.dp2px(activity.mContext, 6.0F)))
-                        .O(GlideUrlHelper.crossFade(300)).I(activity.mViewBinding.ivThemb);
+                com.bumptech.glide.Glide.with(activity.mContext).load(activity.introduceBack.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(activity.mContext, 6.0F)))
+                        .transition(GlideUrlHelper.crossFade(300)).into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduceBack.director);
                 activity.mViewBinding.tvScore.setText(activity.introduceBack.score);
                 activity.mViewBinding.tvDesc.setText(activity.introduceBack.introduce);

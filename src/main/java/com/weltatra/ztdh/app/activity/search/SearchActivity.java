@@ -36,8 +36,8 @@ import androidx.viewbinding.ViewBinding;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -241,10 +241,10 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
                 // The report is sent as soon as the banner view is built, before the image
                 // finishes loading.
                 globals.reportAd(0, bannerBean.ad.id);
-                RequestBuilder<Drawable> requestBuilder = Glide.b(this).c(this).m(bannerBean.ad.url)
-                        .diskCacheStrategy(DiskCacheStrategy.a).p(R.drawable.shape_default_6dp);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bannerBean.ad.url)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shape_default_6dp);
                 int dp = ViewUtils.dp2px(mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.u(300, requestBuilder.B(new h_2(), new A_2(dp)), imageView);
+                androidx.media3.extractor.mp4.b.u(300, requestBuilder.transform(new CenterCrop(), new RoundedCorners(dp)), imageView);
 
                 // The container is cleared first so it holds only one banner view.
                 mViewBinding.content.removeAllViews();
@@ -386,9 +386,9 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             androidx.media3.extractor.mp4.b.u(300,
                     requestBuilder.load(item.cover == null ? "" : item.cover)
                             .override(iv.getWidth(), iv.getHeight())
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .p(R.drawable.shape_default_6dp)
-                            .B(new h_2(), new A_2(ViewUtils.dp2px(SearchActivity.contextFrom(activity), 6))), iv);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_6dp)
+                            .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(SearchActivity.contextFrom(activity), 6))), iv);
             baseViewHolder.setText(R.id.tv_name, item.name);
         }
     }

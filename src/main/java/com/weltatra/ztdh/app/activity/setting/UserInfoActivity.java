@@ -9,8 +9,8 @@ import android.view.View;
 
 import app.adapter.ActionCallback;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.UpdateUserInfoBean;
 import com.weltatra.ztdh.app.R;
@@ -200,7 +200,7 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
         LoadingDialog.dismiss();
         if (activity.mErrorManager.isSuccess(t)) {
             activity.avatarUrl = t.getMsg();
-            b.e(activity.mContext).m(activity.avatarUrl).z(new j_2(), true).p(R.drawable.icon_new_head).j(R.drawable.icon_new_head).I(activity.mViewBinding.ivHead);
+            Glide.with(activity.mContext).load(activity.avatarUrl).transform(new CircleCrop()).placeholder(R.drawable.icon_new_head).error(R.drawable.icon_new_head).into(activity.mViewBinding.ivHead);
         } else {
             activity.mErrorManager.handleError(t);
         }

@@ -65,10 +65,10 @@ public final class LockVipDialog extends CenterPopupView {
             this.singleUnlockButton.setOnClickListener(new PriceUnlockClickListener(this, unlockOne, 0));
             this.allUnlockButton.setOnClickListener(new PriceUnlockClickListener(this, unlockAll, 1));
         }
-        ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(LocalVipShortVideoActivity.getImageContext(activity)).m(activity.videoBack.cover)
-                .B(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dpToPx(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
-                .O(GlideUrlHelper.crossFade(300)).I(this.coverImage);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(LocalVipShortVideoActivity.getImageContext(activity)).load(activity.videoBack.cover)
+                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dpToPx(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
+                .transition(GlideUrlHelper.crossFade(300)).into(this.coverImage);
         this.titleView.setText(activity.videoBack.name);
         // TextUtils.isEmpty covers both null and empty, so either shows the placeholder text.
         if (TextUtils.isEmpty(activity.videoBack.desc)) {

@@ -992,12 +992,12 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 session.reportAd(0, picConfig.ad.id)
                 androidx.media3.extractor.mp4.b.u(
                     300,
-                    com.bumptech.glide.b.b(this).c(this).m(picConfig.ad.url)
-                        .i(com.bumptech.glide.load.engine.q_2.a)
-                        .p(R.drawable.shape_default_6dp)
-                        .B(
-                            com.bumptech.glide.load.resource.bitmap.h_2(),
-                            com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp(mContext, 6.0f))
+                    com.bumptech.glide.Glide.with(this).load(picConfig.ad.url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp(mContext, 6.0f))
                         ),
                     imageView
                 )

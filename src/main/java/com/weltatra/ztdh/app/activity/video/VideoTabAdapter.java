@@ -48,9 +48,9 @@ public final class VideoTabAdapter extends BaseQuickAdapter {
                 } else {
                     imageView.setVisibility(0);
                     // Animated marker on the selected tab
-                    com.bumptech.glide.n_2 request = com.bumptech.glide.b.e(VideoDetailActivity.contextForTabIcon(videoDetailActivity))
-                            .b(GifDrawable.class).a(com.bumptech.glide.p_2.l);
-                    request.F(request.L(R.drawable.selected)).I(imageView);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(VideoDetailActivity.contextForTabIcon(videoDetailActivity))
+                            .asGif();
+                    request.load(R.drawable.selected).into(imageView);
                     return;
                 }
             default:
@@ -59,12 +59,12 @@ public final class VideoTabAdapter extends BaseQuickAdapter {
                 // The corner radius goes through dp2px, so 6 dp becomes 18 px on a density-3
                 // screen.
                 androidx.media3.extractor.mp4.b.u(300,
-                        com.bumptech.glide.b.e(VideoDetailActivity.contextForCover(videoDetailActivity))
-                                .m(videoDetailRecommendBack.cover).o(imageView2.getWidth(), imageView2.getHeight())
-                                .i(com.bumptech.glide.load.engine.q_2.a)
-                                .p(R.drawable.shape_default_6dp)
-                                .B(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                                        new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp2px(VideoDetailActivity.contextForCorner(videoDetailActivity), 6.0f))),
+                        com.bumptech.glide.Glide.with(VideoDetailActivity.contextForCover(videoDetailActivity))
+                                .load(videoDetailRecommendBack.cover).override(imageView2.getWidth(), imageView2.getHeight())
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.shape_default_6dp)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                        new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(VideoDetailActivity.contextForCorner(videoDetailActivity), 6.0f))),
                         imageView2);
                 baseViewHolder.setText(R.id.tv_name, videoDetailRecommendBack.name);
                 return;

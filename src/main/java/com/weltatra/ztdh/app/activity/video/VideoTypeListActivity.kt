@@ -73,7 +73,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
         title = getIntent().getStringExtra("title")
         desc = getIntent().getStringExtra("desc")
         cover = getIntent().getStringExtra("cover")
-        com.bumptech.glide.b.e(mContext).m(cover).I(mViewBinding!!.ivBanner)
+        com.bumptech.glide.Glide.with(mContext).load(cover).into(mViewBinding!!.ivBanner)
 
         val ivLayoutParams = mViewBinding!!.ivBanner.getLayoutParams() as RelativeLayout.LayoutParams
         val display: Display = getWindowManager().getDefaultDisplay()

@@ -27,8 +27,8 @@ import params.AdParams;
 import util.ViewUtils;
 import app.ui.VideoHelper;
 
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -160,12 +160,12 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
                 // The report is sent when the banner is built, before the image has loaded.
                 appGlobals.reportAd(0, ad.ad.id);
                 androidx.media3.extractor.mp4.b.u(300,
-                        com.bumptech.glide.b.e(getContext())
-                                .m(ad.ad.url)
-                                .i(com.bumptech.glide.load.engine.q_2.a)
-                                .p(R.drawable.shape_default_6dp)
-                                .B(
-                                        new h_2(), new A_2(ViewUtils.dp2px(context, 6))
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(ad.ad.url)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.shape_default_6dp)
+                                .transform(
+                                        new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context, 6))
                                 ),
                         imageView);
 

@@ -33,7 +33,7 @@ import app.ui.VideoHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -208,9 +208,9 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             // Reported when the banner is built, before the image has loaded.
             globals.trackAd(0, picBannerParams.ad.id);
             androidx.media3.extractor.mp4.b.u(300, Glide.with(getContext()).load(picBannerParams.ad.url)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .p(R.drawable.shape_default_6dp)
-                            .transform(new h_2(),
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_6dp)
+                            .transform(new CenterCrop(),
                                     new RoundedCorners(
                                             ViewUtils.dp2px(context, 6)
                                     )),
