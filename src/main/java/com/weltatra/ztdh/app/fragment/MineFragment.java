@@ -30,8 +30,8 @@ import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
-import com.squareup.picasso.F_2;
-import com.squareup.picasso.z_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -154,15 +154,15 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
      */
     public final void updateUserView() {
         if (!TextUtils.isEmpty(userInfo.avatar)) {
-            F_2 requestCreator = z_2.e(context).d(userInfo.avatar);
-            requestCreator.b(new CircleTransform());
+            RequestCreator requestCreator = Picasso.with(context).load(userInfo.avatar);
+            requestCreator.transform(new CircleTransform());
             int iconNewHead = R.drawable.icon_new_head;
             // 0 is not a valid resource id.
             if (iconNewHead == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            requestCreator.c = iconNewHead;
-            requestCreator.a(binding.ivHead);
+            requestCreator.error(iconNewHead);
+            requestCreator.into(binding.ivHead);
         } else {
             binding.ivHead.setImageResource(R.drawable.icon_new_head);
         }

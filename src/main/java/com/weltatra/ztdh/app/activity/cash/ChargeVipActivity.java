@@ -133,7 +133,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
       if (errorResId == 0) {
         throw new IllegalArgumentException("Error image resource invalid.");
       }
-      requestCreator.errorResId = errorResId;
+      requestCreator.error(errorResId);
       requestCreator.into(mViewBinding.ivHead);
     }
   }
