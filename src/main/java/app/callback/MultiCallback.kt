@@ -22,6 +22,8 @@ import com.weltatra.ztdh.app.databinding.FmCollectBinding
 import com.weltatra.ztdh.app.fragment.collect.CollectHomement
 import com.weltatra.ztdh.app.fragment.collect.HistoryHomement
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.scwang.smart.refresh.layout.simple.SimpleComponent
 import com.tencent.mmkv.MMKV
 import com.umeng.message.api.UPushRegisterCallback
@@ -48,7 +50,7 @@ import kotlin.reflect.jvm.internal.impl.types.x_2
 /**
  * Shared callback whose behaviour is chosen by [mode]; [target] is the object it works on.
  */
-class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d, UPushSettingCallback, v4.b,
+class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, v4.b,
     K0.s_2<Unit>, UPushRegisterCallback, i4.h_2, M4.f_2, K4.d, device.identifier.H_2, e6.a_2<Any?>, retrofit2.j_2<Any?, Any?>,
     p_2<Any?, Any?> {
 
@@ -111,10 +113,10 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
         }
     }
 
-    override fun i(layout: SmartRefreshLayout){
+    override fun onRefresh(layout: RefreshLayout){
         when(mode){
             0 -> {
-                (EditCollectActivity.getBinding(target as EditCollectActivity) as AcEditcollectBinding).refreshLayout.t(true)
+                (EditCollectActivity.getBinding(target as EditCollectActivity) as AcEditcollectBinding).refreshLayout.setEnableLoadMore(true)
                 (target as EditCollectActivity).resetPageIndex()
                 (target as EditCollectActivity).loadData()
             }
@@ -123,22 +125,22 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
             }
             10 -> {
                 (target as CollectHomement).adapter.u((target as CollectHomement).dataList)
-                (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.u(false)
-                (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.t(true)
+                (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.setNoMoreData(false)
+                (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.setEnableLoadMore(true)
                 (target as CollectHomement).pageIndex = 1
                 (target as CollectHomement).loadData()
             }
             else -> {
                 (target as HistoryHomement).adapter.u((target as HistoryHomement).dataList)
-                (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.u(false)
-                (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.t(true)
+                (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.setNoMoreData(false)
+                (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.setEnableLoadMore(true)
                 (target as HistoryHomement).pageIndex = 1
                 (target as HistoryHomement).loadData()
             }
         }
     }
 
-    override fun c(){
+    override fun onLoadMore(layout: RefreshLayout){
         when(mode){
             3 -> {
                 (target as HelpFeedBackActivity).pageIndexPlus()

@@ -73,8 +73,8 @@ public final class MultiClickListener extends BaseClickListener {
                 otherTopBean.setSelected(true);
                 listener.activity.topAdapter.notifyDataSetChanged();
                 listener.activity.refreshHelper.update(listener.activity.refreshState);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding(listener.activity)).refreshLayout.u(false);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding$p(listener.activity)).refreshLayout.t(true);
+                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding(listener.activity)).refreshLayout.setNoMoreData(false);
+                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding$p(listener.activity)).refreshLayout.setEnableLoadMore(true);
                 // Reset paging before loading, so the new filter starts from the first page.
                 listener.activity.resetPageIndex();
                 listener.activity.loadByTop();
@@ -92,8 +92,8 @@ public final class MultiClickListener extends BaseClickListener {
                 checkTypeBack.setSelect(true);
                 listener1.activity.typeAdapter.notifyDataSetChanged();
                 listener1.activity.refreshHelper.update(listener1.activity.refreshState);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding(listener1.activity)).refreshLayout.u(false);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding$p(listener1.activity)).refreshLayout.t(true);
+                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding(listener1.activity)).refreshLayout.setNoMoreData(false);
+                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding$p(listener1.activity)).refreshLayout.setEnableLoadMore(true);
                 listener1.activity.resetPageIndex();
                 listener1.activity.loadByType();
                 break;

@@ -36,18 +36,18 @@ public final class InviteListConsumer implements Consumer {
                     if (this.fragment.page == 1) {
                         this.fragment.items.clear();
                         this.fragment.items.addAll(list);
-                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.k();
+                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishRefresh();
                         // On the first page, m() runs only for a non-empty list shorter than
                         // pageSize (for example 5 items with pageSize 10). On later pages, j()
                         // runs for any page shorter than pageSize.
                         if (!(this.fragment.items.size() == 0 || list.size() >= this.fragment.pageSize)) {
-                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.m();
+                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         this.fragment.items.addAll(list);
-                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.h();
+                        ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishLoadMore();
                         if (list.size() < this.fragment.pageSize) {
-                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.j();
+                            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     this.fragment.adapter.notifyDataSetChanged();

@@ -41,8 +41,8 @@ public final class JcdjDataConsumer implements Consumer {
             case 0: {
                 // 列表请求结果
                 BaseResponse<ListBack<VideoBack>> baseResponse = (BaseResponse<ListBack<VideoBack>>) o;
-                fragment.binding.refreshLayout.k();
-                fragment.binding.refreshLayout.h();
+                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshLayout.finishLoadMore();
                 if (fragment.responseHelper.isSuccess(baseResponse)) {
                     ListBack<VideoBack> listBack = baseResponse.getData();
                     // On page 1 the old rows are dropped first, so the diff below sees an empty
@@ -71,8 +71,8 @@ public final class JcdjDataConsumer implements Consumer {
                     // count with pageSize.
                     if (listBack.records.size() < fragment.pageSize) {
                         fragment.videoAdapter.x(fragment.footView);
-                        fragment.binding.refreshLayout.j();
-                        fragment.binding.refreshLayout.t(false);
+                        fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
+                        fragment.binding.refreshLayout.setEnableLoadMore(false);
                     }
                     // The first successful response skips this block, because hasMore is only set
                     // to true afterwards.
@@ -97,8 +97,8 @@ public final class JcdjDataConsumer implements Consumer {
                 if (fragment.hasMore) {
                     fragment.loadService.F(ErrorCallback.class);
                 }
-                fragment.binding.refreshLayout.k();
-                fragment.binding.refreshLayout.h();
+                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshLayout.finishLoadMore();
                 break;
             }
         }

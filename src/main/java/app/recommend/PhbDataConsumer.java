@@ -60,7 +60,7 @@ public final class PhbDataConsumer implements Consumer {
                     // Compares the combined count, not just this page, with pageSize.
                     if (listBack.records.size() < fragment.pageSize) {
                         fragment.listAdapter.x(fragment.footView);
-                        fragment.binding.refreshLayout.j();
+                        fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Skipped on the first successful response, since loadOnCreate is only set to
                     // true after it.
@@ -75,8 +75,8 @@ public final class PhbDataConsumer implements Consumer {
                     }
                     fragment.responseHelper.showError(response);
                 }
-                fragment.binding.refreshLayout.k();
-                fragment.binding.refreshLayout.h();
+                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshLayout.finishLoadMore();
                 break;
             }
             default: {
@@ -86,8 +86,8 @@ public final class PhbDataConsumer implements Consumer {
                 if (fragment.loadOnCreate) {
                     fragment.loadService.F(ErrorCallback.class);
                 }
-                fragment.binding.refreshLayout.k();
-                fragment.binding.refreshLayout.h();
+                fragment.binding.refreshLayout.finishRefresh();
+                fragment.binding.refreshLayout.finishLoadMore();
                 break;
             }
         }

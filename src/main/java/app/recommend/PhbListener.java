@@ -6,14 +6,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.net.bean.CheckTypeBack;
 import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.ui.VideoHelper;
 
 /**
  * JCPHBCommonFragment 的条目点击、下拉刷新与加载更多监听。
  */
-public final class PhbListener implements k2.d, M4.e_2, M4.d {
+public final class PhbListener implements k2.d, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final JCPHBCommonFragment fragment;
 
@@ -27,10 +29,10 @@ public final class PhbListener implements k2.d, M4.e_2, M4.d {
      * than appending.
      */
     @Override
-    public void i(SmartRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.listAdapter.u(fragment.footView);
-        fragment.binding.refreshLayout.u(false);
-        fragment.binding.refreshLayout.t(true);
+        fragment.binding.refreshLayout.setNoMoreData(false);
+        fragment.binding.refreshLayout.setEnableLoadMore(true);
         fragment.page = 1;
         fragment.requestList();
     }
@@ -39,7 +41,7 @@ public final class PhbListener implements k2.d, M4.e_2, M4.d {
      * Calls loadData, then requestList.
      */
     @Override
-    public void c() {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadData();
         fragment.requestList();
     }

@@ -1,10 +1,10 @@
 package app.cash.handlers;
 
-import app.refresh.OnLoadMoreListener;
-import app.refresh.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.slf4j.Logger;
 
@@ -17,7 +17,7 @@ public final class MyTeamRefreshListener implements OnRefreshListener, OnLoadMor
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         Logger logger = MyTeamActivity.logger;
 
         // The page index is advanced before loading, so the request asks for the next page.
@@ -26,7 +26,7 @@ public final class MyTeamRefreshListener implements OnRefreshListener, OnLoadMor
     }
 
     @Override
-    public void onRefresh(SmartRefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         Logger logger = MyTeamActivity.logger;
 
         // Pull-to-refresh goes back to the first page and reloads both the statistics and the

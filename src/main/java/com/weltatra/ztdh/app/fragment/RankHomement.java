@@ -69,8 +69,8 @@ public class RankHomement extends LazyViewPager2BaseFragment<FmRankBinding> {
         adapter.setOnItemClickListener(new DislikeHandler(this));
         View view = LayoutInflater.from(context).inflate(R.layout.layout_footview, null);
         adapter.x(view);
-        binding.refreshLayout.t(false);
-        binding.refreshLayout.j0 = new DislikeHandler(this);
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setOnRefreshListener(new DislikeHandler(this));
     }
 
     @Override

@@ -68,9 +68,9 @@ public class SearchFragment extends LazyViewPager2BaseFragment<FmRankBinding> {
         VideoHelper.setupLinearRecycler(binding.recyclerview);
         binding.recyclerview.setAdapter(adapter);
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview, null);
-        binding.refreshLayout.j0 = new SearchListListener(this);
+        binding.refreshLayout.setOnRefreshListener(new SearchListListener(this));
         // The same listener class serves both refresh callbacks, each as a new instance.
-        binding.refreshLayout.v(new SearchListListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new SearchListListener(this));
     }
 
     @Override

@@ -69,8 +69,8 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         mViewBinding.titleLayout.title.setText("提现明细");
         navigator = AppL.getLoadSir().wrapTarget(this, new RetryListener(this, 2));
         SmartRefreshLayout refreshLayout = mViewBinding.refreshLayout;
-        refreshLayout.j0 = new RefreshHandler(this);
-        refreshLayout.v(new RefreshHandler(this));
+        refreshLayout.setOnRefreshListener(new RefreshHandler(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshHandler(this));
     }
 
     @Override
@@ -119,24 +119,24 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
             if (pageNum == 1) {
                 targetList.clear();
                 targetList.addAll(records);
-                activity.mViewBinding.refreshLayout.k();
+                activity.mViewBinding.refreshLayout.finishRefresh();
 
                 // An empty first page skips the no-more-data step and leaves the adapter's empty
                 // layout showing.
                 if (targetList.size() != 0) {
                     // 没有更多数据
                     if (recordsSize < activity.pageSize) {
-                        activity.mViewBinding.refreshLayout.m();
+                        activity.mViewBinding.refreshLayout.finishRefreshWithNoMoreData();
                         activity.adapter.setFooterView(activity.footView);
                     }
                 }
             } else {
                 targetList.addAll(records);
-                activity.mViewBinding.refreshLayout.h();
+                activity.mViewBinding.refreshLayout.finishLoadMore();
 
                 if (recordsSize < activity.pageSize) {
                     // 没有更多数据
-                    activity.mViewBinding.refreshLayout.j();
+                    activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     activity.adapter.setFooterView(activity.footView);
                 }
             }

@@ -96,8 +96,8 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
     @Override
     public final void initView() {
         SmartRefreshLayout refreshLayout = mViewBinding.refreshLayout;
-        refreshLayout.j0 = new MyTeamRefreshListener(this);
-        refreshLayout.v(new MyTeamRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MyTeamRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MyTeamRefreshListener(this));
         adapter = new MultiTypeAdapter(this, records);
         mViewBinding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mViewBinding.recyclerview.setAdapter(adapter);
@@ -124,7 +124,7 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
             ResponseHelper.handleError(listBackBaseResponse);
             if (activity.firstLoad) {
                 activity.pageHelper.showCallback(LoginActivity.class);
-                activity.mViewBinding.refreshLayout.j();
+                activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             return;
         }
@@ -133,18 +133,18 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         if (activity.pageIndex == 1) {
             activity.records.clear();
             activity.records.addAll(recordBeans);
-            activity.mViewBinding.refreshLayout.k();
+            activity.mViewBinding.refreshLayout.finishRefresh();
             // This runs only for a non-empty first page shorter than pageSize, for example 12 of
             // 40. An empty first page skips it.
             if (activity.records.size() != 0 && recordBeans.size() < activity.pageSize) {
-                activity.mViewBinding.refreshLayout.m();
+                activity.mViewBinding.refreshLayout.finishRefreshWithNoMoreData();
             }
         } else {
             activity.records.addAll(recordBeans);
-            activity.mViewBinding.refreshLayout.h();
+            activity.mViewBinding.refreshLayout.finishLoadMore();
             // On a later page, 40 records means more may follow, while 39 or fewer ends paging.
             if (recordBeans.size() < activity.pageSize) {
-                activity.mViewBinding.refreshLayout.j();
+                activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         activity.adapter.notifyDataSetChanged();

@@ -74,8 +74,8 @@ public class TeamLevelActivity extends BaseActivity<AcTeamLevelBinding> {
         mViewBinding.titleLayout.title.setText("我的团队");
         presenter = LoadStateManager.getDefault().register(TeamLevelActivity.this
                 , new ReloadListener(this, 5));
-        mViewBinding.refreshLayout.g0 = new TeamLevelRefreshListener(this);
-        mViewBinding.refreshLayout.v(new TeamLevelRefreshListener(this));
+        mViewBinding.refreshLayout.setOnRefreshListener(new TeamLevelRefreshListener(this));
+        mViewBinding.refreshLayout.setOnLoadMoreListener(new TeamLevelRefreshListener(this));
     }
 
     //查询代理等级
@@ -161,9 +161,9 @@ public class TeamLevelActivity extends BaseActivity<AcTeamLevelBinding> {
             // because removing index 2 after index 1 would hit a shifted row.
             if (isInviteEmpty) teamLevelActivity.groupList.remove(1);
             else if (isVipEmpty) teamLevelActivity.groupList.remove(2);
-            teamLevelActivity.mViewBinding.refreshLayout.k();
-            teamLevelActivity.mViewBinding.refreshLayout.h();
-            teamLevelActivity.mViewBinding.refreshLayout.j();
+            teamLevelActivity.mViewBinding.refreshLayout.finishRefresh();
+            teamLevelActivity.mViewBinding.refreshLayout.finishLoadMore();
+            teamLevelActivity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             teamLevelActivity.adapter.notifyDataSetChanged();
             // Only the first successful load leaves the loading state. Later refreshes just update
             // the rows.

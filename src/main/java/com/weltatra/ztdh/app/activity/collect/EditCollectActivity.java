@@ -279,10 +279,10 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
 
     @Override
     public void bodyMethod() {
-        mViewBinding.refreshLayout.v(refreshLayout -> loadList());
-        mViewBinding.refreshLayout.j0 = refreshLayout -> {
+        mViewBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadList());
+        mViewBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadList();
-        };
+        });
 
         footView = LayoutInflater.from(mContext).inflate(R.layout.layout_footview, null);
         adapter = new MultiTypeAdapter(EditCollectActivity.this, records);
@@ -355,7 +355,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 // pageSize 40, a reply of 25 rows ends paging, while a final page
                                 // of exactly 40 rows costs one more request that returns 0.
                                 if (sourceList.size() < pageSize) {
-                                    mViewBinding.refreshLayout.j();
+                                    mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                                     adapter.x(footView);
                                 }
                                 firstPage = false;
@@ -367,8 +367,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     loadService.showCallback(ErrorConsumer.class);
                                 }
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -380,8 +380,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             if (firstPage) {
                                 loadService.showCallback(ErrorConsumer.class);
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     });
         } else if (type == 2) {//历史记录
@@ -413,7 +413,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     record.setChecked(false);
                                 }
                                 if (sourceList.size() < pageSize) {
-                                    mViewBinding.refreshLayout.j();
+                                    mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                                     adapter.x(footView);
                                 }
                                 firstPage = false;
@@ -423,8 +423,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     loadService.showCallback(ErrorConsumer.class);
                                 }
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -434,8 +434,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             if (firstPage) {
                                 loadService.showCallback(ErrorConsumer.class);
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     });
         } else {
@@ -467,7 +467,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     record.setChecked(false);
                                 }
                                 if (sourceList.size() < pageSize) {
-                                    mViewBinding.refreshLayout.j();
+                                    mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                                     adapter.x(footView);
                                 }
                                 firstPage = false;
@@ -477,8 +477,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     loadService.showCallback(ErrorConsumer.class);
                                 }
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     }, new Consumer<Throwable>() {
                         @Override
@@ -488,8 +488,8 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             if (firstPage) {
                                 loadService.showCallback(ErrorConsumer.class);
                             }
-                            mViewBinding.refreshLayout.k();
-                            mViewBinding.refreshLayout.h();
+                            mViewBinding.refreshLayout.finishRefresh();
+                            mViewBinding.refreshLayout.finishLoadMore();
                         }
                     });
         }

@@ -108,9 +108,9 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
 
         //设置下拉刷新监听
         SmartRefreshLayout refreshLayout = mViewBinding.refreshLayout;
-        refreshLayout.L = true;
-        refreshLayout.j0 = new HeadBackListener(this);
-        refreshLayout.v(new HeadBackListener(this));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new HeadBackListener(this));
+        refreshLayout.setOnLoadMoreListener(new HeadBackListener(this));
 
         mViewBinding.appbar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             //完全收起时 height + verticalOffset = 0
@@ -295,8 +295,8 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
      */
     public static void reloadList(CheckTypeActivity activity) {
         activity.listAdapter.u(activity.footView);
-        activity.mViewBinding.refreshLayout.u(false);
-        activity.mViewBinding.refreshLayout.t(true);
+        activity.mViewBinding.refreshLayout.setNoMoreData(false);
+        activity.mViewBinding.refreshLayout.setEnableLoadMore(true);
         // The state is reset before loadCheckList reads pageIndex.
         activity.resetPageIndex();
         activity.loadCheckList();
@@ -328,8 +328,8 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
      */
     public static void onCheckListResult(CheckTypeActivity activity, BaseResponse response) {
         // These refresh-layout calls run for every response, whether it succeeded or not.
-        activity.mViewBinding.refreshLayout.k();
-        activity.mViewBinding.refreshLayout.h();
+        activity.mViewBinding.refreshLayout.finishRefresh();
+        activity.mViewBinding.refreshLayout.finishLoadMore();
         if (ResponseHelper.isSuccess(response)) {
             ListBack data = (ListBack) response.getData();
             int pageIndex = activity.pageIndex;
@@ -363,7 +363,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
                     ((ViewGroup) activity.footView.getParent()).removeView(activity.footView);
                 }
                 activity.listAdapter.d(activity.footView);
-                activity.mViewBinding.refreshLayout.j();
+                activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // This runs only on the first successful load. Once firstLoad is false, later failures
             // only toast and keep the shown list instead of switching loadService to

@@ -50,12 +50,12 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
     public static void onAboutListLoaded(AboutusActivity activity, BaseResponse response) {
         if (ResponseHelper.isSuccess(response)) {
             LoadingDialog.dismiss();
-            activity.mViewBinding.refreshLayout.k();
+            activity.mViewBinding.refreshLayout.finishRefresh();
             activity.aboutList.clear();
             activity.aboutList.addAll((List) response.getData());
             activity.aboutAdapter.y(activity.aboutList);
         } else {
-            activity.mViewBinding.refreshLayout.k();
+            activity.mViewBinding.refreshLayout.finishRefresh();
             LoadingDialog.dismiss();
             ResponseHelper.handleError(response);
         }
@@ -72,7 +72,7 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
 
     public static void onAboutListError(AboutusActivity activity, Throwable e) {
         LoadingDialog.dismiss();
-        activity.mViewBinding.refreshLayout.k();
+        activity.mViewBinding.refreshLayout.finishRefresh();
         e.printStackTrace();
         ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
     }
@@ -94,8 +94,8 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
     @Override
     public final void initView() {
         mViewBinding.titleLayout.title.setText("关于我们");
-        mViewBinding.refreshLayout.t(false);
-        mViewBinding.refreshLayout.j0 = new MultiCallback(this, 1);
+        mViewBinding.refreshLayout.setEnableLoadMore(false);
+        mViewBinding.refreshLayout.setOnRefreshListener(new MultiCallback(this, 1));
         // 设置viewLayoutManager
         mViewBinding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         aboutAdapter = new MultiTypeAdapter(this);

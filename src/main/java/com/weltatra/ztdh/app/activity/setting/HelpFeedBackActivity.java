@@ -57,9 +57,9 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
     @Override
     public void initView() {
 
-        mViewBinding.refreshLayout.j0 = new e_2(this,6);
+        mViewBinding.refreshLayout.setOnRefreshListener(new e_2(this,6));
 
-        mViewBinding.refreshLayout.v(new MultiCallback(this,3));
+        mViewBinding.refreshLayout.setOnLoadMoreListener(new MultiCallback(this,3));
     }
 
     @Override

@@ -124,8 +124,8 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
 
         adapter!!.setOnItemClickListener(b(this, 15))
 
-        mViewBinding!!.refreshLayout.j0 = com.lxj.xpopup.util.e_2(this, 10)
-        mViewBinding!!.refreshLayout.v(MultiCallback(this, 7))
+        mViewBinding!!.refreshLayout.setOnRefreshListener(com.lxj.xpopup.util.e_2(this, 10))
+        mViewBinding!!.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 7))
     }
 
     companion object {
@@ -141,8 +141,8 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
             ToastUtils.show(`this`.mContext, "网络异常，请稍后再试")
             // showStatusView is always true, so a failed load always shows the empty state.
             if (`this`.showStatusView) `this`.statusView!!.showCallback(EmptyStateView::class.java)
-            `this`.mViewBinding!!.refreshLayout.k()
-            `this`.mViewBinding!!.refreshLayout.h()
+            `this`.mViewBinding!!.refreshLayout.finishRefresh()
+            `this`.mViewBinding!!.refreshLayout.finishLoadMore()
         }
 
         /**
@@ -167,15 +167,15 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
                 // Runs only on a short page: 12 records with pageSize 40 triggers it, as does an
                 // empty later page, while a full 40 does not.
                 if (list.size < `this`.pageSize) {
-                    `this`.mViewBinding!!.refreshLayout.j()
+                    `this`.mViewBinding!!.refreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if (`this`.showStatusView) `this`.statusView!!.showCallback(EmptyStateView::class.java)
                 ResponseHelper.handleError(response)
             }
             // Reached on both branches, after the list has been updated.
-            `this`.mViewBinding!!.refreshLayout.k()
-            `this`.mViewBinding!!.refreshLayout.h()
+            `this`.mViewBinding!!.refreshLayout.finishRefresh()
+            `this`.mViewBinding!!.refreshLayout.finishLoadMore()
         }
 
         /** Gives access to the activity's mContext */

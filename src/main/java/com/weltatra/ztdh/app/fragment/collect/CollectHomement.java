@@ -85,8 +85,8 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         binding.recyclerview.setAdapter(adapter);
         adapter.setOnItemClickListener(new b(this, 20));
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.w(new MultiCallback(this, 10));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new MultiCallback(this, 10));
 
     }
 
@@ -113,8 +113,8 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         // Returns without reloading when the binding or its refresh layout is null.
         if (binding == null || binding.refreshLayout == null) return;
         adapter.u(footView);
-        binding.refreshLayout.u(false);
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.setNoMoreData(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // loadBanner returns at once when a banner was already built, so a refresh only retries
         // when no banner exists yet.
         loadBanner();

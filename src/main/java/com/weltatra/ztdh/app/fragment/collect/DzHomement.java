@@ -92,8 +92,8 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         // The footer is added once here; later first-page loads pass it to adapter.u.
         adapter.d(footView);
 
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.w(new e_2(this, 14));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new e_2(this, 14));
 
     }
 
@@ -121,8 +121,8 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         if (binding == null || binding.refreshLayout == null) return;
 
         adapter.u(footView);
-        binding.refreshLayout.u(false);
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.setNoMoreData(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // Returns at once if a banner already exists, so only a page without one retries.
         loadBanner();
         // Reset before loading so the request is for page 1.

@@ -110,8 +110,8 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding,null);
         adapter.d(footView);
 
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.w(new LoadMoreAction(this, 11));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreAction(this, 11));
     }
 
     /**
@@ -140,8 +140,8 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             adapter.u(footView);
             // Adds a banner only if none exists yet, because addBannerAd returns early otherwise.
             addBannerAd();
-            binding.refreshLayout.u(false);
-            binding.refreshLayout.t(true);
+            binding.refreshLayout.setNoMoreData(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             // Must be set before fetchHistory, which copies page into the request.
             page = 1;
             fetchHistory();

@@ -70,9 +70,9 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview,null);
         // Runs after this method returns, once the recycler is queued for layout.
         binding.recyvlerview.post(new ActionRunnable(this, 8));
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.j0 = (new JCCommonClickListener(this));
-        binding.refreshLayout.v(new JCCommonClickListener(this));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(new JCCommonClickListener(this));
+        binding.refreshLayout.setOnLoadMoreListener(new JCCommonClickListener(this));
 
     }
 

@@ -79,9 +79,9 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
         videoAdapter.v(R.layout.view_common_empty);
         videoAdapter.setOnItemClickListener(new JcdjListener(this,1));
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview,null);
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.j0 = (new JcdjListener(this,2));
-        binding.refreshLayout.v(new JcdjListener(this,3));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshListener(new JcdjListener(this,2));
+        binding.refreshLayout.setOnLoadMoreListener(new JcdjListener(this,3));
     }
 
     @Override
@@ -102,8 +102,8 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
         tabAdapter.notifyDataSetChanged();
             videoAdapter.u(footView);
 
-            binding.refreshLayout.u(false);
-            binding.refreshLayout.t(true);
+            binding.refreshLayout.setNoMoreData(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             page = 1;
             // Cancels the request for the previous tab so its late reply cannot land in the new
             // list.

@@ -99,9 +99,9 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
 
         /* -----------------SmartRefreshLayout------------------------- */
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.L = true;
-        refreshLayout.j0 = new PhbListener(this, 2);
-        refreshLayout.v(new PhbListener(this, 3));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(new PhbListener(this, 2));
+        refreshLayout.setOnLoadMoreListener(new PhbListener(this, 3));
     }
 
     @Override
