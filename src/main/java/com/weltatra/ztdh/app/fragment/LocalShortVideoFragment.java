@@ -178,7 +178,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
                             break;
                         }
                     }
-                    player.l();
+                    player.release();
                     //移除 已经被添加的 videoPlayer
                     View player1 = player;
                     if (player1 != null) {
@@ -189,7 +189,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
                     }
                     String url = proxyServer.getProxyUrl(model.getUrl());
                     int state = PlayerConstants.state;
-                    player.m = (int) playedDuration;
+                    player.skipPositionWhenPlay((int) playedDuration);
                     player.setUrl(url);
                     currentTikTokView = tag.tikTokView;
                     currentTikTokView.setTvMore("观看全集");
@@ -206,7 +206,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
                     currentTikTokView.updateCollectState(model.getCollectNum(), binding.viewPager2.getCurrentItem(), isCollect);
                     currentTikTokView.updateForwardCount(model.getShareNum(), binding.viewPager2.getCurrentItem());
                     currentTikTokView.setHotVisible(mode == 0);
-                    playerController.b(currentTikTokView, true);
+                    playerController.addControlComponent(currentTikTokView, true);
                     // Index 0 places the player below the views already in the container, so those
                     // draw on top of the video.
                     tag.container.addView(player, 0);
@@ -247,7 +247,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
         } else {
             if (resumePending) {
                 if (player != null) {
-                    player.m();
+                    player.resume();
                 }
             }
         }
@@ -260,7 +260,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
             // A fragment can be resumed while hidden, as a hidden tab. The isHidden check keeps it
             // paused in that case.
             if (!isHidden()) {
-                player.m();
+                player.resume();
             }
         }
     }

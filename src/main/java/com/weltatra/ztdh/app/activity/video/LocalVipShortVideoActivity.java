@@ -327,7 +327,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
                     VideoModel videoModel2 = videoModels.get(index);
                     String proxyUrl = pageManager.getProxyUrl(videoModel2.getUrl());
-                    videoView.m = (int) playPosition;
+                    videoView.skipPositionWhenPlay((int) playPosition);
                     videoView.setUrl(proxyUrl);
 
                     TikTokView itemView = viewHolderTag.tikTokView;
@@ -920,7 +920,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     @Override
     public final void onBackPressed() {
         if (this.videoView != null) {
-            BaseVideoController videoController = this.videoView.mVideoController;
+            BaseVideoController videoController = this.controller;
             if (videoController != null) {
                 boolean isHandled = videoController.onBackPressed();
                 if (isHandled) {

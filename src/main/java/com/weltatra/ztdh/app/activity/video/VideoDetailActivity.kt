@@ -435,7 +435,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             if (activity.trialSeconds * 1000 + durationMs < positionMs || durationMs == 0 || positionMs == 0) {
                 return
             }
-            activity.mViewBinding.player.l()
+            activity.mViewBinding.player.release()
             activity.playNextEpisode()
         }
 
@@ -702,18 +702,18 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         videoController?.setEnableOrientation(false)
         prepareView = YJPrepareView(this)
         prepareView?.setCurrentActivity(this)
-        videoController?.c(prepareView)
+        videoController?.addControlComponent(prepareView)
         titleView = YJTitleView(this)
-        videoController?.c(titleView)
+        videoController?.addControlComponent(titleView)
         tpView = YJTPView(this)
-        videoController?.c(tpView)
+        videoController?.addControlComponent(tpView)
         val errorView = YJErrorView(this)
-        videoController?.c(errorView)
+        videoController?.addControlComponent(errorView)
         val yjVodControlView = YJVodControlView(this)
         yjVodControlView.setProgressChangeListener(DetailActionListener(this, 3))
-        videoController?.c(yjVodControlView)
+        videoController?.addControlComponent(yjVodControlView)
         val gestureView = GestureView(this)
-        videoController?.c(gestureView)
+        videoController?.addControlComponent(gestureView)
         videoController?.setCanChangePosition(true)
         videoController?.setEnableInNormal(true)
 
@@ -749,7 +749,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (bean.isSelected) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         for (tempBean in episodeList) {
             tempBean.isSelected = false
         }
@@ -775,7 +775,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (item.isSelect) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         for (sourceDTO in sourceList) {
             sourceDTO.isSelect = false
         }
@@ -841,7 +841,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         unbindService(DeviceRegistry.serviceConnection)
         if (mViewBinding.player != null) {
             mViewBinding.player.pause()
-            mViewBinding.player.l()
+            mViewBinding.player.release()
         }
     }
 
@@ -850,7 +850,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (mViewBinding.player != null) {
             mViewBinding.player.pause()
             if (mViewBinding.player.currentPlayState == 1) {
-                mViewBinding.player.l()
+                mViewBinding.player.release()
             }
         }
     }
@@ -869,7 +869,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         // off or the interval has not yet passed.
         if (!adEnabled || !adDue) {
             if (mViewBinding.player != null) {
-                mViewBinding.player.m()
+                mViewBinding.player.resume()
             }
         }
     }
@@ -1012,8 +1012,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
     override fun onBackPressed() {
         if (mViewBinding.player != null) {
-            if (mViewBinding.player.c != null) {
-                if (mViewBinding.player.c.l()) {
+            if (videoController != null) {
+                if (videoController!!.onBackPressed()) {
                     return
                 }
             }
@@ -1086,9 +1086,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             }
         }
         if (playPosition != 0) {
-            mViewBinding.player.m = playPosition
+            mViewBinding.player.skipPositionWhenPlay(playPosition)
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         // Playback is restarted after a 600 ms delay rather than at once.
         mViewBinding.player.postDelayed(ActionRunnable(this, 2), 600L)
     }
@@ -1101,7 +1101,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (num == detailBack!!.episodeList.size) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         prepareView!!.showLoading(true)
         for (tempBean in episodeList) {
             tempBean.isSelected = false

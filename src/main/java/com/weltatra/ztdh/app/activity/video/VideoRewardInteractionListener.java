@@ -35,8 +35,7 @@ public final class VideoRewardInteractionListener implements TTRewardVideoAd.Rew
             WatchAdView watchAdView = videoDetailActivity.watchAdView;
             // Detaches the overlay view and drops it from the controller, clears the field, then
             // resumes playback at the saved position.
-            yJStandardVideoController.removeView(watchAdView.getView());
-            yJStandardVideoController.l.remove(watchAdView);
+            yJStandardVideoController.removeControlComponent(watchAdView);
             videoDetailActivity.watchAdView = null;
             videoDetailActivity.restorePlayPosition();
         }
