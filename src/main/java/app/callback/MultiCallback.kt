@@ -31,7 +31,7 @@ import com.umeng.message.api.UPushSettingCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
-import retrofit2.p_2
+import retrofit2.Converter
 import app.ui.u_2
 import java.io.IOException
 import java.lang.reflect.Type
@@ -51,8 +51,8 @@ import kotlin.reflect.jvm.internal.impl.types.x_2
  * Shared callback whose behaviour is chosen by [mode]; [target] is the object it works on.
  */
 class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, v4.b,
-    K0.s_2<Unit>, UPushRegisterCallback, i4.h_2, M4.f_2, K4.d, device.identifier.H_2, e6.a_2<Any?>, retrofit2.j_2<Any?, Any?>,
-    p_2<Any?, Any?> {
+    K0.s_2<Unit>, UPushRegisterCallback, i4.h_2, M4.f_2, K4.d, device.identifier.H_2, e6.a_2<Any?>, retrofit2.CallAdapter<Any?, Any?>,
+    Converter<Any?, Any?> {
 
     /**
      * A HashSet target always selects mode 19.
@@ -163,7 +163,7 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         }
     }
 
-    override fun b(): Type {
+    override fun responseType(): Type {
        return target as Type
     }
 
@@ -250,9 +250,9 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         else  a0.a_2.T((target as app.handler.K_2).d.mContext, "获取奖励失败！")
     }
 
-    override fun f(f: retrofit2.F_2<Any?>): Any {
+    override fun adapt(f: retrofit2.Call<Any?>): Any {
         val m = retrofit2.m_2<Any?>(f)
-        f.f(retrofit2.l_2(0, this, m))
+        f.enqueue(retrofit2.l_2(0, this, m))
         // The wrapper is returned at once. The callback registered on f reaches it through l_2.
         return m
     }
@@ -261,7 +261,7 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
     override fun convert(o: Any?): Any? {
         val body = o as ResponseBody
         // A null result from the wrapped converter becomes Optional.empty() rather than null.
-        return Optional.ofNullable((target as p_2<ResponseBody, *>).convert(body))
+        return Optional.ofNullable((target as Converter<ResponseBody, *>).convert(body))
     }
 
     override fun d(){

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.a0_2;
+import retrofit2.Retrofit;
 
 public abstract class FileDownloader {
 
@@ -56,16 +56,16 @@ public abstract class FileDownloader {
         // The client built further down comes from this static builder, so it includes the header,
         // logging and progress interceptors added here.
         AdListenerImpl.clientBuilder = okHttpClientBuilder.addInterceptor(progressInterceptor);
-        a0_2 retrofitBuilder = new a0_2();
-        retrofitBuilder.a(baseUrl);
-        retrofitBuilder.d.add(new j8.CustomGsonConverterFactory(new Gson()));
-        retrofitBuilder.e.add(new u3.RxCallAdapterFactory(null, 0));
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofitBuilder.addConverterFactory(new j8.CustomGsonConverterFactory(new Gson()));
+        retrofitBuilder.addCallAdapterFactory(new u3.RxCallAdapterFactory(null, 0));
         OkHttpClient client = AdListenerImpl.clientBuilder.build();
         Objects.requireNonNull(client, "client == null");
-        retrofitBuilder.b = client;
+        retrofitBuilder.client(client);
         // The request runs on the io scheduler, and the observer receives results on the main
         // thread.
-        retrofitBuilder.b()
+        retrofitBuilder.build()
                 .create(ApiService.class)
                 .downloadFile("bytes=" + 0 + "-", url)
                 .subscribeOn(Schedulers.io())
