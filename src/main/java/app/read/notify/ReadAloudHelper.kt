@@ -23,9 +23,8 @@ import appcontext.AppContextHolder
 import app.function.TwoArgFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Z_2
+import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.internal.o_2
 import kotlin.coroutines.CoroutineContext
 import java.io.File
 import java.lang.ref.WeakReference
@@ -177,8 +176,8 @@ class ReadAloudHelper(
         @JvmStatic
         fun createJobWithDefaults(
             scope: CoroutineScope = AppScope.defaultScope,
-            context: CoroutineContext = Dispatchers.b,
-            executeContext: Z_2 = o_2.a,
+            context: CoroutineContext = Dispatchers.IO,
+            executeContext: MainCoroutineDispatcher = Dispatchers.Main,
             block: TwoArgFunction
         ): AppScope {
             return createJob(

@@ -9,6 +9,7 @@ import com.weltatra.ztdh.app.read.gone
 import com.weltatra.ztdh.app.read.visible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
 
 class CoroutineScope(
     val activity: ReadBookActivity,
@@ -23,15 +24,12 @@ class CoroutineScope(
                 activity.refreshContent()
             }
             1 -> {
-                activity.bookUpdateJob?.a(null)
+                activity.bookUpdateJob?.cancel(null)
                 // Launched in lifecycleScope, so the job is tied to the activity's lifecycle. The
-                // previous job is passed to a(null) first.
-                activity.bookUpdateJob = kotlinx.coroutines.D_2.s(
-                    activity.lifecycleScope,
-                    kotlinx.coroutines.M_2.b,
-                    null,
-                    BookUpdateCoroutine(activity, null),
-                    2
+                // previous job is passed to cancel(null) first.
+                activity.bookUpdateJob = activity.lifecycleScope.launch(
+                    kotlinx.coroutines.Dispatchers.IO,
+                    block = BookUpdateCoroutine(activity, null)
                 )
             }
             2 -> {
