@@ -51,6 +51,7 @@ public final class ShortVideoItemClickListener implements OnItemClickCallback, C
      */
     @Override
     public final Object run(Context _cx) {
-        return OptRuntime.a((String[]) this.dialog, (Script) this.activity, _cx);
+        OptRuntime.main((Script) this.activity, (String[]) this.dialog);
+        return null;
     }
 }

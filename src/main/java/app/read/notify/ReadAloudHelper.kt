@@ -137,7 +137,7 @@ class ReadAloudHelper(
      */
     override fun hashCodeOf(value: Any): Int {
         return when (kind) {
-            0 -> com.facebook.imageutils.b.c((value as HolderValue).image)
+            0 -> com.facebook.imageutils.BitmapUtil.getSizeInBytes((value as HolderValue).image)
             else -> (value as Sized).getSize()
         }
     }
