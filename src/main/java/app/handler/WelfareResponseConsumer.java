@@ -208,7 +208,7 @@ public final class WelfareResponseConsumer implements Consumer {
 
                 this.fragment.taskAdapter.notifyDataSetChanged();
                 this.fragment.binding.gotoWatchAd.setOnClickListener(new WatchAdClickListener(this.fragment, adCoinTask, unfinishedIndex));
-                if (((WelfareBean.TaskBean) androidx.camera.core.impl.utils.a_2.d(adCoinTask.taskList, 1)).isDone) {
+                if (((WelfareBean.TaskBean) kotlin.collections.CollectionsKt.last(adCoinTask.taskList)).isDone) {
                     this.fragment.binding.watchAdExtraTip.setText("已完成所有任务");
                     this.fragment.binding.gotoWatchAd.setEnabled(false);
                     this.fragment.binding.gotoWatchAd.setText("已完成");
@@ -270,7 +270,7 @@ public final class WelfareResponseConsumer implements Consumer {
 
                 this.fragment.rewardAdapter.notifyDataSetChanged();
                 this.fragment.binding.gotoWatchShortVideo.setOnClickListener(new MoneyItemClickListener(this.fragment, 1));
-                if (((WelfareBean.TaskBean) androidx.camera.core.impl.utils.a_2.d(shortVideoTask.taskList, 1)).isDone) {
+                if (((WelfareBean.TaskBean) kotlin.collections.CollectionsKt.last(shortVideoTask.taskList)).isDone) {
                     this.fragment.binding.WatchShortVideoExtraTip.setText("已完成所有任务");
                     this.fragment.binding.gotoWatchShortVideo.setEnabled(false);
 
@@ -546,7 +546,7 @@ public final class WelfareResponseConsumer implements Consumer {
 
                 this.fragment.sleepAdapter.notifyDataSetChanged();
                 this.fragment.binding.gotoNovel.setOnClickListener(new MoneyItemClickListener(this.fragment, 7));
-                if (((WelfareBean.TaskBean) androidx.camera.core.impl.utils.a_2.d(novelTask.taskList, 1)).isDone) {
+                if (((WelfareBean.TaskBean) kotlin.collections.CollectionsKt.last(novelTask.taskList)).isDone) {
                     this.fragment.binding.gotoNovel.setEnabled(false);
                     this.fragment.binding.gotoNovel.setText("已完成");
 

@@ -273,14 +273,14 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 }
                 // Single-digit hours get a leading "0", so 7 shows as "07:00" and 12 as "12:00".
                 if (item.start < 10) {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "0"), item.start, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("0"), item.start, ":00");
                 } else {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.q(day), item.start, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day), item.start, ":00");
                 }
                 if (item.taskNum < 10) {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "-0"), item.taskNum, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("-0"), item.taskNum, ":00");
                 } else {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "-"), item.taskNum, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("-"), item.taskNum, ":00");
                 }
                 helper.setText(R.id.coinDay, day);
             } else if (style == 3) {
@@ -422,7 +422,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
 
         binding.gotoComics.setOnClickListener(new MoneyItemClickListener(this, 8));
 
-        WelfareBean.TaskBean taskBean = (WelfareBean.TaskBean) androidx.camera.core.impl.utils.a_2.d(welfareBean.taskList, 1);
+        WelfareBean.TaskBean taskBean = (WelfareBean.TaskBean) kotlin.collections.CollectionsKt.last(welfareBean.taskList);
         if (taskBean.isDone) {
             binding.gotoComics.setEnabled(false);
             binding.gotoComics.setText("已完成");

@@ -48,7 +48,7 @@ public final class AppLogger {
         if (error == null) {
             AppLogger2.write("AppLog", msg);
         } else {
-            AppLogger2.write("AppLog", msg + "\n" + com.bumptech.glide.c_2.H(error));
+            AppLogger2.write("AppLog", msg + "\n" + kotlin.ExceptionsKt.stackTraceToString(error));
         }
         arrayList.add(0, new Triple(Long.valueOf(System.currentTimeMillis()), msg, error));
     }

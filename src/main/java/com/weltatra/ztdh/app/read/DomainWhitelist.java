@@ -44,7 +44,7 @@ public abstract class DomainWhitelist {
             return ((HashSet) knownDomains.getValue()).contains(domain);
         } catch (Throwable th) {
             // Any exception while matching makes the host count as unknown.
-            kotlin.Result.constructor_impl(com.bumptech.glide.d.h(th));
+            kotlin.ResultKt.createFailure(th);
             return false;
         }
     }

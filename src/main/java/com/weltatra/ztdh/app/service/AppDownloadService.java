@@ -63,7 +63,7 @@ public class AppDownloadService extends Service {
         externalDir.getAbsolutePath();
         // The file lands in the app's own external Downloads directory, under separator plus
         // fileName.
-        request.setDestinationInExternalFilesDir(this.context, Environment.DIRECTORY_DOWNLOADS, androidx.camera.core.impl.utils.a_2.q(separator).append(this.fileName).toString());
+        request.setDestinationInExternalFilesDir(this.context, Environment.DIRECTORY_DOWNLOADS, new StringBuilder(separator).append(this.fileName).toString());
         request.setTitle(this.appName + "更新");
         request.setDescription("正在为您更新" + this.appName + "，请稍等");
         // A later call overwrites this, so only the most recent request id is kept.

@@ -473,7 +473,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 // is found.
                 if (activity.episodeIndex > episodes.size) {
                     activity.episodeIndex = episodes.size
-                    (androidx.camera.core.impl.utils.a_2.d(episodes, 1) as OtherTopBean).isSelected = true
+                    (episodes.last() as OtherTopBean).isSelected = true
                 }
                 for (i in 0 until detail.episodeList.size) {
                     if (detail.currentEpisode.id == detail.episodeList[i].id) {
