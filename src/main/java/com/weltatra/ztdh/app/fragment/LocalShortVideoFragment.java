@@ -309,7 +309,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     public final void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.l();
+            player.release();
         }
     }
 

@@ -1,0 +1,104 @@
+package com.google.android.material.carousel
+
+import android.view.View
+
+import app.recommend.JcdjCarouselClick
+import app.recommend.PhbCarouselClick
+import app.ui.VideoHelper
+import cast.CastDevice
+import cast.DeviceRegistry
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.library.net.bean.CheckTypeBack
+import com.library.net.bean.VideoBack
+import com.library.net.bean.WelfareBean
+import com.lxj.xpopup.core.BasePopupView
+import com.weltatra.ztdh.app.activity.cash.TXActivity
+import com.weltatra.ztdh.app.activity.search.SearchActivity
+import com.weltatra.ztdh.app.activity.search.SearchInputActivity
+import com.weltatra.ztdh.app.activity.setting.AboutusActivity
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity
+import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity
+import com.weltatra.ztdh.app.fragment.MoneyFragment
+import com.weltatra.ztdh.app.fragment.RankContentFragment
+import com.weltatra.ztdh.app.fragment.SearchRankFragment
+import com.weltatra.ztdh.app.fragment.collect.CollectHomement
+import com.weltatra.ztdh.app.fragment.collect.DzHomement
+import com.weltatra.ztdh.app.fragment.collect.HistoryHomement
+import listeners.TypeSelectListener
+
+/**
+ * The app's list and tab callback (an R8 class placed in this package). [kind] picks what it does
+ * and [b_3] is the screen it works on. Kind 7 only carries the VIP screen for the pay popup, kind
+ * 18 titles the rank tabs, kinds 23 and 24 take the type picked in the type popup, and the other
+ * kinds handle a tap on a list row.
+ */
+class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
+    TabLayoutMediator.TabConfigurationStrategy, TypeSelectListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (kind) {
+            8 -> {
+                // The tapped amount becomes the only checked one and the one withdrawn.
+                val activity = b_3 as TXActivity
+                for (item in activity.items) {
+                    item.isCheck = false
+                }
+                activity.items[position].isCheck = true
+                activity.selectedIndex = position
+                adapter.notifyDataSetChanged()
+            }
+            10 -> SearchActivity.applyTipSuggestion(b_3 as SearchActivity, position)
+            11 -> SearchInputActivity.onTipClicked(b_3 as SearchInputActivity, position)
+            12 -> AboutusActivity.onAboutItemClicked(b_3 as AboutusActivity, adapter, position)
+            14 -> {
+                // A found TV was picked: the video goes there and the local player waits.
+                val popup = b_3 as BasePopupView
+                val activity = popup.context as VideoDetailActivity
+                val device = adapter.data[position] as CastDevice
+                popup.dismiss()
+                activity.castDevice = device
+                VideoDetailActivity.pauseForTouch(activity)
+                DeviceRegistry.cast(device, activity.playUrl)
+            }
+            15 -> {
+                val activity = b_3 as VideoTypeListActivity
+                VideoHelper.openDetailByType(activity, activity.dataList[position] as VideoBack)
+            }
+            17 -> {
+                // The coin list holds short beans; the detail is opened by id alone.
+                val fragment = b_3 as MoneyFragment
+                if (VideoHelper.checkLogin()) {
+                    val videoBack = VideoBack()
+                    videoBack.id = (fragment.videoList[position] as WelfareBean.ShortBean).id
+                    VideoHelper.openDetailByType(fragment.context, videoBack)
+                }
+            }
+            19 -> openDetail(b_3 as SearchRankFragment, (b_3 as SearchRankFragment).list, position)
+            20 -> openDetail(b_3 as CollectHomement, (b_3 as CollectHomement).list, position)
+            21 -> openDetail(b_3 as DzHomement, (b_3 as DzHomement).list, position)
+            else -> openDetail(b_3 as HistoryHomement, (b_3 as HistoryHomement).dataList, position)
+        }
+    }
+
+    private fun openDetail(fragment: androidx.fragment.app.Fragment, list: List<*>, position: Int) {
+        VideoHelper.openDetailByType(fragment.activity, list[position] as VideoBack)
+    }
+
+    /** Kind 18: each rank tab is titled with its type's name. */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = (b_3 as RankContentFragment).typeList[position].name
+    }
+
+    /** Kinds 23 and 24: the popup closes and the list switches to the picked type. */
+    override fun onTypeSelected(popup: BasePopupView, type: Any) {
+        popup.dismiss()
+        val bean = type as CheckTypeBack.ChildrenDTO.ChildrenBean
+        when (kind) {
+            23 -> (b_3 as JcdjCarouselClick).fragment.selectType(bean)
+            else -> (b_3 as PhbCarouselClick).fragment.selectType(bean)
+        }
+    }
+}
