@@ -29,16 +29,16 @@ import app.video.click.TikTokClickHandler;
 
 import app.ui.VideoHelper;
 
-import device.identifier.InstallTask;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
-import control.VideoControlView;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * Overlay controller for one vertical video item: like, collect, forward and tag views plus a seek
- * bar. playerControl must be set through setPlayerControl before any visibility, play-state or
+ * bar. playerControl must be set through attach before any visibility, play-state or
  * seek callback, because those call it without a null check.
  */
-public class TikTokView extends FrameLayout implements VideoControlView, SeekBar.OnSeekBarChangeListener {
+public class TikTokView extends FrameLayout implements IControlComponent, SeekBar.OnSeekBarChangeListener {
 
     public final ImageView zanIcon;
     public final TextView zanCount;
@@ -58,9 +58,9 @@ public class TikTokView extends FrameLayout implements VideoControlView, SeekBar
     public final ImageView playButton;
     public int currentPosition;
     public final SeekBar seekBar;
-    public InstallTask playerControl;
+    public ControlWrapper playerControl;
     /**
-     * While true, onProgressUpdate leaves the seek bar alone so the thumb does not jump away from
+     * While true, setProgress leaves the seek bar alone so the thumb does not jump away from
      * the user's finger mid-drag.
      */
     public boolean dragging;
@@ -220,7 +220,7 @@ public class TikTokView extends FrameLayout implements VideoControlView, SeekBar
     }
 
     @Override
-    public void setPlayerControl(InstallTask playerControl) {
+    public void attach(ControlWrapper playerControl) {
         this.playerControl = playerControl;
     }
 
@@ -230,7 +230,7 @@ public class TikTokView extends FrameLayout implements VideoControlView, SeekBar
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, AlphaAnimation anim) {
+    public void onVisibilityChanged(boolean isVisible, android.view.animation.Animation anim) {
         if (getVisibility() != VISIBLE) {
             TikTokView.this.removeCallbacks(hideControlsRunnable);
             setVisibility(View.VISIBLE);
@@ -454,7 +454,7 @@ public class TikTokView extends FrameLayout implements VideoControlView, SeekBar
     }
 
     @Override
-    public void onProgressUpdate(int duration, int position) {
+    public void setProgress(int duration, int position) {
         if (dragging) {
             return;
         }

@@ -17,16 +17,16 @@ import app.cash.listeners.ActionClickListener;
 
 import com.weltatra.ztdh.app.R;
 
-import device.identifier.InstallTask;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
-import control.VideoControlView;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * Error overlay for the player. It starts GONE, appears on play state -1 and hides again on play
  * state 0. Any other state leaves its visibility unchanged.
  */
-public class YJErrorView extends LinearLayout implements VideoControlView {
-    public InstallTask playerControl;
+public class YJErrorView extends LinearLayout implements IControlComponent {
+    public ControlWrapper playerControl;
     public float lastTouchX, lastTouchY;
 
     public YJErrorView(Context context) {
@@ -55,7 +55,7 @@ public class YJErrorView extends LinearLayout implements VideoControlView {
 
 
     @Override
-    public void setPlayerControl(InstallTask playerControl) {
+    public void attach(ControlWrapper playerControl) {
         this.playerControl = playerControl;
     }
 
@@ -88,11 +88,11 @@ public class YJErrorView extends LinearLayout implements VideoControlView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisible, AlphaAnimation anim) {
+    public void onVisibilityChanged(boolean isVisible, android.view.animation.Animation anim) {
     }
 
     @Override
-    public void onProgressUpdate(int duration, int position) {
+    public void setProgress(int duration, int position) {
 
     }
 

@@ -23,18 +23,18 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailProgressListener;
 
-import device.identifier.InstallTask;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
 import app.video.click.CoinCountdownTimer;
 import app.video.click.YJVodControlClickHandler;
 
-import controller.VideoControlView;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * Control overlay with two bottom bars, one for normal and one for fullscreen mode, each with its
  * own seek bar, time labels and play button. The thin bottomProgress bar is shared by both modes.
  */
-public class YJVodControlView extends FrameLayout implements VideoControlView, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
+public class YJVodControlView extends FrameLayout implements IControlComponent, View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
     public final ImageView fullscreenView;
     public final LinearLayout bottomContainer;
@@ -51,14 +51,14 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
 
     public final ImageView playButtonFull;
     /**
-     * Null until setMediaController runs. Clicks, seeks and play-state callbacks all dereference
+     * Null until attach runs. Clicks, seeks and play-state callbacks all dereference
      * it, so it must be set before the view receives any of them.
      */
-    public InstallTask player;
+    public ControlWrapper player;
     public CoinCountdownTimer progressListener;
 
     /**
-     * Set while the user drags a seek bar, so that onProgressUpdate leaves the thumb alone.
+     * Set while the user drags a seek bar, so that setProgress leaves the thumb alone.
      */
     public boolean isTracking;
 
@@ -125,7 +125,7 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // setProgress calls from onProgressUpdate also fire this callback. Only user drags should
+        // seek bar setProgress calls from setProgress also fire this callback. Only user drags should
         // rewrite the time label.
         if (!fromUser) {
             return;
@@ -213,7 +213,7 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
     }
 
     @Override
-    public final void onProgressUpdate(int duration, int current) {
+    public final void setProgress(int duration, int current) {
         if (isTracking) {
             return;
         }
@@ -330,18 +330,18 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
     }
 
     @Override
-    public final void setMediaController(InstallTask controlWrapper) {
+    public final void attach(ControlWrapper controlWrapper) {
         this.player = controlWrapper;
     }
 
     @Override
     public final void setControlsLocked(boolean locked) {
         // Locking hides the bar without animation. Unlocking shows it again.
-        setControlsVisible(!locked, null);
+        onVisibilityChanged(!locked, null);
     }
 
     @Override
-    public final void setControlsVisible(boolean isVisible, AlphaAnimation anim) {
+    public final void onVisibilityChanged(boolean isVisible, android.view.animation.Animation anim) {
         player.isFullScreen();
         // Only the bar for the current mode changes. The same animation is used for both showing
         // and hiding.

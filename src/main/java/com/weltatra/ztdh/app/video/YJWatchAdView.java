@@ -16,15 +16,15 @@ import app.cash.listeners.ActionClickListener;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.VideoDetailClickListener;
 
-import device.identifier.InstallTask;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 
-import controller.VideoControlView;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * Overlay that asks the user to watch an ad before playing. Its visibility depends only on showAd,
  * never on player progress or screen mode.
  */
-public class YJWatchAdView extends FrameLayout implements VideoControlView {
+public class YJWatchAdView extends FrameLayout implements IControlComponent {
     public final TextView tipView;
     public final View watchAdView;
     public boolean showAd = false;
@@ -69,12 +69,12 @@ public class YJWatchAdView extends FrameLayout implements VideoControlView {
     }
 
     @Override
-    public final void setMediaController(InstallTask controlWrapper) {
+    public final void attach(ControlWrapper controlWrapper) {
 
     }
 
     @Override
-    public final void setControlsVisible(boolean isVisible, AlphaAnimation anim) {
+    public final void onVisibilityChanged(boolean isVisible, android.view.animation.Animation anim) {
 
     }
     @Override
@@ -95,7 +95,7 @@ public class YJWatchAdView extends FrameLayout implements VideoControlView {
     }
 
     @Override
-    public final void onProgressUpdate(int duration, int currentPosition) {
+    public final void setProgress(int duration, int currentPosition) {
 
     }
 
