@@ -1,21 +1,22 @@
 package app.cash.listeners;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.databinding.AcMediationSplashBinding;
 
-import imageload.DataSourceInfo;
-import imagerequest.ImageRequestListener;
-import imagetarget.ImageTarget;
 
 /**
  * Drives the splash picture: a failed load moves straight on, and a ready image starts the skip
  * countdown.
  */
-public final class SplashImageListener implements ImageRequestListener {
+public final class SplashImageListener implements RequestListener<Drawable> {
     public final SplashActivity activity;
     public final PicParamsBean picParams;
 
@@ -25,12 +26,13 @@ public final class SplashImageListener implements ImageRequestListener {
     }
 
     @Override
-    public final void onLoadFailed(GlideException glideException, ImageTarget imageTarget) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
         activity.requestVisitorOrHome();
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, DataSourceInfo dataSource) {
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         ((AcMediationSplashBinding) SplashActivity.getRootBinding(activity)).skip.setText(picParams.COUNT_DOWN + "s");
         ((AcMediationSplashBinding) SplashActivity.getContentBinding(activity)).skip.setVisibility(View.VISIBLE);
         ((AcMediationSplashBinding) SplashActivity.getLayoutBinding(activity)).skip.setOnClickListener(new ActionClickListener(this, 0));
@@ -39,5 +41,6 @@ public final class SplashImageListener implements ImageRequestListener {
         // is kept on the activity.
         activity.countDownTimer = new CountDownTickTimer((long) (Integer.parseInt(picParams.COUNT_DOWN) * 1000), this, 0);
         activity.countDownTimer.start();
+        return false;
     }
 }
