@@ -277,7 +277,7 @@ public class YJVodControlView extends FrameLayout implements IControlComponent, 
     }
 
     @Override
-    public final void onScreenModeChanged(int screenMode) {
+    public final void onPlayerStateChanged(int screenMode) {
         switch (screenMode) {
             case 11:
                 fullscreenView.setSelected(true);
@@ -335,7 +335,7 @@ public class YJVodControlView extends FrameLayout implements IControlComponent, 
     }
 
     @Override
-    public final void setControlsLocked(boolean locked) {
+    public final void onLockStateChanged(boolean locked) {
         // Locking hides the bar without animation. Unlocking shows it again.
         onVisibilityChanged(!locked, null);
     }

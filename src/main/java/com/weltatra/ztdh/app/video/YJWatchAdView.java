@@ -78,7 +78,7 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
 
     }
     @Override
-    public final void setControlsLocked(boolean locked) {
+    public final void onLockStateChanged(boolean locked) {
 
     }
 
@@ -100,7 +100,7 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
     }
 
     @Override
-    public final void onScreenModeChanged(int screenMode) {
+    public final void onPlayerStateChanged(int screenMode) {
 
     }
 }
