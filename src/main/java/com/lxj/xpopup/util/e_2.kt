@@ -152,7 +152,7 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
     }
 
     private fun savePoster(activity: android.app.Activity, bitmap: Bitmap) {
-        kotlin.jvm.internal.saveBitmapToGallery(activity, bitmap, Bitmap.CompressFormat.PNG)
+        MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, "${System.currentTimeMillis()}.png", null)
         Toast.makeText(activity, "已保存", Toast.LENGTH_SHORT).show()
     }
 
