@@ -30,8 +30,8 @@ import text.StringUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.UserInfoBean;
@@ -273,14 +273,14 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 }
                 // Single-digit hours get a leading "0", so 7 shows as "07:00" and 12 as "12:00".
                 if (item.start < 10) {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "0"), item.start, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("0"), item.start, ":00");
                 } else {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.q(day), item.start, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day), item.start, ":00");
                 }
                 if (item.taskNum < 10) {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "-0"), item.taskNum, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("-0"), item.taskNum, ":00");
                 } else {
-                    day = StringUtils.appendNumber(androidx.camera.core.impl.utils.a_2.r(day, "-"), item.taskNum, ":00");
+                    day = StringUtils.appendNumber(new StringBuilder(day).append("-"), item.taskNum, ":00");
                 }
                 helper.setText(R.id.coinDay, day);
             } else if (style == 3) {
@@ -347,8 +347,8 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         public final void convert(BaseViewHolder helper, WelfareBean.ShortBean item) {
             ImageView view = helper.getView(R.id.iv_video);
             b.u(300, Glide.with(MoneyFragment.this.context).load(item.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .transform(new h_2(), new A_2(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }
@@ -422,7 +422,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
 
         binding.gotoComics.setOnClickListener(new MoneyItemClickListener(this, 8));
 
-        WelfareBean.TaskBean taskBean = (WelfareBean.TaskBean) androidx.camera.core.impl.utils.a_2.d(welfareBean.taskList, 1);
+        WelfareBean.TaskBean taskBean = (WelfareBean.TaskBean) kotlin.collections.CollectionsKt.last(welfareBean.taskList);
         if (taskBean.isDone) {
             binding.gotoComics.setEnabled(false);
             binding.gotoComics.setText("已完成");

@@ -435,7 +435,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             if (activity.trialSeconds * 1000 + durationMs < positionMs || durationMs == 0 || positionMs == 0) {
                 return
             }
-            activity.mViewBinding.player.l()
+            activity.mViewBinding.player.release()
             activity.playNextEpisode()
         }
 
@@ -473,7 +473,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 // is found.
                 if (activity.episodeIndex > episodes.size) {
                     activity.episodeIndex = episodes.size
-                    (androidx.camera.core.impl.utils.a_2.d(episodes, 1) as OtherTopBean).isSelected = true
+                    (episodes.last() as OtherTopBean).isSelected = true
                 }
                 for (i in 0 until detail.episodeList.size) {
                     if (detail.currentEpisode.id == detail.episodeList[i].id) {
@@ -702,18 +702,18 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         videoController?.setEnableOrientation(false)
         prepareView = YJPrepareView(this)
         prepareView?.setCurrentActivity(this)
-        videoController?.c(prepareView)
+        videoController?.addControlComponent(prepareView)
         titleView = YJTitleView(this)
-        videoController?.c(titleView)
+        videoController?.addControlComponent(titleView)
         tpView = YJTPView(this)
-        videoController?.c(tpView)
+        videoController?.addControlComponent(tpView)
         val errorView = YJErrorView(this)
-        videoController?.c(errorView)
+        videoController?.addControlComponent(errorView)
         val yjVodControlView = YJVodControlView(this)
         yjVodControlView.setProgressChangeListener(DetailActionListener(this, 3))
-        videoController?.c(yjVodControlView)
+        videoController?.addControlComponent(yjVodControlView)
         val gestureView = GestureView(this)
-        videoController?.c(gestureView)
+        videoController?.addControlComponent(gestureView)
         videoController?.setCanChangePosition(true)
         videoController?.setEnableInNormal(true)
 
@@ -749,7 +749,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (bean.isSelected) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         for (tempBean in episodeList) {
             tempBean.isSelected = false
         }
@@ -775,7 +775,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (item.isSelect) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         for (sourceDTO in sourceList) {
             sourceDTO.isSelect = false
         }
@@ -841,7 +841,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         unbindService(DeviceRegistry.serviceConnection)
         if (mViewBinding.player != null) {
             mViewBinding.player.pause()
-            mViewBinding.player.l()
+            mViewBinding.player.release()
         }
     }
 
@@ -850,7 +850,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (mViewBinding.player != null) {
             mViewBinding.player.pause()
             if (mViewBinding.player.currentPlayState == 1) {
-                mViewBinding.player.l()
+                mViewBinding.player.release()
             }
         }
     }
@@ -869,7 +869,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         // off or the interval has not yet passed.
         if (!adEnabled || !adDue) {
             if (mViewBinding.player != null) {
-                mViewBinding.player.m()
+                mViewBinding.player.resume()
             }
         }
     }
@@ -992,12 +992,12 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 session.reportAd(0, picConfig.ad.id)
                 androidx.media3.extractor.mp4.b.u(
                     300,
-                    com.bumptech.glide.b.b(this).c(this).m(picConfig.ad.url)
-                        .i(com.bumptech.glide.load.engine.q_2.a)
-                        .p(R.drawable.shape_default_6dp)
-                        .B(
-                            com.bumptech.glide.load.resource.bitmap.h_2(),
-                            com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp(mContext, 6.0f))
+                    com.bumptech.glide.Glide.with(this).load(picConfig.ad.url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp(mContext, 6.0f))
                         ),
                     imageView
                 )
@@ -1012,8 +1012,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
     override fun onBackPressed() {
         if (mViewBinding.player != null) {
-            if (mViewBinding.player.c != null) {
-                if (mViewBinding.player.c.l()) {
+            if (videoController != null) {
+                if (videoController!!.onBackPressed()) {
                     return
                 }
             }
@@ -1086,9 +1086,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             }
         }
         if (playPosition != 0) {
-            mViewBinding.player.m = playPosition
+            mViewBinding.player.skipPositionWhenPlay(playPosition)
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         // Playback is restarted after a 600 ms delay rather than at once.
         mViewBinding.player.postDelayed(ActionRunnable(this, 2), 600L)
     }
@@ -1101,7 +1101,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (num == detailBack!!.episodeList.size) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         prepareView!!.showLoading(true)
         for (tempBean in episodeList) {
             tempBean.isSelected = false

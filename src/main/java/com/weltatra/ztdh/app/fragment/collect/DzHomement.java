@@ -26,8 +26,8 @@ import params.AdParams;
 import util.ViewUtils;
 import app.ui.VideoHelper;
 
-import com.bumptech.glide.load.resource.bitmap.A_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -92,8 +92,8 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         // The footer is added once here; later first-page loads pass it to adapter.u.
         adapter.d(footView);
 
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.w(new e_2(this, 14));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new e_2(this, 14));
 
     }
 
@@ -121,8 +121,8 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         if (binding == null || binding.refreshLayout == null) return;
 
         adapter.u(footView);
-        binding.refreshLayout.u(false);
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.setNoMoreData(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // Returns at once if a banner already exists, so only a page without one retries.
         loadBanner();
         // Reset before loading so the request is for page 1.
@@ -165,12 +165,12 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
                 // The report is sent when the banner is built, before the image has loaded.
                 appGlobals.reportAd(0, ad.ad.id);
                 androidx.media3.extractor.mp4.b.u(300,
-                        com.bumptech.glide.b.e(getContext())
-                                .m(ad.ad.url)
-                                .i(com.bumptech.glide.load.engine.q_2.a)
-                                .p(R.drawable.shape_default_6dp)
-                                .B(
-                                        new h_2(), new A_2(ViewUtils.dp2px(context, 6))
+                        com.bumptech.glide.Glide.with(getContext())
+                                .load(ad.ad.url)
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .placeholder(R.drawable.shape_default_6dp)
+                                .transform(
+                                        new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context, 6))
                                 ),
                         imageView);
 

@@ -33,7 +33,7 @@ import app.ui.VideoHelper;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -110,8 +110,8 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding,null);
         adapter.d(footView);
 
-        binding.refreshLayout.L = true;
-        binding.refreshLayout.w(new LoadMoreAction(this, 11));
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new LoadMoreAction(this, 11));
     }
 
     /**
@@ -140,8 +140,8 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             adapter.u(footView);
             // Adds a banner only if none exists yet, because addBannerAd returns early otherwise.
             addBannerAd();
-            binding.refreshLayout.u(false);
-            binding.refreshLayout.t(true);
+            binding.refreshLayout.setNoMoreData(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             // Must be set before fetchHistory, which copies page into the request.
             page = 1;
             fetchHistory();
@@ -208,9 +208,9 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             // Reported when the banner is built, before the image has loaded.
             globals.trackAd(0, picBannerParams.ad.id);
             androidx.media3.extractor.mp4.b.u(300, Glide.with(getContext()).load(picBannerParams.ad.url)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
-                            .p(R.drawable.shape_default_6dp)
-                            .transform(new h_2(),
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_6dp)
+                            .transform(new CenterCrop(),
                                     new RoundedCorners(
                                             ViewUtils.dp2px(context, 6)
                                     )),
