@@ -1,0 +1,88 @@
+package com.weltatra.ztdh.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.weltatra.ztdh.app.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Holds the views of fm_collect. All fields are non-null once built.
+ */
+public final class FmCollectBinding implements ViewBinding {
+    @NonNull
+    private final FrameLayout rootView;
+
+    @NonNull
+    public final RecyclerView recyclerview;
+
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+
+    private FmCollectBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerview,
+            @NonNull SmartRefreshLayout refreshLayout) {
+        this.rootView = rootView;
+        this.recyclerview = recyclerview;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static FmCollectBinding inflate(@NonNull LayoutInflater inflater) {
+        // Same as inflate(inflater, null, false): with no parent, the root element's layout params
+        // are not resolved against any container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FmCollectBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The parent only supplies layout params. Attaching happens below, so bind always receives
+        // the inflated root. When attachToParent is true, parent must be non-null.
+        View root = inflater.inflate(R.layout.fm_collect, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FmCollectBinding bind(@NonNull View rootView) {
+        // id is set before each lookup, so after a break it still holds the id of the first view
+        // not found.
+        int id;
+        missingId: {
+            id = R.id.recyclerview;
+            RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerview == null) {
+                break missingId;
+            }
+
+            id = R.id.refreshLayout;
+            SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+            if (refreshLayout == null) {
+                break missingId;
+            }
+
+            // rootView must be a FrameLayout; any other root type throws ClassCastException here.
+            return new FmCollectBinding((FrameLayout) rootView, recyclerview, refreshLayout);
+        }
+        // Fails with the missing view's resource name instead of returning a partly filled
+        // binding.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
