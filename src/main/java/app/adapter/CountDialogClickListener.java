@@ -40,7 +40,7 @@ public final class CountDialogClickListener implements View.OnClickListener {
                 // list unchanged.
                 if (dialog.ascending) {
 
-                    dialog.adapter.y(dialog.episodes);
+                    dialog.adapter.setList(dialog.episodes);
 
                     dialog.adapter.notifyDataSetChanged();
 
@@ -56,7 +56,7 @@ public final class CountDialogClickListener implements View.OnClickListener {
 
                     Collections.reverse(dialog.episodes);
 
-                    dialog.adapter.y(dialog.episodes);
+                    dialog.adapter.setList(dialog.episodes);
 
                     dialog.adapter.notifyDataSetChanged();
 

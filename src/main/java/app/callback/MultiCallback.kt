@@ -122,14 +122,14 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
                 (target as AboutusActivity).refreshData()
             }
             10 -> {
-                (target as CollectHomement).adapter.u((target as CollectHomement).dataList)
+                (target as CollectHomement).adapter.removeFooterView((target as CollectHomement).footView)
                 (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.u(false)
                 (((target as CollectHomement).binding as FmCollectBinding)).refreshLayout.t(true)
                 (target as CollectHomement).pageIndex = 1
                 (target as CollectHomement).loadData()
             }
             else -> {
-                (target as HistoryHomement).adapter.u((target as HistoryHomement).dataList)
+                (target as HistoryHomement).adapter.removeFooterView((target as HistoryHomement).footView)
                 (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.u(false)
                 (((target as HistoryHomement).binding as FmCollectBinding)).refreshLayout.t(true)
                 (target as HistoryHomement).pageIndex = 1
@@ -169,7 +169,7 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
         when(mode){
             4 -> {
                 // The flag is written before the UI update is posted.
-                MMKV.a().putBoolean("pushEnable", false)
+                MMKV.defaultMMKV().putBoolean("pushEnable", false)
                 ((target as d4.i_2).b as SettingActivity).runOnUiThread(androidx.camera.core.impl.d(this, 27))
             }
             else -> {

@@ -68,7 +68,7 @@ public final class MultiClickListener extends BaseClickListener {
                     datum.setSelected(false);
                 }
                 OtherTopBean otherTopBean = (OtherTopBean) data;
-                int position = listener.k(otherTopBean);
+                int position = listener.getItemPosition(otherTopBean);
                 listener.activity.topIndex = position;
                 otherTopBean.setSelected(true);
                 listener.activity.topAdapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public final class MultiClickListener extends BaseClickListener {
                     checkTypeBack.setSelect(false);
                 }
                 CheckTypeBack checkTypeBack = (CheckTypeBack) data;
-                int position1 = listener1.k(checkTypeBack);
+                int position1 = listener1.getItemPosition(checkTypeBack);
                 listener1.activity.typeIndex = position1;
                 checkTypeBack.setSelect(true);
                 listener1.activity.typeAdapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public final class MultiClickListener extends BaseClickListener {
                 DateWheelLayout wheelLayout = (DateWheelLayout) data;
                 ((UserInfoActivity) popup.activity).birthday = wheelLayout.getSelectedYear() + "年" + wheelLayout.getSelectedMonth() + "月" + wheelLayout.getSelectedDay() + "日";
                 ((AcUserinfoBinding) UserInfoActivity.access$getBinding((UserInfoActivity) popup.activity)).etBirthday.setText(((UserInfoActivity) popup.activity).birthday);
-                popup.b();
+                popup.dismiss();
                 break;
             case 4:
                 Context context = ((UpdateClickListener) ((e_2) (target)).b_3).popup.context;
@@ -114,12 +114,12 @@ public final class MultiClickListener extends BaseClickListener {
                 PayTypeBean payTypeBean;
                 // Tapping the pay type that is already selected does nothing. Otherwise all items
                 // are unchecked and only the tapped one is checked.
-                if (DialogHolder.selectedIndex != DialogHolder.adapter.k(data)) {
+                if (DialogHolder.selectedIndex != DialogHolder.adapter.getItemPosition(data)) {
                     for (int i = 0; i < DialogHolder.items.size(); i++) {
                         payTypeBean = (PayTypeBean) DialogHolder.items.get(i);
                         payTypeBean.setChecked(false);
                     }
-                    DialogHolder.selectedIndex = DialogHolder.adapter.k(data);
+                    DialogHolder.selectedIndex = DialogHolder.adapter.getItemPosition(data);
                     payTypeBean = (PayTypeBean) data;
                     payTypeBean.setChecked(true);
                     PayTypeAdapter targetAdapter = (PayTypeAdapter) target;
@@ -181,7 +181,7 @@ public final class MultiClickListener extends BaseClickListener {
                                 break;
                         }
                     }
-                    ((VideoCountDialog) ownerAdapter.owner).b();
+                    ((VideoCountDialog) ownerAdapter.owner).dismiss();
                 }
                 break;
         }

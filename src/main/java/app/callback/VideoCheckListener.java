@@ -20,9 +20,9 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
         // The key is the adapter position of this video. Unchecking removes the key, so the map
         // only ever holds checked positions.
         if (isChecked) {
-            ((EditCollectActivity) this.adapter.owner).selectedMap.put(this.adapter.k(this.video), true);
+            ((EditCollectActivity) this.adapter.owner).selectedMap.put(this.adapter.getItemPosition(this.video), true);
         } else {
-            ((EditCollectActivity) this.adapter.owner).selectedMap.remove(this.adapter.k(this.video));
+            ((EditCollectActivity) this.adapter.owner).selectedMap.remove(this.adapter.getItemPosition(this.video));
         }
 
         // Run on every change so the select-all label follows the current selection.

@@ -104,23 +104,23 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 3: {
                 BottomPopupView popupView = (BottomPopupView) target;
-                PopupConfig config = popupView.a;
+                PopupConfig config = (PopupConfig) popupView.popupInfo;
                 // Nothing happens when the popup has no config.
                 if (config != null && config.dismissOnTouchOutside != null) {
-                    popupView.b();
+                    popupView.dismiss();
                 }
                 return;
             }
             case 4: {
                 DrawerPopupView popupView = (DrawerPopupView) target;
-                PopupConfig config = popupView.a;
+                PopupConfig config = (PopupConfig) popupView.popupInfo;
                 if (config != null && config.dismissOnTouchOutside) {
-                    popupView.b();
+                    popupView.dismiss();
                 }
                 return;
             }
             case 5:
-                ((BottomListPopupView) target).b();
+                ((BottomListPopupView) target).dismiss();
                 return;
             case 6:
                 ((AppAgreementDialog) target).dismiss();

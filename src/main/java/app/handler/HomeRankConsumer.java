@@ -50,7 +50,7 @@ public final class HomeRankConsumer implements Consumer {
                     }
                     list.addAll(((ListBack) response.getData()).records);
                     // The adapter always receives the whole accumulated list, not just this page.
-                    rankFragment.adapter.setData(list);
+                    rankFragment.adapter.setList(list);
                     // The empty view depends on the total, so an empty later page keeps showing
                     // earlier rows.
                     if (list.size() == 0) {

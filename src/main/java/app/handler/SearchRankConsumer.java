@@ -43,7 +43,7 @@ public final class SearchRankConsumer implements Consumer {
                     // shows the empty state view below.
                     this.fragment.list.clear();
                     this.fragment.list.addAll(list);
-                    this.fragment.adapter.y(this.fragment.list);
+                    this.fragment.adapter.setList(this.fragment.list);
                     if (this.fragment.list.size() == 0) {
                         this.fragment.loadService.F(EmptyStateView.class);
                         return;

@@ -880,11 +880,11 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
 
     fun dismissDrawer() {
         (this.payload as DrawerPopupView).let {
-            it.a
-            if (it.a != null && it.a.h != null) {
-                it.a.h
+            it.popupInfo
+            if (it.popupInfo != null && it.popupInfo.popupCallback != null) {
+                it.popupInfo.popupCallback
             }
-            it.c()
+            it.dismiss()
         }
     }
 

@@ -17,7 +17,7 @@ import java.util.Date;
 
 import app.cash.listeners.ActionClickListener;
 import app.callback.MultiClickListener;
-import picker.DateValue;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 /**
  * Bottom popup with two layouts chosen by type. 0 is the birthday date picker. Any other value
@@ -45,14 +45,14 @@ public final class BirthPickerOrMovieDetailPopup extends BottomPopupView {
    }
 
    @Override
-   public void k() {
+   public void onCreate() {
       switch (type) {
          case 0: {
             DateWheelLayout datePicker = findViewById(R.id.datePicker);
             // The selectable range runs from 1924-01-01 up to today's date.
-            datePicker.o(DateValue.target(1924, 1, 1), DateValue.target(new Date()), null);
+            datePicker.setRange(DateEntity.target(1924, 1, 1), DateEntity.target(new Date()), null);
             // The preselected date is 2006-01-01, which lies inside the range above.
-            datePicker.setDefaultValue(DateValue.target(2006, 1, 1));
+            datePicker.setDefaultValue(DateEntity.target(2006, 1, 1));
             datePicker.setOnDateSelectedListener((year, month, day) -> {
             });
             datePicker.setTextAlign(4);

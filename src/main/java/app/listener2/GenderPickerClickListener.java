@@ -41,14 +41,14 @@ public final class GenderPickerClickListener extends BaseClickListener {
             }
             // Cancel leaves activity.sex and the text field unchanged.
             case 2: {//cancel
-                popup.b();
+                popup.dismiss();
                 return;
             }
             default: {//确定
                 ((AcUserinfoBinding) UserInfoActivity.getActivityBinding(popup.activity)).etSex.setText(popup.gender == 0 ? "男" : "女");
                 int gender = popup.gender;
                 popup.activity.sex = gender;
-                popup.b();
+                popup.dismiss();
             }
         }
     }

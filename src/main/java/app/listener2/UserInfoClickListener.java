@@ -54,8 +54,8 @@ public final class UserInfoClickListener extends BaseClickListener {
                 config.dismissOnTouchOutside = enabled;
                 config.navigationBarColor = activity.getColor(R.color.main_text_color_night);
                 BasePopupView popupView = new GenderPickerPopup(activity, activity);
-                popupView.a = config;
-                popupView.o();
+                popupView.popupInfo = config;
+                popupView.show();
                 return;
             }
             default: {//选择生日
@@ -72,8 +72,8 @@ public final class UserInfoClickListener extends BaseClickListener {
                 // Type 0 selects the birthday layout. The activity is passed both as owner and as
                 // context.
                 BasePopupView popupView = new BirthPickerOrMovieDetailPopup(activity, activity, 0);
-                popupView.a = config;
-                popupView.o();
+                popupView.popupInfo = config;
+                popupView.show();
             }
         }
     }

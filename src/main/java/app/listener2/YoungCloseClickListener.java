@@ -33,13 +33,13 @@ public final class YoungCloseClickListener extends BaseClickListener {
             default: {
                 // A missing key reads as "". The empty check below means an empty stored password
                 // never unlocks.
-                String young_pass = MMKV.a().getString("YOUNG_PASS", "");
+                String young_pass = MMKV.defaultMMKV().getString("YOUNG_PASS", "");
                 // The input is trimmed, matching how the password is stored when it is set.
                 String input = ((AcSettingYoungPassBinding) YoungCloseActivity.getBinding4(activity)).etCode.getText().toString().trim();
                 if (!TextUtils.isEmpty(young_pass) && input.equals(young_pass)) {
                     // A correct password clears the stored value and then opens HomeActivity. This
                     // screen is not finished here.
-                    MMKV.a().putString("YOUNG_PASS", "");
+                    MMKV.defaultMMKV().putString("YOUNG_PASS", "");
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                 } else {
                     ToastUtils.showToast(activity, "密码错误请重试！");

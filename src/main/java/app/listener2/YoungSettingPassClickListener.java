@@ -36,7 +36,7 @@ public final class YoungSettingPassClickListener extends BaseClickListener {
             default: {
                 // The input is stored trimmed, so the close screen's trimmed comparison matches
                 // it.
-                MMKV.a().putString("YOUNG_PASS",  ((AcSettingYoungPassBinding) YoungSettingPassActivity.getBinding3(activity)).etCode.getText().toString().trim());
+                MMKV.defaultMMKV().putString("YOUNG_PASS",  ((AcSettingYoungPassBinding) YoungSettingPassActivity.getBinding3(activity)).etCode.getText().toString().trim());
                 // Every activity still held in the stack is finished, this one included if it is
                 // tracked. References that are already cleared are skipped.
                 Iterator iterator = ActivityStack.instance.activities.iterator();

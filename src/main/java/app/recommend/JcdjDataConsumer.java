@@ -70,7 +70,7 @@ public final class JcdjDataConsumer implements Consumer {
                     // records already includes the prepended rows, so this compares the combined
                     // count with pageSize.
                     if (listBack.records.size() < fragment.pageSize) {
-                        fragment.videoAdapter.x(fragment.footView);
+                        fragment.videoAdapter.setFooterView(fragment.footView);
                         fragment.binding.refreshLayout.j();
                         fragment.binding.refreshLayout.t(false);
                     }

@@ -13,7 +13,7 @@ import app.ui.VideoHelper;
 /**
  * JCDJFragment 的条目点击、下拉刷新与加载更多监听。
  */
-public final class JcdjListener implements k2.d, M4.e_2, M4.d {
+public final class JcdjListener implements com.chad.library.adapter.base.listener.OnItemClickListener, M4.e_2, M4.d {
     public final int kind;
     public final JCDJFragment fragment;
 
@@ -31,11 +31,11 @@ public final class JcdjListener implements k2.d, M4.e_2, M4.d {
      * uses position as an index into fragment.videoList, so that list must match the adapter rows.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0:
                 // 切换分类
-                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.g.get(position));
+                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.getData().get(position));
                 break;
             default:
                 VideoBack dataBean = (VideoBack) fragment.videoList.get(position);
@@ -50,7 +50,7 @@ public final class JcdjListener implements k2.d, M4.e_2, M4.d {
      */
     @Override
     public void i(SmartRefreshLayout refreshLayout) {
-        fragment.videoAdapter.u(fragment.footView);
+        fragment.videoAdapter.removeFooterView(fragment.footView);
         fragment.binding.refreshLayout.u(false);
         fragment.binding.refreshLayout.t(true);
         fragment.page = 1;

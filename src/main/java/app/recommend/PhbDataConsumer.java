@@ -59,7 +59,7 @@ public final class PhbDataConsumer implements Consumer {
                     diffResult.dispatchUpdatesTo(fragment.listAdapter);
                     // Compares the combined count, not just this page, with pageSize.
                     if (listBack.records.size() < fragment.pageSize) {
-                        fragment.listAdapter.x(fragment.footView);
+                        fragment.listAdapter.setFooterView(fragment.footView);
                         fragment.binding.refreshLayout.j();
                     }
                     // Skipped on the first successful response, since loadOnCreate is only set to

@@ -13,7 +13,7 @@ import app.ui.VideoHelper;
 /**
  * JCPHBCommonFragment 的条目点击、下拉刷新与加载更多监听。
  */
-public final class PhbListener implements k2.d, M4.e_2, M4.d {
+public final class PhbListener implements com.chad.library.adapter.base.listener.OnItemClickListener, M4.e_2, M4.d {
     public final int kind;
     public final JCPHBCommonFragment fragment;
 
@@ -28,7 +28,7 @@ public final class PhbListener implements k2.d, M4.e_2, M4.d {
      */
     @Override
     public void i(SmartRefreshLayout refreshLayout) {
-        fragment.listAdapter.u(fragment.footView);
+        fragment.listAdapter.removeFooterView(fragment.footView);
         fragment.binding.refreshLayout.u(false);
         fragment.binding.refreshLayout.t(true);
         fragment.page = 1;
@@ -49,10 +49,10 @@ public final class PhbListener implements k2.d, M4.e_2, M4.d {
      * position, so that list must mirror the adapter rows.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0:
-                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.g.get(position));
+                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.getData().get(position));
                 break;
             default:
                 VideoBack dataBean = (VideoBack) fragment.videoList.get(position);

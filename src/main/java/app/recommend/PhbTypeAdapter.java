@@ -20,7 +20,7 @@ public final class PhbTypeAdapter extends BaseQuickAdapter<CheckTypeBack.Childre
     }
 
     @Override
-    public void g(BaseViewHolder holder, CheckTypeBack.ChildrenDTO.ChildrenBean bean) {
+    public void convert(BaseViewHolder holder, CheckTypeBack.ChildrenDTO.ChildrenBean bean) {
         TextView tv_type = holder.getView(R.id.tv_type);
         // 设置分类名称
         tv_type.setText(bean.name);

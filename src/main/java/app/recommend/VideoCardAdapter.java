@@ -29,7 +29,7 @@ public final class VideoCardAdapter extends BaseQuickAdapter<VideoBack, BaseView
     }
 
     @Override
-    public void g(BaseViewHolder helper, VideoBack item) {
+    public void convert(BaseViewHolder helper, VideoBack item) {
         ImageView iv_video = helper.getView(R.id.iv_video);
         androidx.media3.extractor.mp4.b.u(300, Glide.with(fragment.context)
                 .as(Drawable.class)

@@ -476,15 +476,14 @@ public final class TaskRunnable implements Runnable {
             case 21:
                 LoadLayout loadLayout = (LoadLayout) this.target;
                 Class stateClass = (Class) this.arg;
-                int layoutState = LoadLayout.f;
-                loadLayout.b(stateClass);
+                loadLayout.showCallback(stateClass);
                 return;
             case 22:
                 LoadStateHolder loadStateHolder = (LoadStateHolder) this.target;
                 Class callbackClass = (Class) this.arg;
                 // A null callback class leaves the layout unchanged.
                 if (callbackClass != null) {
-                    ((LoadLayout) loadStateHolder.loadLayout).a(callbackClass);
+                    ((LoadLayout) loadStateHolder.loadLayout).showCallback(callbackClass);
                     return;
                 }
                 return;

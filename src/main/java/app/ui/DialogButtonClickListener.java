@@ -14,7 +14,7 @@ public final class DialogButtonClickListener extends BaseClickListener {
     }
 
     /**
-     * Action 0 calls dialog.b(). Actions 1, 2 and any other value finish the host activity.
+     * Action 0 calls dialog.dismiss(). Actions 1, 2 and any other value finish the host activity.
      */
     @Override
     public final void onSingleClick(View view) {
@@ -22,7 +22,7 @@ public final class DialogButtonClickListener extends BaseClickListener {
         RecommendShortVideoDialog dialog = this.dialog;
         switch (action) {
             case 0:
-                dialog.b();
+                dialog.dismiss();
                 return;
             case 1:
                 dialog.activity.finish();

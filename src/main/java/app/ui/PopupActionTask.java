@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.base.AppManagerHolder;
 
 import app.config.BaseConfigStore;
 import app.cash.listeners.TipDialogView;
-import options.PopupConfig;
+import popup.PopupConfig;
 
 /**
  * Types 0 and 1 show TipDialogView variants 4 and 5 with identical settings. Every other type
@@ -47,8 +47,8 @@ public final class PopupActionTask extends BaseConfigStore {
                 commonPopupConfig.lightNavigationBar = false;
                 commonPopupConfig.hasShadowBg = bool;
                 TipDialogView tipDialogView = new TipDialogView(4, context, this);
-                tipDialogView.a = commonPopupConfig;
-                tipDialogView.o();
+                tipDialogView.popupInfo = commonPopupConfig;
+                tipDialogView.show();
                 break;
             case 1:
                 PopupConfig commonPopupConfig2 = new PopupConfig();
@@ -65,8 +65,8 @@ public final class PopupActionTask extends BaseConfigStore {
                 commonPopupConfig2.lightNavigationBar = false;
                 commonPopupConfig2.hasShadowBg = bool2;
                 TipDialogView tipDialogView2 = new TipDialogView(5, context2, this);
-                tipDialogView2.a = commonPopupConfig2;
-                tipDialogView2.o();
+                tipDialogView2.popupInfo = commonPopupConfig2;
+                tipDialogView2.show();
                 break;
             default:
                 AppManagerHolder.INSTANCE.launch((Context) this.target, false);

@@ -9,8 +9,8 @@ import app.cash.listeners.TipDialogView;
 import org.simple.eventbus.EventBus;
 
 /**
- * Index 0 only calls b(). Any other index first posts an empty event tagged "fuli_task", so
- * subscribers receive it before b() runs.
+ * Index 0 only calls dismiss(). Any other index first posts an empty event tagged "fuli_task", so
+ * subscribers receive it before dismiss() runs.
  */
 public final class PopupClickListener extends BaseClickListener {
 
@@ -28,11 +28,11 @@ public final class PopupClickListener extends BaseClickListener {
         BasePopupView basePopupView = this.popup;
         switch (i) {
             case 0:
-                basePopupView.b();
+                basePopupView.dismiss();
                 break;
             default:
                 EventBus.getDefault().post("", "fuli_task");
-                basePopupView.b();
+                basePopupView.dismiss();
                 break;
         }
     }

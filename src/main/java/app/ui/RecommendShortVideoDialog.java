@@ -62,7 +62,7 @@ public final class RecommendShortVideoDialog extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         this.videoListView = this.findViewById(R.id.videoList);
         this.titleView = this.findViewById(R.id.videoTitle);
         this.goBackView = this.findViewById(R.id.goBack);
@@ -74,7 +74,7 @@ public final class RecommendShortVideoDialog extends CenterPopupView {
         Activity activity = this.activity;
 
         // The request runs on the io scheduler and results are posted to the main thread. Because
-        // k() runs on the main thread, the callback cannot run before the adapter below has been
+        // onCreate() runs on the main thread, the callback cannot run before the adapter below has been
         // set.
         AppHolder.INSTANCE.getApi().getHotShort()
                 .subscribeOn(Schedulers.io())

@@ -28,7 +28,7 @@ public final class SharePopupClickListener extends BaseClickListener {
         ShareParams shareParams = sharePopupView.shareInfo;
         switch (i) {
             case 0:
-                sharePopupView.b();
+                sharePopupView.dismiss();
                 return;
             case 1:
                 // The bitmap is captured at click time, so it shows whatever the views display

@@ -51,7 +51,7 @@ public final class SharePopupView extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         this.contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         this.thumbView = (ImageView) findViewById(R.id.iv_thumb);
         this.qrCodeView = (ImageView) findViewById(R.id.iv_code);

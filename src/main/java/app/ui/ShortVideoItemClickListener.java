@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.view.View;
 
-import k2.OnItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.net.bean.VideoBack;
@@ -15,7 +15,7 @@ import org.mozilla.javascript.Script;
 import org.mozilla.javascript.optimizer.OptRuntime;
 
 // Serves both as the recommend dialog's item click handler and as a Rhino context action.
-public final class ShortVideoItemClickListener implements OnItemClickCallback, ContextAction {
+public final class ShortVideoItemClickListener implements OnItemClickListener, ContextAction {
 
     public final Object dialog;
 
@@ -34,7 +34,7 @@ public final class ShortVideoItemClickListener implements OnItemClickCallback, C
      * finishes the activity. _idx must be a valid index into dialog.videos.
      */
     @Override
-    public final void onItemClicked(BaseQuickAdapter _adapter, View _v, int _idx) {
+    public final void onItemClick(BaseQuickAdapter _adapter, View _v, int _idx) {
         RecommendShortVideoDialog dialog = (RecommendShortVideoDialog) this.dialog;
         Activity activity = (Activity) this.activity;
         if(VideoHelper.checkLogin()) {

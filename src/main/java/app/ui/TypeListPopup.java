@@ -42,7 +42,7 @@ public final class TypeListPopup extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         findViewById(R.id.close).setOnClickListener(new ActionClickListener(this, 22));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.gridContext, 3));

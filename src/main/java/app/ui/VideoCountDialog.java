@@ -45,7 +45,7 @@ public final class VideoCountDialog extends BottomPopupView {
     public final VideoBack videoBack;
 
     /**
-     * Holds the same bean objects as countList, not copies. The setSelect calls in k() are
+     * Holds the same bean objects as countList, not copies. The setSelect calls in onCreate() are
      * therefore also seen through countList.
      */
     public final ArrayList selectableCounts = new ArrayList();
@@ -98,8 +98,8 @@ public final class VideoCountDialog extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
-        // The list is cleared before refilling, so calling k() again does not duplicate entries.
+    public final void onCreate() {
+        // The list is cleared before refilling, so calling onCreate() again does not duplicate entries.
         ArrayList counts = this.selectableCounts;
         counts.clear();
         counts.addAll(this.countList);
@@ -187,7 +187,7 @@ public final class VideoCountDialog extends BottomPopupView {
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this.getContext(), 4);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(countAdapter);
-        countAdapter.setItems(selectableCounts);
+        countAdapter.setList(selectableCounts);
         // Scrolls so that the preselected entry is on screen when the sheet opens.
         recyclerView.scrollToPosition(selectedIndex);
         // Receives the original countList, not selectableCounts, and the starting selectedIndex.

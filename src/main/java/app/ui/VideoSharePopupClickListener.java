@@ -30,7 +30,7 @@ public final class VideoSharePopupClickListener extends BaseClickListener {
         ShareParams shareParams = videoSharePopupView.shareInfo;
         switch (i) {
             case 0:
-                videoSharePopupView.b();
+                videoSharePopupView.dismiss();
                 return;
             case 1:
                 // The capture happens on click, so images that finished loading after the popup

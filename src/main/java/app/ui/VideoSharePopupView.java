@@ -53,9 +53,9 @@ public final class VideoSharePopupView extends BottomPopupView {
     }
 
     @Override
-    public final void b() {
-        // Clearing currentPopup after super.b() stops the manager from holding on to this popup.
-        super.b();
+    public final void dismiss() {
+        // Clearing currentPopup after super.dismiss() stops the manager from holding on to this popup.
+        super.dismiss();
         this.owner.currentPopup = null;
     }
 
@@ -65,7 +65,7 @@ public final class VideoSharePopupView extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         this.contentLayout = (LinearLayout) findViewById(R.id.ll_content);
         this.thumbView = (ImageView) findViewById(R.id.iv_thumb);
         this.qrCodeView = (ImageView) findViewById(R.id.iv_code);
@@ -85,7 +85,7 @@ public final class VideoSharePopupView extends BottomPopupView {
         // The thumbnail uses transforms with a 10 dp value converted to pixels and a 300 ms fade.
         ShareParams shareParams = this.shareInfo;
         // Only the shared title gets the prefix. shareInfo is the same object on every call, so
-        // running k() again adds the prefix again.
+        // running onCreate() again adds the prefix again.
         shareParams.title = "天啊！太好看了！！" + shareParams.title;
         // A QR code is drawn only when shareUrl is non-empty.
         if (!TextUtils.isEmpty(this.shareInfo.shareUrl)) {

@@ -77,7 +77,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                         DialogHolder.payTypes.add(payType);
                     }
                 }
-                DialogHolder.payTypeAdapter.y(DialogHolder.payTypes);
+                DialogHolder.payTypeAdapter.setList(DialogHolder.payTypes);
                 break;
             case 3:
             case 4:
@@ -117,7 +117,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                 }
                 // The "recommend" entry is reset to an empty string before the token and phone are
                 // saved.
-                MMKV.a().putString("recommend", "");
+                MMKV.defaultMMKV().putString("recommend", "");
                 String token2 = ((BaseResponse) data).getData().toString();
                 LoginCenterActivity center2 = (LoginCenterActivity) target;
                 AdParams.saveToken(LoginCenterActivity.getTokenContext(center2), token2);
@@ -181,7 +181,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                         DialogHolder.payTypes.add(payType);
                     }
                 }
-                DialogHolder.payTypeAdapter.y(DialogHolder.payTypes);
+                DialogHolder.payTypeAdapter.setList(DialogHolder.payTypes);
                 break;
             case 4:
                 ImageView imageView = (ImageView) data;
@@ -211,13 +211,13 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                     }
                 }
                 // The sign-in tip is shown at most once per day
-                boolean hasClickedSing = HomePopupQueue.isSameDay(MMKV.a().getLong("HOME_SING_DIALOG", 0L), System.currentTimeMillis());
+                boolean hasClickedSing = HomePopupQueue.isSameDay(MMKV.defaultMMKV().getLong("HOME_SING_DIALOG", 0L), System.currentTimeMillis());
                 if (config.indexTipEnabled && !hasClickedSing) {
                     HomePopupQueue handler = (HomePopupQueue) target;
                     handler.singTask.context = (Context) data;
                     registry.setCallback(handler.singTask);
                     // The timestamp is written when the tip is queued, not when it is clicked.
-                    MMKV.a().putLong("HOME_SING_DIALOG", System.currentTimeMillis());
+                    MMKV.defaultMMKV().putLong("HOME_SING_DIALOG", System.currentTimeMillis());
                 }
                 // The index task is queued last and always, after any optional popups, whatever
                 // the switches say.

@@ -10,7 +10,7 @@ import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
 import com.weltatra.ztdh.app.databinding.AcChargevipBinding;
 
-import options.PopupSettings;
+import popup.PopupConfig;
 import app.cash.listeners.TipDialogView;
 import app.ui.BaseClickListener;
 import util.DisplayUtil;
@@ -60,7 +60,7 @@ public final class ChargeVipClickListener extends BaseClickListener {
                     return;
                 }
                 // Popup that closes on back press but not on outside touch
-                PopupSettings settings = new PopupSettings();
+                PopupConfig settings = new PopupConfig();
                 // Several fields are assigned twice and the later values win. The navigation bar
                 // gets main_color_night with lightNavigationBar false, and the shadow stays on.
                 settings.hasShadowBg = Boolean.TRUE;
@@ -75,8 +75,8 @@ public final class ChargeVipClickListener extends BaseClickListener {
                 settings.darkTheme = DisplayUtil.isNightMode(activity);
                 settings.hasShadowBg = Boolean.TRUE;
                 BasePopupView popup = new TipDialogView(1, activity,  activity);
-                popup.a = settings;
-                popup.o();
+                popup.popupInfo = settings;
+                popup.show();
                 break;
         }
     }

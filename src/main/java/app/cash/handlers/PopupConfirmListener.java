@@ -8,7 +8,7 @@ import app.cash.listeners.TipDialogView;
 import app.ui.BaseClickListener;
 
 /**
- * Both kinds run popup.b(). Only kinds other than 0 then reload the pay list, which requires
+ * Both kinds run popup.dismiss(). Only kinds other than 0 then reload the pay list, which requires
  * popup.data to be a ChargeVipActivity.
  */
 public final class PopupConfirmListener extends BaseClickListener {
@@ -24,10 +24,10 @@ public final class PopupConfirmListener extends BaseClickListener {
     public final void onViewClick(View v) {
         switch (kind) {
             case 0:
-                popup.b();
+                popup.dismiss();
                 break;
             default:
-                popup.b();
+                popup.dismiss();
                 ChargeVipActivity.loadPayList((ChargeVipActivity) popup.data);
                 break;
         }

@@ -3,6 +3,7 @@ package app.cash.handlers;
 import android.view.View;
 
 import app.ui.BaseClickListener;
+import com.lxj.xpopup.core.BasePopupView;
 
 /**
  * Click listener for a popup. Kind 0 and every other kind run the same call, so kind changes
@@ -10,9 +11,9 @@ import app.ui.BaseClickListener;
  */
 public final class PopupDismissListener extends BaseClickListener {
     public final int kind;
-    public final BasePopupHolder popup;
+    public final BasePopupView popup;
 
-    public PopupDismissListener(BasePopupHolder popup, int kind) {
+    public PopupDismissListener(BasePopupView popup, int kind) {
         this.kind = kind;
         this.popup = popup;
     }
@@ -21,10 +22,10 @@ public final class PopupDismissListener extends BaseClickListener {
     public final void onViewClick(View v) {
         switch (kind) {
             case 0:
-                popup.b();
+                popup.dismiss();
                 break;
             default:
-                popup.b();
+                popup.dismiss();
                 break;
         }
     }

@@ -22,10 +22,10 @@ public final class PopupDismissListener2 extends BaseClickListener {
     public void onViewClicked(View view) {
         switch (kind) {
             case 0:
-                popup.b();
+                popup.dismiss();
                 break;
             default:
-                popup.b();
+                popup.dismiss();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.weltatra.ztdh.app.activity.cash.TXActivity;
 
 import java.math.BigDecimal;
 
-import app.popup.PopupConfig;
+import popup.PopupConfig;
 import app.ui.BaseClickListener;
 import app.util.ToastUtils;
 
@@ -55,8 +55,8 @@ public final class TXActivityClickListener extends BaseClickListener {
                     config.useDefaultColor = false;
                     config.hasShadow = true;
                     BasePopupView popup = new WithdrawTipPopup(activity, 0);
-                    popup.a = config;
-                    popup.o();
+                    popup.popupInfo = config;
+                    popup.show();
                 } else if (activity.selectedIndex == -1) {
                     ToastUtils.show(activity, "请选择提现金额");
                 } else {
@@ -90,8 +90,8 @@ public final class TXActivityClickListener extends BaseClickListener {
                     config.useDefaultColor = false;
                     config.hasShadow = true;
                     BasePopupView popup = new WithdrawTipPopup(activity, 1);
-                    popup.a = config;
-                    popup.o();
+                    popup.popupInfo = config;
+                    popup.show();
                 }
                 break;
         }

@@ -21,7 +21,7 @@ public final class WithdrawTipPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        // Both types share one layout, so only the text and listeners set in k() differ.
+        // Both types share one layout, so only the text and listeners set in onCreate() differ.
         switch (this.tipType) {
             case 0:
                 return R.layout.dialog_yj_common;
@@ -31,7 +31,7 @@ public final class WithdrawTipPopup extends CenterPopupView {
     }
 
     @Override
-    public void k() {
+    public void onCreate() {
         // Type 0 wires both buttons to PopupDismissListener2, and other types wire them to
         // PopupDismissListener.
         switch (this.tipType) {

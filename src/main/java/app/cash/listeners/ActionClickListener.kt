@@ -113,7 +113,7 @@ class ActionClickListener(
             5 -> (target as AboutusDetailActivity).finish()
             6 -> (target as CustomWebViewActivity).finish()
             7 -> (target as H5WebviewActivity).finish()
-            8 -> (target as BirthPickerOrMovieDetailPopup).close()
+            8 -> (target as BirthPickerOrMovieDetailPopup).dismiss()
             9 -> (target as WebViewActivity).finish()
             10 -> {
                 val activity = target as YoungActivity
@@ -135,7 +135,7 @@ class ActionClickListener(
                     activity.finish()
                 }
             }
-            14 -> (target as BirthPickerOrMovieDetailPopup).close()
+            14 -> (target as BirthPickerOrMovieDetailPopup).dismiss()
             15 -> (target as DialogHolder).dismiss()
             16 -> ((target as HomeDrawListener).fragment.binding as FragmentNewHomeBinding).tvMore.callOnClick()
             17 -> {
@@ -187,8 +187,8 @@ class ActionClickListener(
             }
             20 -> (target as ReadBookOpenSettingCallback).perform()
             21 -> (target as RxConsumer).perform()
-            22 -> (target as TypeListPopup).close()
-            23 -> (target as VideoCountDialog).close()
+            22 -> (target as TypeListPopup).dismiss()
+            23 -> (target as VideoCountDialog).dismiss()
             // If no activity is found for the view's context, the click does nothing.
             24 -> LoadingDialog.findActivity((target as YJErrorView).context)?.onBackPressed()
             25 -> LoadingDialog.findActivity((target as YJPrepareView).context)?.onBackPressed()

@@ -58,7 +58,7 @@ public final class TipDialogView extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         switch (type) {
             case 0:
                 TextView tv_content = findViewById(R.id.tv_content);
@@ -133,7 +133,7 @@ public final class TipDialogView extends CenterPopupView {
     }
 
     @Override
-    public final void l() {
+    public final void onDismiss() {
         // Only types 4 and 5 do anything here. Each reaches a BaseConfigStore through a different
         // path on the task and initializes it. Types 0 to 3 and types above 5 do nothing.
         switch (type) {

@@ -1,6 +1,6 @@
 package app.video.click;
 
-import T3.k_2;
+import com.lxj.xpopup.core.PopupInfo;
 
 import android.app.Activity;
 import android.view.View;
@@ -59,27 +59,27 @@ public final class YJVodControlClickHandler
                     // The source popup is built once and cached on the activity. Later clicks
                     // reuse that instance, so this configuration applies only to the first build.
                     if (videoDetailActivity2.sourceFullPopup == null) {
-                        final k_2 popupConfig = new k_2();
+                        final PopupInfo popupConfig = new PopupInfo();
                         final Boolean b = Boolean.TRUE;
                         final Boolean b2 = Boolean.FALSE;
-                        popupConfig.d = null;
-                        // j ends up as the night main colour, because the assignment below
+                        popupConfig.atView = null;
+                        // shadowBgColor ends up as the night main colour, because the assignment below
                         // overwrites this 0.
-                        popupConfig.j = 0;
-                        popupConfig.a = b;
-                        popupConfig.b = b;
-                        popupConfig.i = U3.d.Right;
-                        popupConfig.k = false;
-                        popupConfig.c = b2;
-                        popupConfig.j = videoDetailActivity2.getColor(R.color.main_color_night);
+                        popupConfig.shadowBgColor = 0;
+                        popupConfig.dismissOnBackPressed = b;
+                        popupConfig.dismissOnTouchOutside = b;
+                        popupConfig.popupPosition = com.lxj.xpopup.enums.PopupPosition.Right;
+                        popupConfig.enableDrag = false;
+                        popupConfig.hasShadowBg = b2;
+                        popupConfig.shadowBgColor = videoDetailActivity2.getColor(R.color.main_color_night);
                         final VideoDetailActivity.SourceFullPopupView sourceFullPopupView =
                                 videoDetailActivity2.new SourceFullPopupView(videoDetailActivity2);
-                        sourceFullPopupView.a = popupConfig;
+                        sourceFullPopupView.popupInfo = popupConfig;
                         videoDetailActivity2.sourceFullPopup = sourceFullPopupView;
                     }
-                    // o() is called on every click, whether the popup was just built or was
+                    // show() is called on every click, whether the popup was just built or was
                     // cached.
-                    videoDetailActivity2.sourceFullPopup.o();
+                    videoDetailActivity2.sourceFullPopup.show();
                 }
                 break;
             }

@@ -22,10 +22,10 @@ public final class PopupDismissListener extends BaseClickListener {
         BasePopupView popup = this.popup;
         switch (this.type) {
             case 0:
-                popup.b();
+                popup.dismiss();
                 return;
             default:
-                popup.b();
+                popup.dismiss();
                 return;
         }
     }

@@ -46,7 +46,7 @@ public final class UpdateClickListener extends BaseClickListener {
             case 0:
                 OnClickHandler onClickHandler = this.popup;
                 if (onClickHandler.versionInfo.isForce == 0) {
-                    onClickHandler.b();
+                    onClickHandler.dismiss();
                     return;
                 }
                 // 强制更新被拒绝：关闭所有页面并退出进程
@@ -67,17 +67,17 @@ public final class UpdateClickListener extends BaseClickListener {
                 onClickHandler.progressLayout.setVisibility(0);
                 Context context = this.popup.getContext();
                 UpdateConfig updateConfig = new UpdateConfig();
-                updateConfig.d = true;
-                updateConfig.e = true;
-                updateConfig.g = 102;
-                updateConfig.k = true;
-                updateConfig.l = 3;
-                updateConfig.m = true;
-                updateConfig.p = -1L;
-                updateConfig.r = true;
-                updateConfig.s = false;
-                updateConfig.a = this.popup.versionInfo.loadUrl;
-                updateConfig.e = false;
+                updateConfig.setShowNotification(true);
+                updateConfig.setInstallApk(true);
+                updateConfig.setNotificationId(102);
+                updateConfig.setReDownload(true);
+                updateConfig.setReDownloads(3);
+                updateConfig.setShowPercentage(true);
+                updateConfig.setVersionCode(-1L);
+                updateConfig.setDeleteCancelledApkFile(true);
+                updateConfig.setCancelDownload(false);
+                updateConfig.setUrl(this.popup.versionInfo.loadUrl);
+                updateConfig.setInstallApk(false);
                 if (context == null) {
                     throw new NullPointerException("Context must not be null.");
                 }
@@ -94,11 +94,11 @@ public final class UpdateClickListener extends BaseClickListener {
                 OkHttpLoader okHttpLoader = OkHttpLoader.instance;
                 downloadBuilder.httpManager = okHttpLoader;
                 downloadBuilder.updateCallback = new com.lxj.xpopup.util.e_2(this, 12);
-                if (TextUtils.isEmpty(updateConfig.a)) {
+                if (TextUtils.isEmpty(updateConfig.getUrl())) {
                     throw new IllegalArgumentException("Url must not be empty.");
                 }
                 int WRITE_PERMISSION;
-                if ((context instanceof Activity) && !TextUtils.isEmpty(updateConfig.b)) {
+                if ((context instanceof Activity) && !TextUtils.isEmpty(updateConfig.getPath())) {
                     Activity activity2 = (Activity) context;
                     int READ_PERMISSION = ContextCompat.checkSelfPermission(activity2, "android.permission.READ_EXTERNAL_STORAGE");
                     WRITE_PERMISSION = ContextCompat.checkSelfPermission(activity2, "android.permission.WRITE_EXTERNAL_STORAGE");

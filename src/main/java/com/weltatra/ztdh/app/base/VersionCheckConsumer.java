@@ -62,8 +62,8 @@ public final class VersionCheckConsumer implements Consumer {
                     config.autoDismiss = true;
 
                     BasePopupView onClickHandler = new OnClickHandler(context, versionBack, context);
-                    onClickHandler.a = config;
-                    onClickHandler.o();
+                    onClickHandler.popupInfo = config;
+                    onClickHandler.show();
                 }
             } else if (this.showWhenLatest) {
                 PopupConfig config = new PopupConfig();
@@ -80,8 +80,8 @@ public final class VersionCheckConsumer implements Consumer {
                 config.lightNavigationBar = false;
                 config.autoDismiss = true;
                 BasePopupView tipDialogView = new TipDialogView(3, context, this_);
-                tipDialogView.a = config;
-                tipDialogView.o();
+                tipDialogView.popupInfo = config;
+                tipDialogView.show();
             }
         }
     }

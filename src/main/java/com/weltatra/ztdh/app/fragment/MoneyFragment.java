@@ -482,8 +482,8 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         popupConfig.backgroundColor = context.getColor(R.color.main_color_night);
 
         BasePopupView basePopupView = new WelfarePopupView(getContext(), money);
-        basePopupView.a = popupConfig;
+        basePopupView.popupInfo = popupConfig;
 
-        basePopupView.o();
+        basePopupView.show();
     }
 }

@@ -68,7 +68,7 @@ public class RankHomement extends LazyViewPager2BaseFragment<FmRankBinding> {
         binding.recyclerview.addOnScrollListener(new IdConstants(this));
         adapter.setOnItemClickListener(new DislikeHandler(this));
         View view = LayoutInflater.from(context).inflate(R.layout.layout_footview, null);
-        adapter.x(view);
+        adapter.setFooterView(view);
         binding.refreshLayout.t(false);
         binding.refreshLayout.j0 = new DislikeHandler(this);
     }

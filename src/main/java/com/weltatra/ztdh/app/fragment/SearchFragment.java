@@ -110,7 +110,7 @@ public class SearchFragment extends LazyViewPager2BaseFragment<FmRankBinding> {
         // footView goes to adapter.u on every first-page request, whether page was reset here or
         // was already 1.
         if (bean.pageNum == 1) {
-            adapter.u(footView);
+            adapter.removeFooterView(footView);
         }
 
         getApi().search(bean)

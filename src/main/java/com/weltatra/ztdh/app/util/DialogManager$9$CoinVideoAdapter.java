@@ -31,7 +31,7 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
     }
 
     @Override
-    public final void convert(BaseViewHolder viewHolder, Object obj) {
+    public final void convert(BaseViewHolder viewHolder, WelfareBean.ShortBean obj) {
         // Items must be WelfareBean.ShortBean, or the cast throws ClassCastException.
         WelfareBean.ShortBean shortBean = (WelfareBean.ShortBean) obj;
         ImageView videoCover = (ImageView) viewHolder.getView(R.id.iv_video);

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class DialogManager$TypeListAdapter extends BaseQuickAdapter<CheckTypeBack.ChildrenDTO.ChildrenBean, BaseViewHolder> {
     @Override
-    public final void convert(BaseViewHolder holder, Object item) {
+    public final void convert(BaseViewHolder holder, CheckTypeBack.ChildrenDTO.ChildrenBean item) {
         // Every item must be a ChildrenBean, or the cast throws.
         CheckTypeBack.ChildrenDTO.ChildrenBean childrenBean = (CheckTypeBack.ChildrenDTO.ChildrenBean) item;
         holder.setText(R.id.name, childrenBean.name);

@@ -367,7 +367,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                         if (mErrorManager.isSuccess(baseResponse)) {
                             // The adapter's list is replaced as a whole, not appended to.
                             moreLikeList = baseResponse.getData();
-                            adapter.setData(moreLikeList);
+                            adapter.setList(moreLikeList);
                         } else {
                             mErrorManager.handleError(baseResponse);
                         }

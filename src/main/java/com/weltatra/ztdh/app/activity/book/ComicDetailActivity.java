@@ -482,7 +482,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         if (ResponseHelper.isSuccess(response)) {
             // The whole list is replaced, not appended to.
             activity.moreLikeList = (List) response.getData();
-            activity.recommendAdapter.y(activity.moreLikeList);
+            activity.recommendAdapter.setList(activity.moreLikeList);
         } else {
             ResponseHelper.handleError(response);
         }

@@ -80,7 +80,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         mViewBinding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mViewBinding.recyclerview.setAdapter(adapter);
         footView = LayoutInflater.from(mContext).inflate(R.layout.layout_footview, null);
-        adapter.setEmptyLayout(R.layout.view_common_empty);
+        adapter.setEmptyView(R.layout.view_common_empty);
 
         // This is a separate instance from footView, so footView can later replace it as the
         // footer. This one carries the 30-day tip.
@@ -95,7 +95,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         basePageBean.pageNum=pageIndex;
         basePageBean.pageSize=pageSize;
         if (pageIndex == 1) {
-            adapter.addLoadingView(footView);
+            adapter.removeFooterView(footView);
         }
         getApiService().getWithdrawOrderList(basePageBean)
                 .subscribeOn(Schedulers.io())

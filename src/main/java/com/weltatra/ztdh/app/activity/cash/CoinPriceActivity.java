@@ -153,7 +153,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
             dataSet.setDrawValues(false);
 
             Legend lengend = activity.mViewBinding.lineChart.getLegend();
-            lengend.a = false;
+            lengend.setEnabled(false);
             LineData data = new LineData(dataSet);
             activity.mViewBinding.lineChart.setData(data);
 
@@ -171,7 +171,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
 
             activity.mViewBinding.lineChart.setDrawBorders(false);//是否在折线图上添加边框
             Description description = new Description();
-            description.a = false;
+            description.setEnabled(false);
             activity.mViewBinding.lineChart.setDescription(description);
             activity.mViewBinding.lineChart.setScaleEnabled(false);
             MyMark markView = activity.new MyMark(activity);
@@ -179,22 +179,22 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
             activity.mViewBinding.lineChart.setMarker(markView);
             //设置X轴标签
             IndexAxisValueFormatter label = new IndexAxisValueFormatter(array);
-            activity.mViewBinding.lineChart.getXAxis().f = label;
+            activity.mViewBinding.lineChart.getXAxis().setValueFormatter(label);
 
-            activity.mViewBinding.lineChart.getXAxis().d = Utils.c(12);
-            activity.mViewBinding.lineChart.getXAxis().b = Utils.c(6);
-            activity.mViewBinding.lineChart.getXAxis().o = false;
-            activity.mViewBinding.lineChart.getXAxis().p = false;
-            activity.mViewBinding.lineChart.getXAxis().i = Color.parseColor("#D8D8D8");
-            activity.mViewBinding.lineChart.getXAxis().A = XAxis.XAxisPosition.BOTTOM;
-            activity.mViewBinding.lineChart.getAxisRight().a = false;
+            activity.mViewBinding.lineChart.getXAxis().setTextSize(12);
+            activity.mViewBinding.lineChart.getXAxis().setXOffset(6);
+            activity.mViewBinding.lineChart.getXAxis().setDrawGridLines(false);
+            activity.mViewBinding.lineChart.getXAxis().setDrawAxisLine(false);
+            activity.mViewBinding.lineChart.getXAxis().setAxisLineColor(Color.parseColor("#D8D8D8"));
+            activity.mViewBinding.lineChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            activity.mViewBinding.lineChart.getAxisRight().setEnabled(false);
             YAxis mYAxisLeft = activity.mViewBinding.lineChart.getAxisLeft();
-            mYAxisLeft.n = 5;
-            mYAxisLeft.p = false;
-            mYAxisLeft.d = Utils.c(12);
-            mYAxisLeft.o = true;
-            mYAxisLeft.b = Utils.c(16);
-            mYAxisLeft.f = new CoinPriceValueFormatter(activity);
+            mYAxisLeft.setLabelCount(5);
+            mYAxisLeft.setDrawAxisLine(false);
+            mYAxisLeft.setTextSize(12);
+            mYAxisLeft.setDrawGridLines(true);
+            mYAxisLeft.setXOffset(16);
+            mYAxisLeft.setValueFormatter(new CoinPriceValueFormatter(activity));
             activity.mViewBinding.lineChart.invalidate();
             // Only the first result switches the page out of its loading state. Later reloads just
             // redraw the chart.

@@ -313,7 +313,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
      */
     public void loadList() {
         if (pageIndex == 1) {
-            adapter.u(footView);//加载第一页时先移除底部视图
+            adapter.removeFooterView(footView);//加载第一页时先移除底部视图
         }
         // The three branches differ only in the list request they make.
         if (type == 1) {
@@ -356,7 +356,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 // of exactly 40 rows costs one more request that returns 0.
                                 if (sourceList.size() < pageSize) {
                                     mViewBinding.refreshLayout.j();
-                                    adapter.x(footView);
+                                    adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
                             } else {
@@ -414,7 +414,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 if (sourceList.size() < pageSize) {
                                     mViewBinding.refreshLayout.j();
-                                    adapter.x(footView);
+                                    adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
                             } else {
@@ -468,7 +468,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 if (sourceList.size() < pageSize) {
                                     mViewBinding.refreshLayout.j();
-                                    adapter.x(footView);
+                                    adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
                             } else {

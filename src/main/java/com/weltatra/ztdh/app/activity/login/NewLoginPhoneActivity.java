@@ -210,7 +210,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
 
         HashMap<String, String> format = new HashMap<>();
         format.put("verifyToken", newLoginPhoneActivity.verifyToken);
-        String string = MMKV.a().getString("recommend", "");
+        String string = MMKV.defaultMMKV().getString("recommend", "");
         newLoginPhoneActivity
                 .getApiService()
                 .quickLogin(string, format)
@@ -237,7 +237,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
             newLoginPhoneActivity.verifyToken = "";
         } else {
             ToastUtils.show(newLoginPhoneActivity.mContext, "登录成功");
-            MMKV.a().putString("recommend", "");
+            MMKV.defaultMMKV().putString("recommend", "");
             AdParams.setToken(
                     newLoginPhoneActivity.mSetting, baseResponse.getData().toString());
             Objects.toString(baseResponse.getData());

@@ -143,7 +143,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         wxBindPasswordActivity.mErrorManager.getClass();
         if (ResponseHelper.isSuccess(baseResponse)) {
             ToastUtils.show(wxBindPasswordActivity.mContext, "绑定成功");
-            MMKV.a().putString("recommend", "");
+            MMKV.defaultMMKV().putString("recommend", "");
             AdParams.setToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
             AdParams.setPhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
             Logger unused = AppGlobals.logger;
@@ -170,8 +170,8 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
             popupConfig.cancelable = Boolean.TRUE;
             BasePopupView popupView =
                     new TipDialogView(2, wxBindPasswordActivity, wxBindPasswordActivity);
-            popupView.a = popupConfig;
-            popupView.o();
+            popupView.popupInfo = popupConfig;
+            popupView.show();
         } else {
             ToastUtils.show(wxBindPasswordActivity.mContext, baseResponse.getMsg());
         }

@@ -103,7 +103,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
 
         VideoHelper.initRecyclerView(mViewBinding.recyclerview);
         mViewBinding.recyclerview.setAdapter(listAdapter);
-        listAdapter.v(R.layout.view_common_empty);
+        listAdapter.setEmptyView(R.layout.view_common_empty);
 
 
         //设置下拉刷新监听
@@ -230,7 +230,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         sortList.add(bean2);
         sortList.add(bean3);
         sortList.add(bean4);
-        hotAdapter.y(sortList);
+        hotAdapter.setList(sortList);
         getApiService().checkTypeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RetryListener(this,0),new RetryListener(this,1)).isDisposed();
     }
@@ -256,7 +256,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         }
         // The filter list is rebuilt before the list request, so loadCheckList reads the new
         // groups.
-        typeAdapter.y(filterList);
+        typeAdapter.setList(filterList);
         loadCheckList();
     }
 
@@ -294,7 +294,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
      * 下拉刷新
      */
     public static void reloadList(CheckTypeActivity activity) {
-        activity.listAdapter.u(activity.footView);
+        activity.listAdapter.removeFooterView(activity.footView);
         activity.mViewBinding.refreshLayout.u(false);
         activity.mViewBinding.refreshLayout.t(true);
         // The state is reset before loadCheckList reads pageIndex.
@@ -315,7 +315,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
                 activity.typeList.get(i).setSelect(false);
             }
             activity.typeList.get(activity.typeIndex).setSelect(true);
-            activity.topAdapter.y(activity.typeList);
+            activity.topAdapter.setList(activity.typeList);
             activity.buildFilterList();
         } else {
             activity.loadService.F(ErrorCallback.class);
@@ -362,7 +362,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
                 if (activity.footView.getParent() != null) {
                     ((ViewGroup) activity.footView.getParent()).removeView(activity.footView);
                 }
-                activity.listAdapter.d(activity.footView);
+                activity.listAdapter.addFooterView(activity.footView);
                 activity.mViewBinding.refreshLayout.j();
             }
             // This runs only on the first successful load. Once firstLoad is false, later failures

@@ -231,7 +231,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
         // reassigned, so notifyDataSetChanged shows the new contents.
         tipsAdapter = new RcAdapterWholeChange(filteredTips);
         tipsAdapter.setOnItemClickListener(new b(this, 11));
-        tipsAdapter.v(R.layout.view_common_empty);
+        tipsAdapter.setEmptyView(R.layout.view_common_empty);
         VideoHelper.setupLinearRecycler(mViewBinding.recyclerview);
         mViewBinding.recyclerview.setAdapter(tipsAdapter);
     }

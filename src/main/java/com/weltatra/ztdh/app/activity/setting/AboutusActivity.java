@@ -53,7 +53,7 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
             activity.mViewBinding.refreshLayout.k();
             activity.aboutList.clear();
             activity.aboutList.addAll((List) response.getData());
-            activity.aboutAdapter.y(activity.aboutList);
+            activity.aboutAdapter.setList(activity.aboutList);
         } else {
             activity.mViewBinding.refreshLayout.k();
             LoadingDialog.dismiss();
@@ -65,8 +65,8 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
         Intent intent = new Intent(activity.mContext, AboutusDetailActivity.class);
         // AboutusDetailActivity reads these extras as "name" and "type", and sends the flag to the
         // server as essayEnum.
-        intent.putExtra("name", ((AboutListBack) adapter.g.get(position)).name);
-        intent.putExtra("type", ((AboutListBack) adapter.g.get(position)).flag);
+        intent.putExtra("name", ((AboutListBack) adapter.getData().get(position)).name);
+        intent.putExtra("type", ((AboutListBack) adapter.getData().get(position)).flag);
         activity.startActivity(intent);
     }
 

@@ -42,7 +42,7 @@ public final class HelpExpandClickListener extends BaseClickListener {
             helpItem.status = 1;
         }
         // Status is updated before this refresh, so the row is redrawn from the new value.
-        this.adapter.notifyItemChanged(this.adapter.k(helpItem));
+        this.adapter.notifyItemChanged(this.adapter.getItemPosition(helpItem));
     }
 
 }

@@ -85,7 +85,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         if(activity.mErrorManager.isSuccess(bean)){
             if(bean.getCode()==200){
                 activity.helpList = bean.getData();
-                activity.adapter.y(activity.helpList);
+                activity.adapter.setList(activity.helpList);
             }else{
                 ToastUtils.showToast(activity.mContext,bean.getMsg());
             }
@@ -111,7 +111,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         }
 
         @Override
-        public final void g(BaseViewHolder helper, HelpBack item) {
+        public final void convert(BaseViewHolder helper, HelpBack item) {
             helper.setText(R.id.tv_title,item.name);
             RecyclerView recyclerView = helper.getView(R.id.recyclerview);
             // Each bind creates a new layout manager and inner adapter, so a recycled row never
@@ -119,7 +119,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
             recyclerView.setLayoutManager(new LinearLayoutManager(HelpFeedBackActivity.this.mContext));
             ItemAdapter itemAdapter = new ItemAdapter(R.layout.item_helpfeedback_question,null);
             recyclerView.setAdapter(itemAdapter);
-            itemAdapter.y((List) item.helpList);
+            itemAdapter.setList((List) item.helpList);
         }
     }
 
@@ -130,7 +130,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         }
 
         @Override
-        public final void g(BaseViewHolder helper, HelpBack.HelpListDTO item) {
+        public final void convert(BaseViewHolder helper, HelpBack.HelpListDTO item) {
             helper.setText(R.id.tv_title, item.name);
             helper.setText(R.id.tv_anwser, item.content);
             RelativeLayout relativeLayout = helper.getView(R.id.rl);

@@ -432,7 +432,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         popupConfig.navigationBarColor = getColor(R.color.main_color_night);
         popupConfig.maxWidth = ViewUtils.getScreenWidth(this);
         LockVipDialog dialog = new LockVipDialog(this, this);
-        dialog.config = popupConfig;
+        dialog.popupInfo = popupConfig;
         payDialog = dialog;
         dialog.show();
     }
@@ -453,7 +453,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         popupConfig.hasShadowBackground = true;
 
         PayMethodDialog dialog = new PayMethodDialog(activity, activity, price, type);
-        dialog.config = popupConfig;
+        dialog.popupInfo = popupConfig;
         activity.popupDialog = dialog;
         dialog.show();
     }

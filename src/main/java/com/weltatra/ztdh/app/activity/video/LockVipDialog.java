@@ -38,7 +38,7 @@ public final class LockVipDialog extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         this.coverImage = (ImageView) findViewById(R.id.img);
         this.titleView = (TextView) findViewById(R.id.title);
         this.descView = (TextView) findViewById(R.id.desc);

@@ -23,7 +23,7 @@ public final class PayDialogClickListener extends BaseClickListener {
         PayMethodDialog dialog = this.dialog;
         switch (mode) {
             case 0:
-                dialog.b();
+                dialog.dismiss();
                 return;
             case 1:
                 // The two checks are always set as a pair, so exactly one method is selected.

@@ -42,7 +42,7 @@ public final class PayMethodDialog extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         this.closeIcon = (ImageView) findViewById(R.id.iv_close);
         this.wechatLayout = findViewById(R.id.ll_wx);
         this.wechatCheck = (ImageView) findViewById(R.id.iv_check_wx);

@@ -36,7 +36,7 @@ public final class ShareTaskDialog extends BottomPopupView {
 
     @Override
     public final int getImplLayoutId() {
-        // Both modes use the same layout, so the view ids looked up in k() exist whatever the
+        // Both modes use the same layout, so the view ids looked up in onCreate() exist whatever the
         // mode.
         switch (mode) {
             case MODE_VIDEO:
@@ -48,7 +48,7 @@ public final class ShareTaskDialog extends BottomPopupView {
 
     // Looks up the views and wires the click handlers.
     @Override
-    public final void k() {
+    public final void onCreate() {
         // Both branches bind the same ids and differ only in listener classes and action codes, so
         // these ids must stay in step with dialog_sharetask.
         switch (mode) {

@@ -111,7 +111,7 @@ public final class ShortVideoPageChangeListener extends ViewPager.SimpleOnPageCh
                 popupConfig.navigationBarColor = localShortVideoActivity.getColor(R.color.main_color_night);
                 popupConfig.darkMode = ViewUtils.isDarkMode(localShortVideoActivity);
                 ShortVideoHolder shortVideoHolder = new ShortVideoHolder(localShortVideoActivity, localShortVideoActivity, i);
-                shortVideoHolder.popupConfig = popupConfig;
+                shortVideoHolder.popupInfo = popupConfig;
                 // Each locked selection builds a new popup and replaces the one stored before.
                 localShortVideoActivity.shareHelper = shortVideoHolder;
                 shortVideoHolder.show();

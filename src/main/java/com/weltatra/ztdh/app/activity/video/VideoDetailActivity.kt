@@ -85,8 +85,8 @@ import config.AdParams
 import device.CastDevice
 import apm.util.LoadingDialog
 import app.listener2.BirthPickerOrMovieDetailPopup
-import popupconfig.PopupConfig
-import position.DrawerPosition
+import popup.PopupConfig
+import com.lxj.xpopup.enums.PopupPosition as DrawerPosition
 import primaryplayer.PrimaryPlayerFactory
 import progress.PlayProgressManager
 import remote.VolumeController
@@ -413,9 +413,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             if (activity.mErrorManager.isSuccess(response)) {
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.recommendList = list
-                activity.recommendAdapter!!.y(list)
+                activity.recommendAdapter!!.setList(list)
                 val footView = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
-                activity.recommendAdapter!!.x(footView)
+                activity.recommendAdapter!!.setFooterView(footView)
             } else {
                 activity.mErrorManager.handleError(response)
             }

@@ -114,13 +114,13 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
         else tvDiscrib.setText(desc)
 
         // Replace the first header view if one exists, otherwise add it
-        val oldHeadView = adapter!!.i
+        val oldHeadView = adapter!!.headerLayout
         if (oldHeadView != null && oldHeadView.childCount > 0) {
-            adapter!!.i!!.removeViewAt(0)
-            adapter!!.i!!.addView(topView, 0)
-        } else adapter!!.e(topView, 0, LinearLayout.VERTICAL)
+            adapter!!.headerLayout!!.removeViewAt(0)
+            adapter!!.headerLayout!!.addView(topView, 0)
+        } else adapter!!.addHeaderView(topView, 0, LinearLayout.VERTICAL)
 
-        adapter!!.x(footView)
+        adapter!!.setFooterView(footView)
 
         adapter!!.setOnItemClickListener(b(this, 15))
 

@@ -51,7 +51,7 @@ public final class VideoTypeListClickListener extends BaseClickListener {
                     // The activity is passed as both context and target. ShareClickListener casts
                     // the target to VideoTypeListActivity, so it must be one.
                     ShareTaskDialog shareTaskDialog = new ShareTaskDialog(0, videoTypeListActivity, videoTypeListActivity);
-                    shareTaskDialog.popupConfig = popupConfig;
+                    shareTaskDialog.popupInfo = popupConfig;
                     videoTypeListActivity.pageLoader = shareTaskDialog;
                 }
                 videoTypeListActivity.pageLoader.show();

@@ -99,7 +99,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         bean.pageSize = pageSize;
         // footView goes to adapter.u on every first-page request.
         if (bean.pageNum == 1) {
-            adapter.u(footView);
+            adapter.removeFooterView(footView);
         }
         getApi().collectList(bean)
                 .subscribeOn(Schedulers.io())
@@ -112,7 +112,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
     public void refreshCollect() {
         // Returns without reloading when the binding or its refresh layout is null.
         if (binding == null || binding.refreshLayout == null) return;
-        adapter.u(footView);
+        adapter.removeFooterView(footView);
         binding.refreshLayout.u(false);
         binding.refreshLayout.t(true);
         // loadBanner returns at once when a banner was already built, so a refresh only retries
@@ -148,7 +148,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
                 layoutParams.dimensionRatio = "792:304";
                 adContainer.setLayoutParams(layoutParams);
                 closeAdView.setOnClickListener(new CloseAdListener(this, 1));
-                adapter.d(bannerRoot);
+                adapter.addFooterView(bannerRoot);
                 adapter.notifyDataSetChanged();
                 ImageView imageView = new ImageView(getContext());
 
@@ -178,7 +178,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
             closeAdView = bannerRoot.findViewById(R.id.iv_closead);
             adContainer = bannerRoot.findViewById(R.id.fmContent);
             closeAdView.setOnClickListener(new CloseAdListener(this, 0));
-            adapter.x(bannerRoot);
+            adapter.setFooterView(bannerRoot);
             adapter.notifyDataSetChanged();
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
             TTAdNative mTTAdNative = ttAdManager.createAdNative(context);

@@ -86,11 +86,11 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         // The empty layout is passed to adapter.v only when no banner was built; a banner built
         // later by a refresh does not revisit this step.
         if (!hasBanner) {
-            adapter.v(R.layout.view_common_empty);
+            adapter.setEmptyView(R.layout.view_common_empty);
         }
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);
         // The footer is added once here; later first-page loads pass it to adapter.u.
-        adapter.d(footView);
+        adapter.addFooterView(footView);
 
         binding.refreshLayout.L = true;
         binding.refreshLayout.w(new e_2(this, 14));
@@ -106,7 +106,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         bean.pageSize = pageSize;
         // footView goes to adapter.u on every first-page request.
         if (bean.pageNum == 1) {
-            adapter.u(footView);
+            adapter.removeFooterView(footView);
         }
         getApi().thumbsUpList(bean)
                 .subscribeOn(Schedulers.io())
@@ -120,7 +120,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         // Returns without reloading when the binding or its refresh layout is null.
         if (binding == null || binding.refreshLayout == null) return;
 
-        adapter.u(footView);
+        adapter.removeFooterView(footView);
         binding.refreshLayout.u(false);
         binding.refreshLayout.t(true);
         // Returns at once if a banner already exists, so only a page without one retries.
@@ -153,7 +153,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
                 layoutParams.dimensionRatio = "792:304";
                 adContainer.setLayoutParams(layoutParams);
                 closeAdView.setOnClickListener(new DzCloseAdListener(this, 1));
-                adapter.d(bannerRoot);
+                adapter.addFooterView(bannerRoot);
                 adapter.notifyDataSetChanged();
                 ImageView imageView = new ImageView(getContext());
 
@@ -184,7 +184,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
             closeAdView = bannerRoot.findViewById(R.id.iv_closead);
             adContainer = bannerRoot.findViewById(R.id.fmContent);
             closeAdView.setOnClickListener(new DzCloseAdListener(this, 0));
-            adapter.d(bannerRoot);
+            adapter.addFooterView(bannerRoot);
             adapter.notifyDataSetChanged();
             TTAdManager ttAdManager = TTAdSdk.getAdManager();
             TTAdNative mTTAdNative = ttAdManager.createAdNative(context);

@@ -105,10 +105,10 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         // The empty layout is only installed when no banner header was added. This keeps the
         // banner visible when the list is empty.
         if (!hasBanner) {
-            adapter.v(R.layout.view_common_empty);
+            adapter.setEmptyView(R.layout.view_common_empty);
         }
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding,null);
-        adapter.d(footView);
+        adapter.addFooterView(footView);
 
         binding.refreshLayout.L = true;
         binding.refreshLayout.w(new LoadMoreAction(this, 11));
@@ -124,7 +124,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         pageBean.pageSize = pageSize;
         // Only page 1 touches footView here. Later pages leave it as the previous response left
         // it.
-        if (page == 1) adapter.u(footView);
+        if (page == 1) adapter.removeFooterView(footView);
         api().historyList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
      */
     public final void refresh() {
         if (binding != null && binding.refreshLayout != null) {
-            adapter.u(footView);
+            adapter.removeFooterView(footView);
             // Adds a banner only if none exists yet, because addBannerAd returns early otherwise.
             addBannerAd();
             binding.refreshLayout.u(false);
@@ -167,7 +167,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             closeView = bannerView.findViewById(R.id.iv_closead);
             bannerContainer = bannerView.findViewById(R.id.fmContent);
             closeView.setOnClickListener(new BannerCloseListener(this, 0));
-            adapter.d(bannerView);
+            adapter.addFooterView(bannerView);
             // Requested width is the screen width minus 32dp, and height is 170dp. At density 3 on
             // a 1080px screen that is 984 x 510 px. The result goes to BannerAdListener.
             TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(
@@ -196,7 +196,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             bannerContainer.setLayoutParams(lp);
 
             closeView.setOnClickListener(new BannerCloseListener(this, 1));
-            adapter.d(bannerView);
+            adapter.addFooterView(bannerView);
             // Header was added after the adapter was attached, so a refresh is needed for it to
             // show.
             adapter.notifyDataSetChanged();

@@ -83,7 +83,7 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
         headerView = LayoutInflater.from(getContext()).inflate(R.layout.home_recommend_header_layout, null);
         // Fixed header height of 160dp, which is 480px at density 3.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dp2px(getContext(),160)));
-        adapter.e(headerView, -1, 1);
+        adapter.addHeaderView(headerView, -1, 1);
 
         binding.otherRecyclervierw.setAdapter(adapter);
 

@@ -64,7 +64,7 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
         VideoHelper.setupGridRecycler(binding.recyvlerview);
         binding.recyvlerview.setAdapter(adapter);
 
-        adapter.v(R.layout.view_common_empty);
+        adapter.setEmptyView(R.layout.view_common_empty);
         adapter.setOnItemClickListener(new JCCommonClickListener(this));
 
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview,null);
@@ -89,7 +89,7 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
         pageBean.condition = condition;
         pageBean.pageNum = page;
         pageBean.pageSize = pageSize;
-        if (pageBean.pageSize == 1) adapter.u(footView);
+        if (pageBean.pageSize == 1) adapter.removeFooterView(footView);
          // Kept so the in-flight request can be cancelled. Each call overwrites the previous
          // handle.
          disposable = api().recommendSubList(pageBean)

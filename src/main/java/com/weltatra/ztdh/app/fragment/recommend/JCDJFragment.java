@@ -76,7 +76,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
         videoAdapter = new VideoCardAdapter(this,videoList);
         VideoHelper.setupGridRecycler(binding.recyvlerview);
         binding.recyvlerview.setAdapter(videoAdapter);
-        videoAdapter.v(R.layout.view_common_empty);
+        videoAdapter.setEmptyView(R.layout.view_common_empty);
         videoAdapter.setOnItemClickListener(new JcdjListener(this,1));
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview,null);
         binding.refreshLayout.L = true;
@@ -100,7 +100,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
         }
         bean.setSelect(true);
         tabAdapter.notifyDataSetChanged();
-            videoAdapter.u(footView);
+            videoAdapter.removeFooterView(footView);
 
             binding.refreshLayout.u(false);
             binding.refreshLayout.t(true);
@@ -127,7 +127,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
             }
         }
         pageBean.condition = conditionBean;
-        if (pageBean.pageSize == 1) videoAdapter.u(footView);
+        if (pageBean.pageSize == 1) videoAdapter.removeFooterView(footView);
         // selectType disposes the handle before this replaces it.
         disposable = api().checkList(pageBean)
                 .subscribeOn(Schedulers.io())

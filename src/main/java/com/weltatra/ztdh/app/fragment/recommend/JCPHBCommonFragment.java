@@ -90,7 +90,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         listAdapter = new MultiTypeAdapter(this, videoList);
         VideoHelper.setupLinearRecycler(binding.recyvlerview);
         binding.recyvlerview.setAdapter(listAdapter);
-        listAdapter.setEmptyLayout(R.layout.view_common_empty);
+        listAdapter.setEmptyView(R.layout.view_common_empty);
         listAdapter.setOnItemClickListener(new PhbListener(this, 1));
 
 
@@ -201,7 +201,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         // inflated view.
         loadService = MultiHandler.getInstance().wrapTarget(view, new RetryListener(this, 23));
 
-        return (LoadLayout) loadService.c;
+        return (LoadLayout) loadService.loadLayout;
     }
 
     /**

@@ -62,7 +62,7 @@ class MyListPopup(private val readActivity: ReadBookActivity) : BottomPopupView(
 
             selectedPosition = textChapter
         }
-        catalogueAdapter.setItems(listBean)
+        catalogueAdapter.setList(listBean)
         recyclerView.layoutManager = LinearLayoutManager(readActivity)
         // The scroll to the selected row is posted below so it runs after the RecyclerView has
         // laid out.
