@@ -15,7 +15,7 @@ import app.ui.VideoHelper;
 /**
  * JCDJFragment 的条目点击、下拉刷新与加载更多监听。
  */
-public final class JcdjListener implements k2.d, OnRefreshListener, OnLoadMoreListener {
+public final class JcdjListener implements com.chad.library.adapter.base.listener.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final JCDJFragment fragment;
 
@@ -33,11 +33,11 @@ public final class JcdjListener implements k2.d, OnRefreshListener, OnLoadMoreLi
      * uses position as an index into fragment.videoList, so that list must match the adapter rows.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0:
                 // 切换分类
-                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.g.get(position));
+                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.getData().get(position));
                 break;
             default:
                 VideoBack dataBean = (VideoBack) fragment.videoList.get(position);
@@ -52,7 +52,7 @@ public final class JcdjListener implements k2.d, OnRefreshListener, OnLoadMoreLi
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        fragment.videoAdapter.u(fragment.footView);
+        fragment.videoAdapter.removeFooterView(fragment.footView);
         fragment.binding.refreshLayout.setNoMoreData(false);
         fragment.binding.refreshLayout.setEnableLoadMore(true);
         fragment.page = 1;

@@ -15,7 +15,7 @@ import app.ui.VideoHelper;
 /**
  * JCPHBCommonFragment 的条目点击、下拉刷新与加载更多监听。
  */
-public final class PhbListener implements k2.d, OnRefreshListener, OnLoadMoreListener {
+public final class PhbListener implements com.chad.library.adapter.base.listener.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
     public final int kind;
     public final JCPHBCommonFragment fragment;
 
@@ -30,7 +30,7 @@ public final class PhbListener implements k2.d, OnRefreshListener, OnLoadMoreLis
      */
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        fragment.listAdapter.u(fragment.footView);
+        fragment.listAdapter.removeFooterView(fragment.footView);
         fragment.binding.refreshLayout.setNoMoreData(false);
         fragment.binding.refreshLayout.setEnableLoadMore(true);
         fragment.page = 1;
@@ -51,10 +51,10 @@ public final class PhbListener implements k2.d, OnRefreshListener, OnLoadMoreLis
      * position, so that list must mirror the adapter rows.
      */
     @Override
-    public void g(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (kind) {
             case 0:
-                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.g.get(position));
+                fragment.selectType((CheckTypeBack.ChildrenDTO.ChildrenBean) adapter.getData().get(position));
                 break;
             default:
                 VideoBack dataBean = (VideoBack) fragment.videoList.get(position);
