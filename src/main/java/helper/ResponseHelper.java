@@ -1,0 +1,45 @@
+package helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.library.net.bean.BaseResponse;
+import com.library.net.http.ApiService;
+import com.weltatra.ztdh.app.permission.App;
+
+import toast.ToastUtils;
+
+/**
+ * First check of a server answer: {@link #isSuccess} lets through every answer but one that says
+ * the session token is missing or no longer valid (code 401), and {@link #handleError} tells the
+ * user what the server said. Screens hold an instance (BaseActivity.mErrorManager,
+ * BaseFragment.presenter) and call these through it.
+ */
+public final class ResponseHelper {
+
+    /** Code of an answer to a missing, invalid or expired token. */
+    public static final int CODE_TOKEN_INVALID = 401;
+
+    private ResponseHelper() {
+    }
+
+    public static ResponseHelper create(Context context, ApiService api) {
+        return new ResponseHelper();
+    }
+
+    /**
+     * Whether the answer is one the screen handles itself; its code may still be other than 200.
+     */
+    public static boolean isSuccess(BaseResponse response) {
+        return response != null && response.getCode() != CODE_TOKEN_INVALID;
+    }
+
+    /**
+     * Shows the server's message of an answer the screen does not handle.
+     */
+    public static void handleError(BaseResponse response) {
+        if (response != null && !TextUtils.isEmpty(response.getMsg())) {
+            ToastUtils.show(App.instance, response.getMsg());
+        }
+    }
+}
