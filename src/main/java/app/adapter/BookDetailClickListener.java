@@ -66,6 +66,6 @@ public final class BookDetailClickListener extends BaseClickListener {
         BookDetailActivity activity = this.activity;
         // ActionCallback gets the activity here, but gets this listener on the uncollect path.
         // Both use 0.
-        AppHolder.ConfigKeys.execute(new ActionCallback(activity, 0), false);
+        AppHolder.instance.getPlatform(new ActionCallback(activity, 0), false);
     }
 }

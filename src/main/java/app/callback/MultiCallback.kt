@@ -16,7 +16,7 @@ import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity
 import com.weltatra.ztdh.app.permission.AppCallback
-import com.weltatra.ztdh.app.base.ApiManager
+import com.weltatra.ztdh.app.base.AppHolder
 import com.weltatra.ztdh.app.databinding.AcEditcollectBinding
 import com.weltatra.ztdh.app.databinding.FmCollectBinding
 import com.weltatra.ztdh.app.fragment.collect.CollectHomement
@@ -228,7 +228,7 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
                 map["movieId"] = (target as u_2).v.h as String
                 // No observeOn is applied, so both result callbacks run on an io thread. The
                 // subscription is not kept and cannot be cancelled.
-                ApiManager.instance
+                AppHolder.instance
                     .getApi()
                     .addShare(map)
                     .subscribeOn(Schedulers.io())
@@ -263,7 +263,7 @@ class MultiCallback(var target: Any?, var mode: Int) : M4.e_2, AppCallback, M4.d
     }
 
     override fun d(){
-        ApiManager.instance
+        AppHolder.instance
             .getApi()
             .finishWelfareNewUserSeven()
             .subscribeOn(Schedulers.io())

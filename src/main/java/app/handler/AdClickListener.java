@@ -28,6 +28,6 @@ public final class AdClickListener extends BaseClickListener {
             fragment.startActivity(wantIntent);
         }
         // The click is reported even when nothing could be opened.
-        AppHolder.instance.report(1, adParams.ad.id);
+        AppHolder.instance.reportAd(1, adParams.ad.id);
     }
 }

@@ -33,7 +33,7 @@ public final class EatSignClickListener extends BaseClickListener {
         if (!VideoHelper.checkLogin()) return;
         LoadingDialog.show(fragment.getContext());
         // No ad comes first; the eat sign-in is submitted directly.
-        AppHolder.ConfigKeys.getApi().finishWelfareSignEat()
+        AppHolder.instance.getApi().finishWelfareSignEat()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseDispatcher(4, this, welfare), new ErrorListener(this, 6))

@@ -53,8 +53,8 @@ public final class HomeClickListener extends BaseClickListener {
                     return;
                 }
             default:
-                Logger logger = AppGlobals.LOGGER;
-                AppHolder.INSTANCE.request(new ActionCallback(this, 21), false);
+                Logger logger = AppGlobals.logger;
+                AppHolder.instance.getPlatform(new ActionCallback(this, 21), false);
                 return;
         }
     }

@@ -66,8 +66,8 @@ public final class HomeConsumer implements Consumer {
                     detailBodyBean.id = this.fragment.videoId;
                     detailBodyBean.typeId = "S1";
                     detailBodyBean.source = 1;
-                    Logger logger = AppGlobals.LOGGER;
-                    AppGlobals appGlobals = AppHolder.INSTANCE;
+                    Logger logger = AppGlobals.logger;
+                    AppGlobals appGlobals = AppHolder.instance;
                     // userId is the logged-in user's id as text, or an empty string when no user
                     // info is held.
                     detailBodyBean.userId = appGlobals.userInfo != null ? StringUtils.append(new StringBuilder(), appGlobals.userInfo.id, "") : "";

@@ -38,7 +38,7 @@ public final class MineClickListener extends BaseClickListener {
             case 0:
                 // The boolean passed to request is false, the same value used for the other
                 // AppHolder.request calls.
-                AppHolder.instance.request(new ActionCallback(this, 24), false);
+                AppHolder.instance.getPlatform(new ActionCallback(this, 24), false);
                 break;
             case 1: {
                 final Intent intent = new Intent(fragment.context, HelpFeedBackActivity.class);

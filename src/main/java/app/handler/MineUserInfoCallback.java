@@ -37,7 +37,7 @@ public final class MineUserInfoCallback extends LoadingDialog {
                 if (needUpdate) {
                     fragment.updateUserView();
                     // 再请求平台信息
-                    fragment.platFormInfo = AppHolder.instance.request(new MineUserInfoCallback(fragment, 1), false);
+                    fragment.platFormInfo = AppHolder.instance.getPlatform(new MineUserInfoCallback(fragment, 1), false);
                 }
                 break;
             default:

@@ -40,7 +40,7 @@ public final class NewUserClickListener extends BaseClickListener {
                 // 新手任务
                 if (VideoHelper.checkLogin()) {
                     LoadingDialog.showCancelable(fragment.getContext(), true);
-                    AppHolder.ConfigKeys.getApi().finishWelfareNewUser()
+                    AppHolder.instance.getApi().finishWelfareNewUser()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ResponseDispatcher(6, this, welfare), new ErrorListener(this, 8))

@@ -36,7 +36,7 @@ public final class RepairEatCallback implements ResultCallback {
         // configId comes from the task that TaskClickListener picked from taskList.
         map.put("configId", "" + task.configId);
         Logger logger = AppGlobals.logger;
-        AppHolder.ConfigKeys.getApi().finishWelfareRepairSignEat(map)
+        AppHolder.instance.getApi().finishWelfareRepairSignEat(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseDispatcher(5, this, task), new ErrorListener(this, 7))

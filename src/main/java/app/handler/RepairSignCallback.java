@@ -42,7 +42,7 @@ public final class RepairSignCallback implements ResultCallback {
         map.put("configId", "" + ((WelfareBean.TaskBean) welfare.taskList.get(index)).configId);
         Logger logger = AppGlobals.logger;
         // The same code 4 goes to both the success consumer and the error listener.
-        AppHolder.ConfigKeys.getApi().finishWelfareRepairSign(map)
+        AppHolder.instance.getApi().finishWelfareRepairSign(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchConsumer(this, welfare, index, 4), new ErrorListener(this, 4))

@@ -35,7 +35,7 @@ public final class SignClickListener extends BaseClickListener {
         if (!VideoHelper.checkLogin()) return;
         // Uses the plain loading dialog rather than the cancelable one.
         LoadingDialog.show(fragment.getContext());
-        AppHolder.ConfigKeys.getApi().sign()
+        AppHolder.instance.getApi().sign()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchConsumer(this, welfare, index, 6), new ErrorListener(this, 10))

@@ -36,7 +36,7 @@ public final class WatchAdCallback implements ResultCallback {
         // string.
         adBean.adId = source.welfare.taskNum;
         Logger logger = AppGlobals.logger;
-        AppHolder.ConfigKeys.getApi().finishWelfareWatchAd(adBean)
+        AppHolder.instance.getApi().finishWelfareWatchAd(adBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DispatchConsumer(this, source.welfare, source.index, 5), new ErrorListener(this, 5))

@@ -35,7 +35,7 @@ public final class SettingClickListener extends BaseClickListener {
                 return;
             }
             case 1: {
-                AppHolder.ConfigKeys.requestConfig(new ActionCallback(this, 10), false);
+                AppHolder.instance.getPlatform(new ActionCallback(this, 10), false);
                 return;
             }
             // The internal cache is always deleted. The external cache is deleted only when
@@ -51,7 +51,7 @@ public final class SettingClickListener extends BaseClickListener {
                 return;
             }
             case 3: {
-                AppHolder.ConfigKeys.refreshConfig(activity, true);
+                AppHolder.instance.refreshConfig(activity, true);
                 return;
             }
             case 4: {//用户登出

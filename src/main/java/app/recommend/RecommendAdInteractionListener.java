@@ -31,10 +31,10 @@ public final class RecommendAdInteractionListener implements TTFullScreenVideoAd
         // AdParams default. Integer.parseInt throws on a non-numeric value.
         if (TextUtils.isEmpty(AdParams.getKey(recommendFragment.adContext))) {
             Logger logger = AppGlobals.logger;
-            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.ConfigKeys.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
+            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.instance.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
         } else {
             Logger logger = AppGlobals.logger;
-            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.ConfigKeys.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
+            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.instance.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
         }
         int insertIndex = recommendFragment.insertIndex;
         // Above 0, the next ad loads and a countdown of insertIndex * 60 starts, e.g. 3 gives 180.

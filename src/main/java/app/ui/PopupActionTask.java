@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 
 import com.weltatra.ztdh.app.R;
-import com.weltatra.ztdh.app.base.AppManagerHolder;
+import com.weltatra.ztdh.app.base.AppHolder;
 
 import app.config.BaseConfigStore;
 import app.cash.listeners.TipDialogView;
@@ -69,7 +69,7 @@ public final class PopupActionTask extends BaseConfigStore {
                 tipDialogView2.o();
                 break;
             default:
-                AppManagerHolder.INSTANCE.launch((Context) this.target, false);
+                AppHolder.instance.refreshConfig((Context) this.target, false);
                 break;
         }
     }

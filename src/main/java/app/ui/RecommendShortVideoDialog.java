@@ -76,7 +76,7 @@ public final class RecommendShortVideoDialog extends CenterPopupView {
         // The request runs on the io scheduler and results are posted to the main thread. Because
         // k() runs on the main thread, the callback cannot run before the adapter below has been
         // set.
-        AppHolder.INSTANCE.getApi().getHotShort()
+        AppHolder.instance.getApi().getHotShort()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseDispatcher(10, this, activity), new ErrorConsumer(9))

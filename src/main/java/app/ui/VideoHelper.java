@@ -28,8 +28,8 @@ import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
-import com.weltatra.ztdh.app.base.AppManager;
-import com.weltatra.ztdh.app.base.AppManagerHolder;
+import com.weltatra.ztdh.app.base.AppGlobals;
+import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.read.ActivityStack;
 
 import dialogs.ResultAction;
@@ -74,7 +74,7 @@ public abstract class VideoHelper {
         showCountdown = topBarVisible;
         containerView = bottomBarContainer;
         if (i == 0) {
-            AppManagerHolder.INSTANCE.api().getWatchShortCoin()
+            AppHolder.instance.getApi().getWatchShortCoin()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultAction(29), new CoinConsumer(0))
@@ -82,7 +82,7 @@ public abstract class VideoHelper {
             return;
         }
         if (i == 1) {
-            AppManagerHolder.INSTANCE.api().getWatchNovelCoin()
+            AppHolder.instance.getApi().getWatchNovelCoin()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CoinConsumer(1), new CoinConsumer(2))
@@ -91,7 +91,7 @@ public abstract class VideoHelper {
             if (i != 2) {
                 return;
             }
-            AppManagerHolder.INSTANCE.api().getWatchComicCoin()
+            AppHolder.instance.getApi().getWatchComicCoin()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CoinConsumer(3), new CoinConsumer(4))
@@ -100,7 +100,7 @@ public abstract class VideoHelper {
     }
 
     public static void showCoinRewardAsync(int i, boolean topBarVisible, ViewGroup bottomBarContainer) {
-        AppManagerHolder.INSTANCE.fetchUser(new CoinRewardCallback(i, topBarVisible, bottomBarContainer), false);
+        AppHolder.instance.getUserInfo(new CoinRewardCallback(i, topBarVisible, bottomBarContainer), false);
     }
 
     public static void openDetailByType(Context context, VideoBack videoBack) {
@@ -144,7 +144,7 @@ public abstract class VideoHelper {
         detailBodyBean.id = Integer.parseInt(videoBack.movieId);
         // The request always sends "S1", whatever typeId holds.
         detailBodyBean.typeId = "S1";
-        AppManager appManager = AppManagerHolder.INSTANCE;
+        AppGlobals appManager = AppHolder.instance;
         // An empty userId is sent when no user is loaded.
         detailBodyBean.userId = appManager.userInfo != null ? appManager.userInfo.id + "" : "";
         detailBodyBean.toString();
@@ -195,7 +195,7 @@ public abstract class VideoHelper {
      * the login screen opens on top of the current activity and the call returns false.
      */
     public static boolean checkLogin() {
-        UserInfoBean userInfoBean = AppManagerHolder.INSTANCE.userInfo;
+        UserInfoBean userInfoBean = AppHolder.instance.userInfo;
         if (userInfoBean != null && userInfoBean.userType != 0) {
             return true;
         }

@@ -122,7 +122,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                 LoginCenterActivity center2 = (LoginCenterActivity) target;
                 AdParams.saveToken(LoginCenterActivity.getTokenContext(center2), token2);
                 AdParams.savePhone(LoginCenterActivity.getPhoneContext(center2), user.phonenumber);
-                AppHolder.instance.loadUserInfo(null, true);
+                AppHolder.instance.getUserInfo(null, true);
                 Intent home = new Intent(LoginCenterActivity.getHomeContext(center2), HomeActivity.class);
                 home.setFlags(268468224);
                 center2.startActivity(home);

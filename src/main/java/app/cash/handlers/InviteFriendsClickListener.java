@@ -38,7 +38,7 @@ public final class InviteFriendsClickListener extends BaseClickListener {
                 Logger logger = AppGlobals.logger;
                 // The 3 tags this request inside ActionCallback. MyTeamClickListener makes the
                 // same fetch call with 5.
-                AppHolder.instance.fetch(new ActionCallback(this, 3), false);
+                AppHolder.instance.getPlatform(new ActionCallback(this, 3), false);
                 break;
             default:
                 // Same type and name extras as MyTeamClickListener action 1. Change both together,

@@ -44,7 +44,7 @@ public final class MyTeamClickListener extends BaseClickListener {
             case 2:
                 Logger logger = AppGlobals.logger;
                 // Tag 5 here, where InviteFriendsClickListener uses 3 for the same fetch call.
-                AppHolder.instance.fetch(new ActionCallback(this, 5), false);
+                AppHolder.instance.getPlatform(new ActionCallback(this, 5), false);
                 break;
             default:
                 activity.startActivity(new Intent(MyTeamActivity.getContextAlt(activity), InviteFriendsActivity.class));

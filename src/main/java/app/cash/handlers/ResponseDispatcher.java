@@ -234,7 +234,7 @@ public final class ResponseDispatcher implements Consumer {
                     AppGlobals globals = AppHolder.instance;
                     // The response is stored globally before the open check, so it is kept even
                     // when the activity is then finished.
-                    globals.welfareResponse = response7;
+                    globals.userTasks = response7;
                     if (!globals.isWelfareOpen()) {
                         // With a null activity and welfare closed, this branch does nothing.
                         if (activity != null) {

@@ -32,6 +32,6 @@ public final class PicClickListener extends BaseClickListener {
             activity.startActivity(intent);
         }
         // The action is reported with the ad id even when no app could open the link.
-        AppHolder.instance.reportAction(1, param.ad.id);
+        AppHolder.instance.reportAd(1, param.ad.id);
     }
 }

@@ -126,7 +126,7 @@ public final class TipDialogView extends CenterPopupView {
                 ImageView homeImage = findViewById(R.id.ivTip);
                 homeImage.setOnClickListener(new PopupClickListener(this, 1));
                 // The tip image is filled through fetchDefault with dispatcher mode 4.
-                AppHolder.instance.fetchDefault(new ApiCallbackDispatcher(4, this, homeImage), false);
+                AppHolder.instance.getSwitchConfig(new ApiCallbackDispatcher(4, this, homeImage), false);
                 break;
         }
 

@@ -108,12 +108,12 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
                 tabItem.setOnClickListener(new ItemClickListener(this, tabItem, index, 0));
             }
         }
-        AppHolder.ConfigKeys.configure(new InitCallback(this, 1), false);
+        AppHolder.instance.getSwitchConfig(new InitCallback(this, 1), false);
     }
 
     @Override
     public final void bodyMethod() {
-        AppHolder.ConfigKeys.configure(new InitCallback(this, 0), false);
+        AppHolder.instance.getSwitchConfig(new InitCallback(this, 0), false);
         getWindow().getDecorView().post(new d(this, 19));
     }
 
@@ -123,12 +123,12 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
     public static void loadStartupData(HomeActivity activity) {
         AppLog2 listeners = ClickListenerHolder.listeners;
 
-        AppGlobals config = AppHolder.ConfigKeys;
-        config.configure(new ApiCallbackDispatcher(5, listeners, activity), false);
+        AppGlobals config = AppHolder.instance;
+        config.getSwitchConfig(new ApiCallbackDispatcher(5, listeners, activity), false);
         activity.getType();
         config.refreshAd(null, true);
-        config.fetch("", null, true);
-        config.loadConfig(null, true);
+        config.fetchByKey("", null, true);
+        config.getUserInfo(null, true);
         config.getApi().getHotShort().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HeadBackListener(config, 3), new ShortCoinSubscriber(19)).isDisposed();
     }
 

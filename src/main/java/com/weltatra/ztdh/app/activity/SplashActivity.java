@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     public final void initView() {
         contentFrame = this.findViewById(R.id.fm_content);
         mSetting = PreferenceManager.getDefaultSharedPreferences(App.k);
-        AppHolder.INSTANCE.refresh(null, null, true);
+        AppHolder.instance.fetchByKey(null, null, true);
         // Until the agreement is accepted, a dialog that back and outside taps cannot dismiss is
         // shown, and initData is not called from here.
         if (!mSetting.getBoolean("agree_agreement", false)) {
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         if (TextUtils.isEmpty(AdParams.getToken(this.mSetting))) {
             LoadingDialog.show(this, true);
         }
-        AppGlobals appGlobals = AppHolder.INSTANCE;
+        AppGlobals appGlobals = AppHolder.instance;
         // Results are posted to the main thread, so when this runs there they arrive only after
         // initData returns. The reads below therefore see values cached by an earlier run.
         appGlobals.getApi().getTaskBaseConfig().subscribeOn(Schedulers.io())
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             // A saved token takes precedence over the ad; the splash ad is only tried for sessions
             // without a token.
             if (!TextUtils.isEmpty(AdParams.getToken(mSetting))){
-                appGlobals.load(new ApiResultCallback(this, 0), true);
+                appGlobals.getUserInfo(new ApiResultCallback(this, 0), true);
             }else if(onboolean){
                 loadSplashAd();
             }else{
@@ -175,7 +175,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         }else{
             this.requestVisitorOrHome();
         }
-        appGlobals.update(null, true);
+        appGlobals.getSwitchConfig(null, true);
     }
     /**
      * Finishing keeps back navigation from returning to the splash.
@@ -198,7 +198,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                                     String token = ApiFactory.apiHeaderToken = entity.token;
                                     AdParams.saveToken(mSetting, token);
                                     // Drop data cached for the previous session
-                                    AppGlobals appGlobals = AppHolder.INSTANCE;
+                                    AppGlobals appGlobals = AppHolder.instance;
                                     // Clears cached user data so nothing from a previous session
                                     // is shown under the new token.
                                     appGlobals.userInfo = null;
@@ -223,7 +223,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         }
     }
     public final void loadSplashAd() {
-        AppGlobals appGlobals = AppHolder.INSTANCE;
+        AppGlobals appGlobals = AppHolder.instance;
         // Picture path, used when the SDK flag is not "1". From initData this branch is reached
         // only when the picture lookup found an entry, so p is set.
         if (!"1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)))) {
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             imageView.setOnClickListener(new PicClickListener(this, p));
 
             // The impression is recorded before the image has loaded.
-            appGlobals.recordAd(0, p.ad.id);
+            appGlobals.reportAd(0, p.ad.id);
             ((n_2)com.bumptech.glide.b.b(this).c(this)
                     .m(p.ad.url)
                     .i(com.bumptech.glide.load.engine.q_2.a))

@@ -89,7 +89,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
     public ApiService getApiService() {
         Logger logger = AppGlobals.logger;
-        return AppHolder.instance.getApiService();
+        return AppHolder.instance.getApi();
     }
 
     public ApiService getApiService(long timeout) {

@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
         Logger logger = AppGlobals.logger;
         AppGlobals globals = AppHolder.instance;
         // empty user id when nobody is logged in
-        bean.userId = globals.user != null ? globals.user.id + "" : "";
+        bean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bean.toString();
         videoDetailDisposable = api().videoDetail(bean)
                 .subscribeOn(Schedulers.io())

@@ -59,7 +59,7 @@ public class HomeLocalFragment extends BaseFragment<FragmentLocalHomeBinding> {
         binding.goodTv.setOnClickListener(new TabClickListener(this, 2));
 
         Logger logger = AppGlobals.logger;
-        AppHolder.instance.register(new ActionCallback(this, 22), false);
+        AppHolder.instance.getSwitchConfig(new ActionCallback(this, 22), false);
         // Runs when the current thread's message queue next goes idle.
         Looper.myQueue().addIdleHandler(new IdleDispatcher(this, 1));
     }

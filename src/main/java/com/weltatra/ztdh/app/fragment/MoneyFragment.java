@@ -118,7 +118,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             binding.tvMoney.setText(TextUtils.isEmpty(userInfo.balance) ? "0" : userInfo.balance);
         }
 
-        appGlobals.fetchUserInfo(new WelfareLoadCallback(this, 0), false);
+        appGlobals.getUserInfo(new WelfareLoadCallback(this, 0), false);
     }
 
 
@@ -132,7 +132,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 .subscribe(new WelfareResponseConsumer(this, 0),
                         new WelfareResponseConsumer(this, 1)).isDisposed();
 
-        appGlobals.fetchWelfare(new WelfareLoadCallback(this, 1), true);
+        appGlobals.getUserInfo(new WelfareLoadCallback(this, 1), true);
     }
 
     public final void loadBoxTime() {

@@ -79,7 +79,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
     public final void loadData() {
         loadTypes();
 
-        platformInfo = AppHolder.instance.fetchPlatformInfo(new ApiResultCallback(this, 3), false);
+        platformInfo = AppHolder.instance.getPlatform(new ApiResultCallback(this, 3), false);
     }
 
 

@@ -127,8 +127,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                         bean.id = movieId;
                         bean.typeId = typeId;
                         AppGlobals appGlobals = AppHolder.instance;
-                        bean.userId = appGlobals.user != null ?
-                                (appGlobals.user.id + "") : "";
+                        bean.userId = appGlobals.userInfo != null ?
+                                (appGlobals.userInfo.id + "") : "";
                         getApiService().videoDetail(bean)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -388,8 +388,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         bean.id = movieId;
         bean.typeId = typeId;
         AppGlobals appGlobals = AppHolder.instance;
-        bean.userId = appGlobals.user != null ?
-                (appGlobals.user.id + "") : "";
+        bean.userId = appGlobals.userInfo != null ?
+                (appGlobals.userInfo.id + "") : "";
         // The detail response goes through doOnNext on the main thread to set the title and start
         // the praise request. It then moves to io for BannerFlatMapper, which yields the
         // introduction response, and back to main for the views. doOnNext passes every item on, so

@@ -109,7 +109,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));
     Logger logger = AppGlobals.logger;
-    AppHolder.instance.loadConfigAsync(new ActionCallback(this, 2), true);
+    AppHolder.instance.getUserInfo(new ActionCallback(this, 2), true);
   }
 
   @Override
@@ -252,7 +252,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
           dialog.selectedItem = item;
 
           Logger logger = AppGlobals.logger;
-          AppHolder.instance.loadConfig(new ApiCallbackDispatcher(2, dialog, options), false);
+          AppHolder.instance.getSwitchConfig(new ApiCallbackDispatcher(2, dialog, options), false);
           String price = StringUtils.join("¥ ", dialog.selectedItem.price, " 立即支付");
           dialog.payText.setText(price);
         }

@@ -118,7 +118,7 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
     public final void bodyMethod() {
         Logger logger = AppGlobals.logger;
         // This load passes true, while the first load in TXActivity.initView passes false.
-        AppHolder.instance.loadConfig(new ActionCallback(this, 4), true);
+        AppHolder.instance.getUserInfo(new ActionCallback(this, 4), true);
     }
 
 

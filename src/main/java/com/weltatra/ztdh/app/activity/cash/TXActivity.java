@@ -70,7 +70,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         mViewBinding.titleLayout.rightTv.setOnClickListener(new TXActivityClickListener(this, 1));
 
         Logger logger = AppGlobals.logger;
-        AppHolder.instance.loadConfigValue("WITHDRAWAL_TIPS", new TXActivityApiCallback(this, 0), false);
+        AppHolder.instance.fetchByKey("WITHDRAWAL_TIPS", new TXActivityApiCallback(this, 0), false);
     }
 
 
@@ -83,7 +83,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         adapter.setOnItemClickListener(new b(this, 8));
         mViewBinding.recyclerview.setAdapter(adapter);
         Logger logger = AppGlobals.logger;
-        AppHolder.instance.loadConfig(new TXActivityApiCallback(this, 1), false);
+        AppHolder.instance.getUserInfo(new TXActivityApiCallback(this, 1), false);
         mViewBinding.tvWithdraw.setOnClickListener(new TXActivityClickListener(this, 2));
 
     }
@@ -143,7 +143,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         // left showing; only the failure branch dismisses it here.
         if (basePageBeanBaseResponse.getCode() == 200 && basePageBeanBaseResponse.getData()) {
             Logger logger = AppGlobals.logger;
-            AppHolder.instance.loadConfig(new TXActivityApiCallback(activity, 1), true);
+            AppHolder.instance.getUserInfo(new TXActivityApiCallback(activity, 1), true);
         } else {
             ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
             LoadingDialog.dismiss();

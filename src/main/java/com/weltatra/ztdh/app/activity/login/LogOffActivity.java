@@ -124,8 +124,8 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     @Override // com.weltatra.ztdh.app.base.BaseActivity
     public final void bodyMethod() {
         LoadingDialog.show(this.mContext);
-        Logger logger = AppGlobals.LOGGER;
-        AppHolder.INSTANCE.fetchData("LOGOUT", new ActionCallback(this, 6), false);
+        Logger logger = AppGlobals.logger;
+        AppHolder.instance.fetchByKey("LOGOUT", new ActionCallback(this, 6), false);
     }
 
     @Override // com.weltatra.ztdh.app.base.BaseActivity

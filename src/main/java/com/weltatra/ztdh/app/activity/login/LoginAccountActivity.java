@@ -53,8 +53,8 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         ToastUtils.showToast(activity.mContext, "登录成功");
         AdParams.saveToken(activity.mSetting, baseResponse.getData().toString());
         AdParams.saveUserName(activity.mSetting, baseRequestBean.userName);
-        Logger logger = AppGlobals.LOGGER;
-        AppHolder.INSTANCE.refreshData(null, true);
+        Logger logger = AppGlobals.logger;
+        AppHolder.instance.getUserInfo(null, true);
         Intent intent = new Intent(activity.mContext, HomeActivity.class);
         // Clearing the task removes this screen and any screens below it, so Back from Home does
         // not return to the login screens.
@@ -142,8 +142,8 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         ((AcLoginAccountBinding) this.mViewBinding).numLogin.setOnClickListener(new LoginAccountClickListener(this, 4));
         ((AcLoginAccountBinding) this.mViewBinding).etPhone.addTextChangedListener(new LoginTextWatcher(this, 0));
         ((AcLoginAccountBinding) this.mViewBinding).etPass.addTextChangedListener(new LoginTextWatcher(this, 1));
-        Logger logger = AppGlobals.LOGGER;
-        AppGlobals instance = AppHolder.INSTANCE;
+        Logger logger = AppGlobals.logger;
+        AppGlobals instance = AppHolder.instance;
         SwitchConfig switchConfig = instance.switchConfig;
         // switchConfig may still be null here, and a missing config hides both the SMS and one-key
         // entries. Visibility is read once, so a config that arrives later does not show them.

@@ -66,7 +66,7 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
         mViewBinding.tvRule.setOnClickListener(new LoginCenterClickListener(this, 4));
         mViewBinding.tvPolicy.setOnClickListener(new LoginCenterClickListener(this, 5));
 
-        AppHolder.ConfigKeys.load(new ActionCallback(this, 7), false);
+        AppHolder.instance.getSwitchConfig(new ActionCallback(this, 7), false);
 
         VideoHelper.postCheckBoxSize(mViewBinding.ckBox, 6);
 
@@ -120,7 +120,7 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
 
         // 是否请求成功
         if (ResponseHelper.isSuccess(response)) {
-            AppHolder.ConfigKeys.refresh(new ApiCallbackDispatcher(1, activity, response), true);
+            AppHolder.instance.getUserInfo(new ApiCallbackDispatcher(1, activity, response), true);
         } else {
             ResponseHelper.handleError(response);
         }

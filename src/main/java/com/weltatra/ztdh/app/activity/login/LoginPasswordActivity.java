@@ -198,7 +198,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
             // 更新手机缓存
             AdParams.savePhone(activity.mSetting, activity.phone);
 
-            AppHolder.ConfigKeys.refresh(null, true);
+            AppHolder.instance.getUserInfo(null, true);
 
             // 主页
             Intent intent1 = new Intent(activity.mContext, HomeActivity.class);

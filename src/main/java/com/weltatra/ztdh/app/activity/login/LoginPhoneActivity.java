@@ -92,7 +92,7 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
                 new CooperateTextWatcher(this, 0));
 
         Logger unused = AppGlobals.logger;
-        AppHolder.ConfigKeys.loadConfig(
+        AppHolder.instance.getSwitchConfig(
                 new ActionCallback(this, 8),
                 false);
 

@@ -243,7 +243,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
             Objects.toString(baseResponse.getData());
             AdParams.setPhone(newLoginPhoneActivity.mSetting, "");
             Logger unused = AppGlobals.logger;
-            AppHolder.ConfigKeys.setUserInfo(null, true);
+            AppHolder.instance.getUserInfo(null, true);
             Intent intent = new Intent(newLoginPhoneActivity.mContext, HomeActivity.class);
             intent.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

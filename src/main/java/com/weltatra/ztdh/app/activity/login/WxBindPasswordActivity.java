@@ -147,7 +147,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
             AdParams.setToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
             AdParams.setPhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
             Logger unused = AppGlobals.logger;
-            AppHolder.ConfigKeys.setUserInfo(null, true);
+            AppHolder.instance.getUserInfo(null, true);
             Intent intent2 = new Intent(wxBindPasswordActivity.mContext, HomeActivity.class);
             intent2.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

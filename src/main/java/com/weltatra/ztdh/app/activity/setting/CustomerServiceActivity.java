@@ -60,7 +60,7 @@ public class CustomerServiceActivity extends BaseActivity<AcCustomerserviceBindi
         Logger logger = AppGlobals.logger;
         // A non-null result is shown right away and clears firstLoad. On null, nothing is shown
         // here and firstLoad stays true.
-        platFormBack = AppHolder.instance.getPlatFormBack(new ApiResultCallback(this,1),false);
+        platFormBack = AppHolder.instance.getPlatform(new ApiResultCallback(this,1),false);
         if(platFormBack!=null){
             firstLoad = false;
             showCustomerInfo();

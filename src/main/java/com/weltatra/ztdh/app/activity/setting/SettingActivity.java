@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
         mViewBinding.tvExit.setOnClickListener(new SettingClickListener(this, 4));
         mViewBinding.rlLogoff.setOnClickListener(new SettingClickListener(this, 5));
         Logger logger = AppGlobals.logger;
-        AppHolder.ConfigKeys.requestSettingConfig(new ActionCallback(this, 11), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 11), false);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
     public final void bodyMethod() {
         sexPicker = new com.lxj.xpopup.util.a_2(1);
         Logger logger = AppGlobals.logger;
-        AppHolder.ConfigKeys.requestUserConfig(new ActionCallback(this, 12), false);
+        AppHolder.instance.getUserInfo(new ActionCallback(this, 12), false);
     }
     @Override
     public final void initHeadView(Bundle savedInstanceState) {

@@ -84,7 +84,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
             getApiService().getArticel(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WebViewConsumer(this, 0), new WebViewConsumer(this, 1)).isDisposed();
         } else {
             Logger logger = AppGlobals.logger;
-            AppHolder.ConfigKeys.requestContent(contentType, new ActionCallback(this, 13), false);
+            AppHolder.instance.fetchByKey(contentType, new ActionCallback(this, 13), false);
         }
     }
 

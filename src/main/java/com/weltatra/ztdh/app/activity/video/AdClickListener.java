@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.base.AppGlobals;
-import com.weltatra.ztdh.app.base.ConfigKeys;
+import com.weltatra.ztdh.app.base.AppHolder;
 
 import org.slf4j.Logger;
 
@@ -34,7 +34,7 @@ public final class AdClickListener extends BaseClickListener {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         }
-        Logger logger = AppGlobals.LOG;
-        ConfigKeys.INSTANCE.reportAd(1, picParamsBean.ad.id);
+        Logger logger = AppGlobals.logger;
+        AppHolder.instance.reportAd(1, picParamsBean.ad.id);
     }
 }

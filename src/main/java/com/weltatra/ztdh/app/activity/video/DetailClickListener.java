@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.video;
 import android.view.View;
 
 import com.library.net.bean.VideoBack;
-import com.weltatra.ztdh.app.base.AppActions;
+import com.weltatra.ztdh.app.base.AppHolder;
 
 import app.adapter.ActionCallback;
 import app.ui.BaseClickListener;
@@ -45,7 +45,7 @@ public final class DetailClickListener extends BaseClickListener {
                 if (activity.videoDetail == null || activity.introduceBack == null) {
                     break;
                 }
-                AppActions.INSTANCE.perform(new ActionCallback(activity, 14), false);
+                AppHolder.instance.getPlatform(new ActionCallback(activity, 14), false);
                 break;
             case 3:
                 VideoBack videoBack = new VideoBack();

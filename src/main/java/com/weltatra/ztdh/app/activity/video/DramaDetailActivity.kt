@@ -376,7 +376,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             return
         }
         //短剧 底部广告
-        val string = ConfigReader.getSwitch(AppHolder.userInfo, "BANNER", "SHORT_BTN", AdParams.switchConfig(mSetting))
+        val string = ConfigReader.getSwitch(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.switchConfig(mSetting))
         // Only the switch value "1" shows the banner; any other value, including null, hides the
         // row.
         if ("1" != string) {
@@ -460,7 +460,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
         bean.id = episodeId
         bean.source = 1
         bean.typeId = mSetting.getString("typeId", "")!!.trim()
-        val userInfo: UserInfoBean? = AppHolder.userInfo
+        val userInfo: UserInfoBean? = AppHolder.instance.userInfo
         // With no logged-in user, an empty userId is sent.
         bean.userId = if (userInfo != null) "" + userInfo.id else ""
         bean.toString()

@@ -38,7 +38,7 @@ class DramaDetailClickListener(
             }
             2 -> {
                 val logger: Logger = AppGlobals.logger
-                AppHolder.instance.dispatch(ActionCallback(activity, 15), false)
+                AppHolder.instance.getPlatform(ActionCallback(activity, 15), false)
             }
             3 -> {
                 // Flips the collect state: 0 when already collected, otherwise 1.

@@ -236,8 +236,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         bodyBean.id = movieId;
         bodyBean.episodeId = videoModels.get(position).getEspId() + "";
         bodyBean.typeId = typeId;
-        AppGlobals globals = AppHolder.INSTANCE;
-        bodyBean.userId = globals.user != null ? globals.user.id + "" : "";
+        AppGlobals globals = AppHolder.instance;
+        bodyBean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bodyBean.toString();
         getApiService().videoDetail(bodyBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,8 +249,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         DetailBodyBean bodyBean = new DetailBodyBean();
         bodyBean.id = movieId;
         bodyBean.typeId = typeId;
-        AppGlobals globals = AppHolder.INSTANCE;
-        bodyBean.userId = globals.user != null ? globals.user.id + "" : "";
+        AppGlobals globals = AppHolder.instance;
+        bodyBean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bodyBean.toString();
         //获取全部剧集
         getApiService().videoDetail(bodyBean).map(new EpisodeListMapper(this, 2)).subscribeOn(Schedulers.io())
@@ -311,7 +311,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         if(adExpressAd != null){
             return;
         }
-        String show = ConfigReader.getValue(AppHolder.INSTANCE.user, "BANNER", "SHORT_BTN", AdParams.configOf(mSetting));
+        String show = ConfigReader.getValue(AppHolder.instance.user, "BANNER", "SHORT_BTN", AdParams.configOf(mSetting));
         // Only the config value "1" shows the banner. Anything else, including null, hides it.
         if(!"1".equals(show)){
             //不显示广告
@@ -330,7 +330,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
      */
     @Override
     public final void requestWatchTask(){
-        AppHolder.INSTANCE.refreshUser(new ActionCallback(this, 16), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 16), false);
     }
 
     public static void loadRewardAd(LocalShortVideoActivity activity, int nextIndex){
@@ -357,7 +357,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     {
         startTime = System.currentTimeMillis();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppGlobals globals = AppHolder.INSTANCE;
+        AppGlobals globals = AppHolder.instance;
         String adCounts = ConfigReader.getValue(globals.user, "SHORT_INSERT", "FREE_AD_NUM", AdParams.configOf(mSetting));
         String shortSKipCount = ConfigReader.getValue(globals.user, "SHORT_INSERT", "EVERY_EPISODE_PAGE", AdParams.configOf(mSetting));
         // An empty or "-1" interval turns episode ads off by setting both limits to 1000, far

@@ -514,7 +514,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
         if (bannerAd != null) return;
 
-        String bannerEnabled = ConfigReader.read(AppHolder.ConfigKeys.userInfo, "BANNER", "SHORT_BTN", AdParams.getSettingsParam(mSetting));
+        String bannerEnabled = ConfigReader.read(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getSettingsParam(mSetting));
         if (!"1".equals(bannerEnabled)) {
 
             mViewBinding.rlBanner.setVisibility(View.GONE);
@@ -580,7 +580,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         DetailBodyBean detailBodyBean = new DetailBodyBean();
         detailBodyBean.id = videoBack.id;
         detailBodyBean.typeId = videoBack.typeId;
-        AppGlobals globals = AppHolder.ConfigKeys;
+        AppGlobals globals = AppHolder.instance;
         String userId = "";
         if (globals.userInfo != null) {
             userId = StringUtils.concat(new StringBuilder(), globals.userInfo.id, "");
@@ -988,7 +988,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void requestLogin() {
-        AppHolder.ConfigKeys.requestUserInfo(new ActionCallback(this, 17), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 17), false);
     }
 
     // Listener for toggling the favorite state.

@@ -30,8 +30,8 @@ public final class LockDialogClickListener extends BaseClickListener {
                 dialog.activity.finish();
                 break;
             case 0: {
-                Logger logger = AppGlobals.LOGGER;
-                AppHolder.ConfigKeys.requestWithCallback(new ActionCallback(this, 18), false);
+                Logger logger = AppGlobals.logger;
+                AppHolder.instance.getUserInfo(new ActionCallback(this, 18), false);
                 break;
             }
         }

@@ -51,9 +51,9 @@ public final class PayMethodDialog extends BottomPopupView {
         this.payButton = (TextView) findViewById(R.id.tv_pay);
         // Alipay is preselected, so the pay button has a method even if the user taps neither row.
         this.alipayCheck.setSelected(true);
-        Logger logger = AppGlobals.LOGGER;
+        Logger logger = AppGlobals.logger;
         // Starts a config load that reports back to this dialog through ActionCallback.
-        AppHolder.ConfigKeys.loadWithCallback(new ActionCallback(this, 19), false);
+        AppHolder.instance.getSwitchConfig(new ActionCallback(this, 19), false);
         // For price "1.9" the button reads ¥1.9 立即支付.
         this.payButton.setText("¥" + this.price + " 立即支付");
         // These mode numbers must match the switch in PayDialogClickListener: 0 closes, 1 and 2

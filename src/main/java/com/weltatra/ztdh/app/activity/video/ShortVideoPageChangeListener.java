@@ -11,7 +11,7 @@ import com.library.net.bean.ShortVideoCacheBean;
 import com.library.net.bean.UserInfoBean;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.AppGlobals;
-import com.weltatra.ztdh.app.base.ConfigKeys;
+import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
 
 import java.util.Iterator;
@@ -72,8 +72,8 @@ public final class ShortVideoPageChangeListener extends ViewPager.SimpleOnPageCh
         LocalShortVideoActivity localShortVideoActivity = this.activity;
         // Pages below freeAdCount always play. With freeAdCount 3, pages 0 to 2 are free.
         if (localShortVideoActivity.freeAdCount <= i) {
-            Logger logger = AppGlobals.LOG;
-            UserInfoBean userInfoBean = ConfigKeys.INSTANCE.userInfo;
+            Logger logger = AppGlobals.logger;
+            UserInfoBean userInfoBean = AppHolder.instance.userInfo;
             // Missing user info counts as non-VIP; only isVip == 1 skips the lock check.
             if (userInfoBean == null || userInfoBean.isVip != 1) {
                 // Episodes already unlocked are cached per movie and type

@@ -231,7 +231,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun reportWatchAd(activity: VideoDetailActivity) {
             // adId is the reward ad code from initView, and userAction is always 0 here.
             val bean = WatchAdRequestBean()
-            val user: UserInfoBean? = AppHolder.ConfigKeys.userInfo
+            val user: UserInfoBean? = AppHolder.instance.userInfo
             val taskConfig: TaskConfigBean = AdParams.getConfig(activity.mSetting)
             val userType = if (user != null) user.userType else 0
             var adConfigId = 0
@@ -298,7 +298,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val body = DetailBodyBean()
                 body.id = id
                 body.typeId = typeId
-                val session = AppHolder.ConfigKeys
+                val session = AppHolder.instance
                 body.userId = if (session.userInfo != null) {
                     session.userInfo.id.toString() + ""
                 } else {
@@ -683,7 +683,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         mViewBinding.llShare.setOnClickListener(DetailClickListener(this, 4))
 
         val r: String = AdSwitchReader.getValue(
-            AppHolder.ConfigKeys.userInfo,
+            AppHolder.instance.userInfo,
             "MOVIE_EXCITATION",
             "PLAYER_B",
             AdParams.getConfig(mSetting)
@@ -939,7 +939,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 ResponseConsumer(this, 5)
             )
 
-        val session = AppHolder.ConfigKeys
+        val session = AppHolder.instance
         val config = AdSwitchReader.getValue(
             session.userInfo,
             "BANNER", "MOVIE_PLAYER", AdParams.getConfig(mSetting)
@@ -1225,8 +1225,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         // sent as "2". The value -1 is sent as empty.
         detailBody.episodeIndex = if (episodeIndex == -1) "" else (episodeIndex - 1).toString() + ""
         detailBody.typeId = typeId
-        detailBody.userId = if (AppHolder.ConfigKeys.userInfo != null) {
-            AppHolder.ConfigKeys.userInfo.id.toString() + ""
+        detailBody.userId = if (AppHolder.instance.userInfo != null) {
+            AppHolder.instance.userInfo.id.toString() + ""
         } else {
             ""
         }
@@ -1359,7 +1359,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             ofFloat.start()
             (findViewById<View>(R.id.title) as TextView).text = "投屏"
             tipView = findViewById<View>(R.id.tip) as TextView
-            AppHolder.ConfigKeys.fetchConfig(
+            AppHolder.instance.fetchByKey(
                 "SCREEN_TIPS", ScreenTipsCallback(this), false
             )
             deviceRecyclerView = findViewById<View>(R.id.recyclerview) as RecyclerView

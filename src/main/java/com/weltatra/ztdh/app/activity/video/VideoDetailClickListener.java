@@ -5,7 +5,7 @@ import android.view.View;
 import app.adapter.ActionCallback;
 
 import com.weltatra.ztdh.app.base.AppGlobals;
-import com.weltatra.ztdh.app.base.ConfigKeys;
+import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
 import com.weltatra.ztdh.app.dialog.CollectDialog;
@@ -73,10 +73,10 @@ public final class VideoDetailClickListener extends BaseClickListener {
             case 4:
                 Logger logger = VideoDetailActivity.LOG;
                 videoDetailActivity.getClass();
-                Logger appLogger = AppGlobals.LOG;
+                Logger appLogger = AppGlobals.logger;
                 // Any further work for this button happens inside the callback handed to
                 // loadUserInfo, not after this call.
-                ConfigKeys.INSTANCE.loadUserInfo(new ActionCallback(videoDetailActivity, 20), false);
+                AppHolder.instance.getPlatform(new ActionCallback(videoDetailActivity, 20), false);
                 return;
             default:
                 Logger logger2 = VideoDetailActivity.LOG;

@@ -56,7 +56,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
         // The list request is started before the platform lookup.
         loadRecommendList()
         val logger: Logger = AppGlobals.logger
-        val preference = AppHolder.ConfigKeys
+        val preference = AppHolder.instance
         platform = preference.getPlatform(ApiResultCallback(this, 2), false)
     }
 

@@ -160,7 +160,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         // Guards against stacking headers when called from both initView and refresh.
         if (bannerView != null) return;
         final SharedPreferences pref = config;
-        final AppGlobals globals = AppHolder.globals;
+        final AppGlobals globals = AppHolder.instance;
         if ("1".equals(ConfigReader.read(globals.user, "BANNER", "HISTORY", AdParams.readAdSwitches(pref)))) {
             hasBanner = true;
             bannerView = LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
@@ -206,7 +206,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             iv.setOnClickListener(new HistoryBannerClickListener(this,picBannerParams));
 
             // Reported when the banner is built, before the image has loaded.
-            globals.trackAd(0, picBannerParams.ad.id);
+            globals.reportAd(0, picBannerParams.ad.id);
             androidx.media3.extractor.mp4.b.u(300, Glide.with(getContext()).load(picBannerParams.ad.url)
                             .diskCacheStrategy(DiskCacheStrategy.a)
                             .p(R.drawable.shape_default_6dp)

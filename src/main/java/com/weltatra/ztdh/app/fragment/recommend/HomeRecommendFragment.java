@@ -141,8 +141,8 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
         data.id = id;
         data.typeId = typeId;
         final Logger logger = AppGlobals.logger;
-        final AppGlobals holder = AppHolder.globals;
-        data.userId = holder.user != null ? holder.user.id + "" : "";
+        final AppGlobals holder = AppHolder.instance;
+        data.userId = holder.userInfo != null ? holder.userInfo.id + "" : "";
         data.toString();
         api().videoDetail(data)
                 .subscribeOn(Schedulers.io())

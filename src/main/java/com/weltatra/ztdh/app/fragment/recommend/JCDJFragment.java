@@ -88,7 +88,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
     public final void loadData() {
         // Tabs arrive asynchronously through JcdjLoadCallback. fetchList must not run before
         // tabList has at least one entry.
-        AppHolder.globals.loadTypes(new JcdjLoadCallback(this));
+        AppHolder.instance.loadTypes(new JcdjLoadCallback(this));
     }
 
     /**

@@ -105,7 +105,7 @@ public class JCPHBFragment extends LazyViewPager2BaseFragment<FmHomePhbBinding> 
             }
         }
 
-        AppHolder.instance.loadAppData(new ActionCallback(this, 25), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 25), false);
     }
 
     /**

@@ -189,7 +189,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
             }
         }
 
-        AppHolder.instance.api().hotSearch().subscribeOn(Schedulers.io())
+        AppHolder.instance.getApi().hotSearch().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(new RecommendDataCallback(this, 1), 5), new ShortCoinSubscriber(18))
                 .isDisposed();
