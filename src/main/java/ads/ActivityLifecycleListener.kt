@@ -15,9 +15,8 @@ import com.weltatra.ztdh.app.permission.InsertAdLoader
 import com.weltatra.ztdh.app.base.AppGlobals
 import com.weltatra.ztdh.app.base.AppHolder
 import config.AdConfigReader
-import config.ConfigReader
+import helper.AdParams
 import org.slf4j.Logger
-import prefs.AdParams
 
 /**
  * index picks the role. 0 casts source to ActivityMonitor for lifecycle tracking. Any other value
@@ -126,9 +125,9 @@ class ActivityLifecycleListener(@JvmField val source: Any, @JvmField val index: 
                     wasInBackground = false
                     // The ad check runs only before initialization and after privacy consent.
                     if (!initialized && agreedPrivacy) {
-                        mac = AdConfigReader.read("APP_INSERT", "APP_INSERT_ID", AdParams.getId(PreferenceManager.getDefaultSharedPreferences(this)))
+                        mac = AdConfigReader.getAdId("APP_INSERT", "APP_INSERT_ID", AdParams.getAdIdConfig(PreferenceManager.getDefaultSharedPreferences(this)))
                         val logger: Logger = AppGlobals.logger
-                        val recovery = ConfigReader.read(AppHolder.instance.configSource, "APP_INSERT", "RECOVERY", AdParams.getRecovery(PreferenceManager.getDefaultSharedPreferences(this)))
+                        val recovery = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "RECOVERY", AdParams.getConfig(PreferenceManager.getDefaultSharedPreferences(this)))
                         // An empty recovery value skips the ad, and so does a negative one. A
                         // non-numeric value makes parseInt throw NumberFormatException.
                         if (!TextUtils.isEmpty(recovery) && Integer.parseInt(recovery) >= 0) {

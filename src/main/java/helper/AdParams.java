@@ -1,6 +1,8 @@
 package helper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -42,6 +44,10 @@ public final class AdParams {
         return read(prefs, KEY_CONFIG, TaskConfigBean.class);
     }
 
+    public static TaskConfigBean getConfig(Context context) {
+        return getConfig(prefs(context));
+    }
+
     public static void saveConfig(SharedPreferences prefs, Object config) {
         write(prefs, KEY_CONFIG, config);
     }
@@ -49,6 +55,10 @@ public final class AdParams {
     /** The ad code ids (getTaskId), or null before the first answer. */
     public static TaskIdsBack getAdIdConfig(SharedPreferences prefs) {
         return read(prefs, KEY_AD_IDS, TaskIdsBack.class);
+    }
+
+    public static TaskIdsBack getAdIdConfig(Context context) {
+        return getAdIdConfig(prefs(context));
     }
 
     public static void saveAdIdConfig(SharedPreferences prefs, Object ids) {
@@ -61,6 +71,10 @@ public final class AdParams {
         }.getType());
     }
 
+    public static List<PicParamsBean> getPhotoAds(Context context) {
+        return getPhotoAds(prefs(context));
+    }
+
     public static void savePhotoAds(SharedPreferences prefs, Object ads) {
         write(prefs, KEY_PHOTO_ADS, ads);
     }
@@ -68,6 +82,10 @@ public final class AdParams {
     /** The session token (a visitor's or a signed-in user's); empty when there is none. */
     public static String getToken(SharedPreferences prefs) {
         return prefs.getString(KEY_TOKEN, "");
+    }
+
+    public static String getToken(Context context) {
+        return getToken(prefs(context));
     }
 
     public static void saveToken(SharedPreferences prefs, String token) {
@@ -100,6 +118,10 @@ public final class AdParams {
     public static List<RecommendBannerBack> readBannerList(SharedPreferences prefs) {
         return read(prefs, KEY_BANNERS, new TypeToken<List<RecommendBannerBack>>() {
         }.getType());
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     private static void write(SharedPreferences prefs, String key, Object value) {

@@ -80,7 +80,7 @@ public final class VideoPageChangeListener extends ViewPager.SimpleOnPageChangeL
                     tag.loadingView.setVisibility(View.VISIBLE);
                     tag.loadingView.start();
                     tag.adContainer.setVisibility(View.INVISIBLE);
-                    final String string = AdConfigReader.read("INDEX_FLOW_AD", "FLOW_AD_ID", AdParams.getAdId(fragment.hostContext));
+                    final String string = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", AdParams.getAdIdConfig(fragment.context));
                     final AdListener adLoader = AdManager.instance;
                     // The ad height is the pager height minus 146dp.
                     adLoader.load(0, fragment.getActivity(), string,

@@ -24,9 +24,8 @@ import com.weltatra.ztdh.app.read.ui.ReadBookActivity
 import com.weltatra.ztdh.app.read.ui.ReadComicActivity
 import com.weltatra.ztdh.app.view.RecyclerViewAtViewPager2
 
-import app.ad.AdParams
-import app.config.AdConfigReader
-import app.config.ConfigReader
+import config.AdConfigReader
+import helper.AdParams
 import app.ui.VideoHelper
 
 /**
@@ -49,14 +48,14 @@ class IdleDispatcher(
                 (target as HomeLocalFragment).run {
                 // A stored interval of "-1" turns the flow-ad preload off; any other value,
                 // including the default from AdParams, lets it go ahead.
-                if ("-1" != AdConfigReader.read(AppHolder.instance.config, "INDEX_FLOW_AD", "INTERVAL_SHORT", AdParams.intervalFor(adType))) {
-                    val adId = ConfigReader.read("INDEX_FLOW_AD", "FLOW_AD_ID", AdParams.adIdFor(adType))
+                if ("-1" != AdConfigReader.getValue(AppHolder.instance.userInfo, "INDEX_FLOW_AD", "INTERVAL_SHORT", AdParams.getConfig(context))) {
+                    val adId = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", AdParams.getAdIdConfig(context))
                     // The image size is the pager's width and height at the moment the main thread
                     // goes idle, so it is 0 by 0 if the pager has not been laid out yet.
                     val slot = AdSlot.Builder()
                         .setCodeId(adId)
-                        .setImageAcceptedSize((objbinding as FragmentLocalHomeBinding).viewPager.width,
-                            (objbinding as FragmentLocalHomeBinding).viewPager.height
+                        .setImageAcceptedSize((binding as FragmentLocalHomeBinding).viewPager.width,
+                            (binding as FragmentLocalHomeBinding).viewPager.height
                         )
                         .setAdCount(1)
                         .setMediationAdSlot(
@@ -88,32 +87,32 @@ class IdleDispatcher(
                 (target as CollectHomement).run {
                 // If the binding has no recyclerview, the block returns early and no animation is
                 // posted. The handler is still removed.
-                VideoHelper.postItemAnimation(24,  (objbinding as FmCollectBinding).recyclerview ?: return@run, adapter)
+                VideoHelper.postItemAnimation(24,  (binding as FmCollectBinding).recyclerview ?: return@run, adapter)
             } }
 
             3 -> {
                 (target as DzHomement).run {
-                VideoHelper.postItemAnimation(24,  (objbinding as FmCollectBinding).recyclerview ?: return@run, adapter)
+                VideoHelper.postItemAnimation(24,  (binding as FmCollectBinding).recyclerview ?: return@run, adapter)
             } }
 
             4 -> {
                 (target as HistoryHomement).run {
-                VideoHelper.postItemAnimation(24,  (objbinding as FmCollectBinding).recyclerview ?: return@run, adapter)
+                VideoHelper.postItemAnimation(24,  (binding as FmCollectBinding).recyclerview ?: return@run, adapter)
             } }
 
             5 -> {
                 (target as JCCommonFragment).run {
-                VideoHelper.postItemAnimation(27,  (objbinding as FmHomeotherBinding).recyvlerview ?: return@run, adapter)
+                VideoHelper.postItemAnimation(27,  (binding as FmHomeotherBinding).recyvlerview ?: return@run, adapter)
             } }
 
             6 -> {
                 (target as JCDJFragment).run {
-                VideoHelper.postItemAnimation(27,  (objbinding as FmHomeotherBinding).recyvlerview ?: return@run, videoAdapter)
+                VideoHelper.postItemAnimation(27,  (binding as FmHomeotherBinding).recyvlerview ?: return@run, videoAdapter)
             } }
 
             7 -> {
                 (target as JCPHBCommonFragment).run {
-                VideoHelper.postItemAnimation(24,  (objbinding as FmHomeotherBinding).recyvlerview ?: return@run, listAdapter)
+                VideoHelper.postItemAnimation(24,  (binding as FmHomeotherBinding).recyvlerview ?: return@run, listAdapter)
             } }
 
             8 -> {

@@ -7,8 +7,8 @@ import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
-import common.AdParams;
-import config.ConfigReader;
+import config.AdConfigReader;
+import helper.AdParams;
 
 import org.slf4j.Logger;
 
@@ -29,12 +29,12 @@ public final class RecommendAdInteractionListener implements TTFullScreenVideoAd
         String tag = recommendFragment.tag;
         // insertIndex comes from config section APP_INSERT, key INDEX, falling back to the
         // AdParams default. Integer.parseInt throws on a non-numeric value.
-        if (TextUtils.isEmpty(AdParams.getKey(recommendFragment.adContext))) {
+        if (TextUtils.isEmpty(AdParams.getToken(recommendFragment.context))) {
             Logger logger = AppGlobals.logger;
-            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.instance.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
+            recommendFragment.insertIndex = Integer.parseInt(AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(recommendFragment.context)));
         } else {
             Logger logger = AppGlobals.logger;
-            recommendFragment.insertIndex = Integer.parseInt(ConfigReader.getValue(AppHolder.instance.configFile, "APP_INSERT", "INDEX", AdParams.getDefaultIndex(recommendFragment.adContext)));
+            recommendFragment.insertIndex = Integer.parseInt(AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(recommendFragment.context)));
         }
         int insertIndex = recommendFragment.insertIndex;
         // Above 0, the next ad loads and a countdown of insertIndex * 60 starts, e.g. 3 gives 180.

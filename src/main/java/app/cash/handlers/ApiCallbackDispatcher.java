@@ -23,7 +23,7 @@ import com.weltatra.ztdh.app.base.AppHolder;
 import com.tencent.mmkv.MMKV;
 
 import app.config.BaseConfigStore;
-import params.AdParams;
+import helper.AdParams;
 import pay.DialogHolder;
 import app.cash.listeners.TipDialogView;
 import queue.PopupQueues;

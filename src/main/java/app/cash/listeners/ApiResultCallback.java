@@ -9,10 +9,10 @@ import com.weltatra.ztdh.app.fragment.RankContentFragment;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 
-import defaults.AppDefaults;
+import config.AdConfigReader;
 import apm.util.LoadingDialog;
-import settings.SettingLookup;
-import settings.SettingValueReader;
+import config.PicConfigUtil;
+import helper.AdParams;
 import toast.ToastUtils;
 
 /**
@@ -79,10 +79,10 @@ public final class ApiResultCallback extends LoadingDialog {
                 UserInfoBean currentUser = globals.userInfo;
                 SplashActivity act = (SplashActivity) target;
                 // The splash ad is shown when either setting enables it
-                boolean appIdOpen = "1".equals(SettingValueReader.read(currentUser, "OPEN", "OPEN_APP_ID",
-                        AppDefaults.openAppId(SplashActivity.getContextForAppId(act))));
-                if (SettingLookup.find(globals.userInfo, "AD_SET_OPEN",
-                        AppDefaults.adSetOpen(SplashActivity.getContextForAdSet(act))) != null || appIdOpen) {
+                boolean appIdOpen = "1".equals(AdConfigReader.getValue(currentUser, "OPEN", "OPEN_APP_ID",
+                        AdParams.getConfig(SplashActivity.getContextForAppId(act))));
+                if (PicConfigUtil.find(globals.userInfo, "AD_SET_OPEN",
+                        AdParams.getPhotoAds(SplashActivity.getContextForAdSet(act))) != null || appIdOpen) {
                     act.loadSplashAd();
                 } else {
                     act.goToMain();

@@ -1,10 +1,9 @@
 package com.weltatra.ztdh.app.activity;
 
-import store.AdParams;
+import helper.AdParams;
 import store.ResponseHelper;
 
 import config.AdConfigReader;
-import config.ConfigReader;
 import config.PicConfigUtil;
 
 import popup.PopupConfig;
@@ -88,7 +87,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     @Override
     public final void initView() {
         contentFrame = this.findViewById(R.id.fm_content);
-        mSetting = PreferenceManager.getDefaultSharedPreferences(App.k);
+        mSetting = PreferenceManager.getDefaultSharedPreferences(App.instance);
         AppHolder.instance.fetchByKey(null, null, true);
         // Until the agreement is accepted, a dialog that back and outside taps cannot dismiss is
         // shown, and initData is not called from here.
@@ -140,25 +139,25 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         appGlobals.getApi().getTaskBaseConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 2), new FailureConsumer(null, 3)).isDisposed();
-        AdParams.getTaskBaseConfig(PreferenceManager.getDefaultSharedPreferences(App.k));
+        AdParams.getConfig(PreferenceManager.getDefaultSharedPreferences(App.instance));
         appGlobals.getApi().getPhotoAds().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 0), new FailureConsumer(null, 0)).isDisposed();
-        AdParams.getPhotoAds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        AdParams.getPhotoAds(PreferenceManager.getDefaultSharedPreferences(App.instance));
         // A splash is shown when the ad SDK is enabled or a picture ad is configured
-        boolean onboolean = "1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)));
+        boolean onboolean = "1".equals(AdConfigReader.getValue(appGlobals.userInfo, "OPEN", "OPEN_APP_ID", AdParams.getConfig(this.mSetting)));
         // A configured picture ad enables the splash even when the SDK flag is off.
-        if (PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting)) != null) {
+        if (PicConfigUtil.find(appGlobals.userInfo, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting)) != null) {
             onboolean = true;
         }
 
         appGlobals.getApi().getTaskId().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 1), new FailureConsumer(null, 2)).isDisposed();
-        TaskIdsBack adsids = AdParams.getTaskIds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        TaskIdsBack adsids = AdParams.getAdIdConfig(PreferenceManager.getDefaultSharedPreferences(App.instance));
         // Without cached task ids no ad is tried at all.
         if (adsids != null){
-            adCodeId = AdConfigReader.read("OPEN", "OPEN_AD_ID", adsids);
+            adCodeId = AdConfigReader.getAdId("OPEN", "OPEN_AD_ID", adsids);
             if(TextUtils.isEmpty(adCodeId)){
                 // Falls back to a fixed code id when the config gives none.
                 adCodeId = "YOUR_SPLASH_CODE_ID";
@@ -226,8 +225,8 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         AppGlobals appGlobals = AppHolder.instance;
         // Picture path, used when the SDK flag is not "1". From initData this branch is reached
         // only when the picture lookup found an entry, so p is set.
-        if (!"1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)))) {
-            final PicParamsBean p = PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting));
+        if (!"1".equals(AdConfigReader.getValue(appGlobals.userInfo, "OPEN", "OPEN_APP_ID", AdParams.getConfig(this.mSetting)))) {
+            final PicParamsBean p = PicConfigUtil.find(appGlobals.userInfo, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting));
             ImageView imageView = new ImageView(SplashActivity.this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // -1 is MATCH_PARENT for both width and height.

@@ -34,7 +34,7 @@ import com.library.net.http.ApiService;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.ActionRunnable;
 
-import common.AdParams;
+import helper.AdParams;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,8 +1,7 @@
 package com.weltatra.ztdh.app.fragment;
 
-import store.AdParams;
+import helper.AdParams;
 
-import config.ConfigReader;
 import config.PicConfigUtil;
 import config.AdConfigReader;
 
@@ -103,16 +102,16 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         AppGlobals userUtils = AppHolder.instance;
         // Only the exact value "1" loads the express banner. Any other value, including null,
         // falls back to the picture ad.
-        String showAd = ConfigReader.read(userUtils.userInfo, "BANNER", "MY", AdParams.getSwitchParam(activity));
+        String showAd = AdConfigReader.getValue(userUtils.userInfo, "BANNER", "MY", AdParams.getConfig(activity));
         if ("1".equals(showAd)) {
             TTAdNative api = TTAdSdk.getAdManager().createAdNative(context);
-            AdSlot slot = new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "MY_BANNER_AD_ID", AdParams.getAdIdParam(activity)))
+            AdSlot slot = new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "MY_BANNER_AD_ID", AdParams.getAdIdConfig(activity)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 32f), ViewUtils.dp2px(context, 170f))
                     .build();
             api.loadBannerExpressAd(slot, new BannerAdListener(this));
         } else {
-            PicParamsBean picAd = PicConfigUtil.getPicAd(userUtils.userInfo, "MY_PAGE", AdParams.getPicAdParam(activity));
+            PicParamsBean picAd = PicConfigUtil.find(userUtils.userInfo, "MY_PAGE", AdParams.getPhotoAds(activity));
             //图片广告
             if (picAd != null) {
                 binding.rlBanner.setVisibility(View.VISIBLE);

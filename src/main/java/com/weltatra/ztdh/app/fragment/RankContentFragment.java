@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.AdParams;
+import helper.AdParams;
 
 /**
  * Ranking page with one tab per type. Each tab's page is a RankHomement that receives its type id

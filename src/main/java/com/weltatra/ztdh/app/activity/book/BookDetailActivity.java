@@ -19,13 +19,12 @@ import app.adapter.BookDownloadCallback;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.PlayClickListener;
 
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
+import helper.AdParams;
 import app.download.FileDownloader;
 import app.hub.MultiHandler;
 import apm.util.LoadingDialog;
 import imageload.GlideUrlHelper;
-import setting.SettingParams;
 import statusbar.WindowUtil;
 
 import com.bumptech.glide.Glide;
@@ -190,9 +189,9 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         mViewBinding.recyclerview.setLayoutManager(gridLayoutManager);
 
         //根据Banner配置决定是否显示
-        String needShowBanner = ConfigReader.getConfig(AppHolder.instance.user,
+        String needShowBanner = AdConfigReader.getValue(AppHolder.instance.userInfo,
                 "BANNER", "NOVEL_INFO",
-                SettingParams.configParams(mSetting));
+                AdParams.getConfig(mSetting));
         // The banner is shown only when the config is exactly "1". A null value or any other value
         // hides it.
         if (!"1".equals(needShowBanner)) {
@@ -200,8 +199,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         } else {
             TTAdSdk.getAdManager().createAdNative(mContext)
                     .loadBannerExpressAd(new AdSlot.Builder()
-                                    .setCodeId(AdConfigReader.getValue("BANNER", "NOVEL_INFO_BANNER_AD_ID",
-                                            SettingParams.adCodeParams(mSetting))) //广告id
+                                    .setCodeId(AdConfigReader.getAdId("BANNER", "NOVEL_INFO_BANNER_AD_ID",
+                                            AdParams.getAdIdConfig(mSetting))) //广告id
                                     .setSupportDeepLink(true)
                                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext, 32), ViewUtils.dp2px(mContext, 170)).build(),
                             new TTAdNative.NativeExpressAdListener() {

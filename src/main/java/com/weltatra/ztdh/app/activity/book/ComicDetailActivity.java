@@ -71,8 +71,7 @@ import java.util.List;
 
 import helper.AdParams;
 import helper.ResponseHelper;
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
 
 import org.simple.eventbus.EventBus;
 
@@ -175,10 +174,10 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         mViewBinding.recyclerview.setLayoutManager(layoutManager);
         // The banner loads only when the config value is exactly "1"; any other value, including
         // null, hides the banner area.
-        if ("1".equals(AdConfigReader.read(AppHolder.instance.userInfo,"BANNER","COMIC_INFO", AdParams.getSettingParams(mSetting)))) {
+        if ("1".equals(AdConfigReader.getValue(AppHolder.instance.userInfo,"BANNER","COMIC_INFO", AdParams.getConfig(mSetting)))) {
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(ConfigReader.readCodeId("BANNER","COMIC_INFO_BANNER_AD_ID",AdParams.getAdParams(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER","COMIC_INFO_BANNER_AD_ID",AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext,32.0F), ViewUtils.dp2px(mContext,170.0F))
                     .build();

@@ -193,7 +193,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
             MMKV.defaultMMKV().putString("recommend","");
 
             // 更新用户缓存
-            AdParams.saveUserInfo(activity.mSetting, response.getData().toString());
+            AdParams.saveToken(activity.mSetting, response.getData().toString());
 
             // 更新手机缓存
             AdParams.savePhone(activity.mSetting, activity.phone);

@@ -238,10 +238,10 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         } else {
             ToastUtils.show(newLoginPhoneActivity.mContext, "登录成功");
             MMKV.a().putString("recommend", "");
-            AdParams.setToken(
+            AdParams.saveToken(
                     newLoginPhoneActivity.mSetting, baseResponse.getData().toString());
             Objects.toString(baseResponse.getData());
-            AdParams.setPhone(newLoginPhoneActivity.mSetting, "");
+            AdParams.savePhone(newLoginPhoneActivity.mSetting, "");
             Logger unused = AppGlobals.logger;
             AppHolder.instance.getUserInfo(null, true);
             Intent intent = new Intent(newLoginPhoneActivity.mContext, HomeActivity.class);

@@ -144,8 +144,8 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         if (ResponseHelper.isSuccess(baseResponse)) {
             ToastUtils.show(wxBindPasswordActivity.mContext, "绑定成功");
             MMKV.a().putString("recommend", "");
-            AdParams.setToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
-            AdParams.setPhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
+            AdParams.saveToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
+            AdParams.savePhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
             Logger unused = AppGlobals.logger;
             AppHolder.instance.getUserInfo(null, true);
             Intent intent2 = new Intent(wxBindPasswordActivity.mContext, HomeActivity.class);

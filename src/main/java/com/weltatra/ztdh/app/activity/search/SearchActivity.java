@@ -2,9 +2,9 @@ package com.weltatra.ztdh.app.activity.search;
 
 import app.util.CommonUtils;
 
-import app.data.AdParams;
+import config.AdConfigReader;
 
-import app.config.AdConfigReader;
+import config.PicConfigUtil;
 
 import app.crashlog.ToastUtils;
 
@@ -89,8 +89,7 @@ import app.ui.VideoHelper;
 
 import apm.util.LoadingDialog;
 
-import app.config.ConfigReader;
-import app.config.PicConfigUtil;
+import helper.AdParams;
 
 import app.rx.SearchTextObservable;
 import app.rx.SearchTextObserver;
@@ -222,8 +221,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         AppGlobals globals = AppHolder.instance;
         // Unless the BANNER/SEARCH switch reads "1", a configured picture banner is shown. With
         // "1", an express banner ad is loaded from the ad SDK instead.
-        if (!"1".equals(ConfigReader.getValue(globals.config, "BANNER", "SEARCH", AdParams.getAdSwitchKey(mSetting)))) {
-            PicParamsBean bannerBean = PicConfigUtil.getPicParams(globals.config, "SREACH_PAGE", AdParams.getPicParamsKey(mSetting));
+        if (!"1".equals(AdConfigReader.getValue(globals.userInfo, "BANNER", "SEARCH", AdParams.getConfig(mSetting)))) {
+            PicParamsBean bannerBean = PicConfigUtil.find(globals.userInfo, "SREACH_PAGE", AdParams.getPhotoAds(mSetting));
             // With no picture config, the whole banner row is hidden.
             if (bannerBean != null) {
                 mViewBinding.rlBanner.setVisibility(View.VISIBLE);
@@ -256,7 +255,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
 
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "SERACH_BANNER_AD_ID", AdParams.getAdIdKey(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "SERACH_BANNER_AD_ID", AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext, 32), ViewUtils.dp2px(mContext, 170))
                     .build();

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.search;
 import app.util.CommonUtils;
 
 import app.helper.ResponseHelper;
-import app.helper.AdParams;
+import helper.AdParams;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -203,7 +203,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
                 }
             }
         }
-        AdParams.addSearchHistory(activity.mSetting, word);
+        AdParams.appendSearchHistory(activity.mSetting, word);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.setting;
 
-import api.AdParams;
+import helper.AdParams;
 
 import app.util2.AppUtils;
 

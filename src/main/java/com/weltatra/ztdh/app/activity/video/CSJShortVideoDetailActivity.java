@@ -36,10 +36,9 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.database.VideoRecord;
 import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding;
 
-import common.AdParams;
+import helper.AdParams;
 import common.ResponseHelper;
 import config.AdConfigReader;
-import config.ConfigReader;
 import apm.util.LoadingDialog;
 import app.ui.VideoHelper;
 import lifecycle.AutoDisposeHelper;
@@ -121,8 +120,8 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
         Logger logger = AppGlobals.logger;
         AppGlobals appGlobals = AppHolder.instance;
-        String freeValue = ConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", AdParams.getConfig(mSetting));
-        String pageValue = ConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
+        String freeValue = AdConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", AdParams.getConfig(mSetting));
+        String pageValue = AdConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
 
         // Only pageValue decides the branch. When it is set and not "-1", both freeValue and
         // pageValue must be integer strings, or parseInt throws here.
@@ -272,13 +271,13 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             return;
 
         Logger logger = AppGlobals.logger;
-        String is_Ad = ConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
+        String is_Ad = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         // The banner shows only when the config value is exactly "1". Any other value, including
         // null, hides the container.
         if ("1".equals(is_Ad)) {
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getValue("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdConfig(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext), ViewUtils.dp2px(mContext, 60f))
                     .build();

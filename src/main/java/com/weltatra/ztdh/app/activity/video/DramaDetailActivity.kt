@@ -42,9 +42,8 @@ import com.weltatra.ztdh.app.databinding.DramaActivityDetailBinding
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog
 import com.weltatra.ztdh.app.dialog.CollectDialog
 
-import adparams.AdParams
+import helper.AdParams
 import config.AdConfigReader
-import config.ConfigReader
 import dialogs.CountDialog
 import progress.ProgressHelper
 import app.ui.AppLog2
@@ -376,14 +375,14 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
             return
         }
         //短剧 底部广告
-        val string = ConfigReader.getSwitch(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.switchConfig(mSetting))
+        val string = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting))
         // Only the switch value "1" shows the banner; any other value, including null, hides the
         // row.
         if ("1" != string) {
             mViewBinding.rlBanner.visibility = View.GONE
             return
         }
-        val adType = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.adIdConfig(mSetting))
+        val adType = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting))
         val adSlot = AdSlot.Builder()
             .setCodeId(adType)
             .setSupportDeepLink(true)

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdLoadType
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import apm.util.LoadingDialog
-import ads.AdConfigReader
+import config.AdConfigReader
 import helper.AdParams
 
 /** 自定义解锁方式监听，这里为激励广告 */
@@ -21,8 +21,8 @@ class DramaUnlockListener(@JvmField val activity: DramaDetailActivity) :
     override fun showCustomAd(drama: DJXDrama, callback: IDJXDramaUnlockListener.CustomAdCallback) {
         LoadingDialog.show(activity)
         // adId is kept on the activity as well as used as the slot code id below.
-        activity.adId = AdConfigReader.read(
-            "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", AdParams.fromSetting(
+        activity.adId = AdConfigReader.getAdId(
+            "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(
                 activity.mSetting
             )
         )

@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import java.util.Map;
 import java.util.Objects;
 
-import adconfig.AdConfigReader;
-import adparams.AdParams;
+import config.AdConfigReader;
+import helper.AdParams;
 import apm.util.LoadingDialog;
 
 /**
@@ -35,7 +35,7 @@ public final class DramaUnlockListener2 implements IDJXDramaUnlockListener  {
         LoadingDialog.showLoading(cSJShortVideoDetailActivity);
         // The code id is read from the settings prefs on every request, not cached in this
         // listener.
-        String codeId = AdConfigReader.getCodeId("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", AdParams.from(CSJShortVideoDetailActivity.getSettingPrefs(cSJShortVideoDetailActivity)));
+        String codeId = AdConfigReader.getAdId("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(CSJShortVideoDetailActivity.getSettingPrefs(cSJShortVideoDetailActivity)));
         TTAdSdk.getAdManager().createAdNative(cSJShortVideoDetailActivity).loadRewardVideoAd(new AdSlot.Builder().setCodeId(codeId).setAdLoadType(TTAdLoadType.LOAD).build(), new UnlockAdLoadListener(this, customAdCallback));
     }
 

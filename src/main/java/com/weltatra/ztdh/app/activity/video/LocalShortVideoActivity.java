@@ -38,13 +38,12 @@ import com.weltatra.ztdh.app.video.Tiktok2Adapter;
 import app.adapter.ActionCallback;
 import app.adapter.DetailResponseConsumer;
 import adapter.EpisodeListMapper;
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
+import helper.AdParams;
 import app.cache.proxy.CacheProxy;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.BackPressCallback;
 import app.cash.listeners.ShortCoinSubscriber;
-import common.AdParams;
 import common.ErrorManager;
 import lifecycle.LifecycleBinder;
 import apm.util.LoadingDialog;
@@ -311,7 +310,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         if(adExpressAd != null){
             return;
         }
-        String show = ConfigReader.getValue(AppHolder.instance.user, "BANNER", "SHORT_BTN", AdParams.configOf(mSetting));
+        String show = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         // Only the config value "1" shows the banner. Anything else, including null, hides it.
         if(!"1".equals(show)){
             //不显示广告
@@ -319,7 +318,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             return;
         }
         TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder()
-                .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.adIdsOf(mSetting)))
+                .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting)))
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext),ViewUtils.dp2px(mContext, 60.0F))
                 .build(), new BannerAdListener(this));
@@ -337,7 +336,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         // The progress dialog is shown before loading starts. nextIndex goes to the listener,
         // which deals with the episode after the ad.
         LoadingDialog.showProgress(activity);
-        String adId = AdConfigReader.getAdId("SHORT_INSERT", "EVERY_EPISODE_PAGE_ID", AdParams.adIdsOf(activity.mSetting));
+        String adId = AdConfigReader.getAdId("SHORT_INSERT", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(activity.mSetting));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setAdLoadType(TTAdLoadType.LOAD)
@@ -358,8 +357,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         startTime = System.currentTimeMillis();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         AppGlobals globals = AppHolder.instance;
-        String adCounts = ConfigReader.getValue(globals.user, "SHORT_INSERT", "FREE_AD_NUM", AdParams.configOf(mSetting));
-        String shortSKipCount = ConfigReader.getValue(globals.user, "SHORT_INSERT", "EVERY_EPISODE_PAGE", AdParams.configOf(mSetting));
+        String adCounts = AdConfigReader.getValue(globals.userInfo, "SHORT_INSERT", "FREE_AD_NUM", AdParams.getConfig(mSetting));
+        String shortSKipCount = AdConfigReader.getValue(globals.userInfo, "SHORT_INSERT", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
         // An empty or "-1" interval turns episode ads off by setting both limits to 1000, far
         // above any usual episode count.
         if(TextUtils.isEmpty(shortSKipCount) || "-1".equals(shortSKipCount)){

@@ -59,7 +59,7 @@ import app.adapter.ActionCallback;
 import app.cache.proxy.CacheProxy;
 import app.callback.MultiCallback;
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.BackPressCallback;
 import listeners.SimpleConsumer;
@@ -71,7 +71,6 @@ import popup.PopupConfig;
 import render.VideoRenderViewFactory;
 import rx.BoundObservable;
 import rx.LifecycleBinder;
-import support.AdParams;
 import support.ResponseHelper;
 import app.ui.AppLog2;
 import text.StringUtils;
@@ -514,7 +513,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
         if (bannerAd != null) return;
 
-        String bannerEnabled = ConfigReader.read(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getSettingsParam(mSetting));
+        String bannerEnabled = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         if (!"1".equals(bannerEnabled)) {
 
             mViewBinding.rlBanner.setVisibility(View.GONE);
@@ -523,7 +522,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         TTAdManager adManager = TTAdSdk.getAdManager();
         TTAdNative adNative = adManager.createAdNative(this.mContext);
 
-        String adCode = AdConfigReader.readAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdCodeParam(mSetting));
+        String adCode = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting));
 
 
         Context context = this.mContext;

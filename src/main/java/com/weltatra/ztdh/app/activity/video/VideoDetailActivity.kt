@@ -74,14 +74,13 @@ import org.slf4j.LoggerFactory
 
 import xyz.doikki.videocontroller.component.GestureView
 
-import ad.AdConfigReader
-import ad.AdSwitchReader
-import ad.PicAdReader
+import config.AdConfigReader
+import config.PicConfigUtil
+import helper.AdParams
 import callback.ReloadListener
 import callback.ShortVideoDetailConsumer
 import callback.WatchAdResultConsumer
 import cast.DeviceRegistry
-import config.AdParams
 import device.CastDevice
 import apm.util.LoadingDialog
 import app.listener2.BirthPickerOrMovieDetailPopup
@@ -682,7 +681,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         mViewBinding.llCollect.setOnClickListener(DetailClickListener(this, 3))
         mViewBinding.llShare.setOnClickListener(DetailClickListener(this, 4))
 
-        val r: String = AdSwitchReader.getValue(
+        val r: String = AdConfigReader.getValue(
             AppHolder.instance.userInfo,
             "MOVIE_EXCITATION",
             "PLAYER_B",
@@ -940,7 +939,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
 
         val session = AppHolder.instance
-        val config = AdSwitchReader.getValue(
+        val config = AdConfigReader.getValue(
             session.userInfo,
             "BANNER", "MOVIE_PLAYER", AdParams.getConfig(mSetting)
         )
@@ -967,10 +966,10 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
         } else {
             val picConfig =
-                PicAdReader.find(
+                PicConfigUtil.find(
                     session.userInfo,
                     "MOVIE_PALY_PAGE",
-                    AdParams.getPicConfig(mSetting)
+                    AdParams.getPhotoAds(mSetting)
                 )
             if (picConfig != null) {
                 mViewBinding.rlBanner.visibility = View.VISIBLE

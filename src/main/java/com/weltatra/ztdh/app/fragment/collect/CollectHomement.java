@@ -15,7 +15,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.RetryListener;
 import app.callback.MultiCallback;
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import config.PicConfigUtil;
 import app.hub.MultiHandler;
 import listener.CloseAdListener;
@@ -23,7 +23,6 @@ import listener.CollectBannerClickListener;
 import listener.CollectBannerListener;
 import listener.CollectListConsumer;
 import loader.LoadService;
-import params.AdParams;
 import util.ViewUtils;
 import app.ui.VideoHelper;
 
@@ -131,8 +130,8 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         if (bannerRoot != null) return;
         AppGlobals appGlobals = AppHolder.instance;
         // Any switch value other than "1", null included, takes the picture path.
-        if (!"1".equals(ConfigReader.getValue(appGlobals.configs, "BANNER", "COLLECT", AdParams.forSwitch(activity)))) {
-            PicParamsBean ad = PicConfigUtil.getPicParams(appGlobals.configs, "COLLECT_PAGE", AdParams.forPicture(activity));
+        if (!"1".equals(AdConfigReader.getValue(appGlobals.userInfo, "BANNER", "COLLECT", AdParams.getConfig(activity)))) {
+            PicParamsBean ad = PicConfigUtil.find(appGlobals.userInfo, "COLLECT_PAGE", AdParams.getPhotoAds(activity));
             // With no picture config nothing is built and bannerRoot stays null, so the next
             // refresh tries again.
             if (ad != null) {
@@ -185,7 +184,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
             // Requested width is screen width minus 32dp; on a 1080px screen at density 3 that is
             // 1080 − 96 = 984px wide and 510px high.
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", AdParams.forAdId(activity)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", AdParams.getAdIdConfig(activity)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
                     .build();

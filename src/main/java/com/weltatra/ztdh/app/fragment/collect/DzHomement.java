@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.RetryListener;
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import config.PicConfigUtil;
 import app.hub.MultiHandler;
 import listener.DzBannerClickListener;
@@ -22,7 +22,6 @@ import listener.DzBannerListener;
 import listener.DzCloseAdListener;
 import listener.DzListConsumer;
 import loader.LoadService;
-import params.AdParams;
 import util.ViewUtils;
 import app.ui.VideoHelper;
 
@@ -136,8 +135,8 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         if (bannerRoot != null) return;
         AppGlobals appGlobals = AppHolder.instance;
         // Any switch value other than "1", null included, takes the picture path.
-        if (!"1".equals(ConfigReader.getValue(appGlobals.configs, "BANNER", "GOOD_PAGE", AdParams.forSwitch(activity)))) {
-            PicParamsBean ad = PicConfigUtil.getPicParams(appGlobals.configs, "GOOD_PAGE", AdParams.forPicture(activity));
+        if (!"1".equals(AdConfigReader.getValue(appGlobals.userInfo, "BANNER", "GOOD_PAGE", AdParams.getConfig(activity)))) {
+            PicParamsBean ad = PicConfigUtil.find(appGlobals.userInfo, "GOOD_PAGE", AdParams.getPhotoAds(activity));
             // With no picture config, hasBanner stays false and bannerRoot null, so a later
             // refresh tries again.
             if (ad != null) {
@@ -191,7 +190,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
             // Requested width is screen width minus 32dp; on a 1080px screen at density 3 that is
             // 984px by 510px.
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "GOOD_BANNER_AD_ID", AdParams.forAdId(activity)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "GOOD_BANNER_AD_ID", AdParams.getAdIdConfig(activity)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
                     .build();

@@ -3,10 +3,9 @@ package com.weltatra.ztdh.app.fragment.collect;
 import loading.LoadHolder;
 
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import config.PicConfigUtil;
 
-import prefs.AdParams;
 
 import util.ViewUtils;
 
@@ -161,7 +160,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         if (bannerView != null) return;
         final SharedPreferences pref = config;
         final AppGlobals globals = AppHolder.instance;
-        if ("1".equals(ConfigReader.read(globals.user, "BANNER", "HISTORY", AdParams.readAdSwitches(pref)))) {
+        if ("1".equals(AdConfigReader.getValue(globals.userInfo, "BANNER", "HISTORY", AdParams.getConfig(pref)))) {
             hasBanner = true;
             bannerView = LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
             closeView = bannerView.findViewById(R.id.iv_closead);
@@ -172,15 +171,15 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             // a 1080px screen that is 984 x 510 px. The result goes to BannerAdListener.
             TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(
                     new AdSlot.Builder()
-                            .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", AdParams.readAdIds(pref)))
+                            .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", AdParams.getAdIdConfig(pref)))
                             .setSupportDeepLink(true)
                             .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context,32),ViewUtils.dp2px(context, 170))
                             .build(),
                     new BannerAdListener(this)
             );
         } else {
-            final PicParamsBean picBannerParams = PicConfigUtil.find(globals.user, "HISTORY_PAGE",
-                    AdParams.readPicParams(pref));
+            final PicParamsBean picBannerParams = PicConfigUtil.find(globals.userInfo, "HISTORY_PAGE",
+                    AdParams.getPhotoAds(pref));
             // No picture is configured, so there is no banner and hasBanner stays as it was.
             if (picBannerParams == null) return;
             hasBanner = true;

@@ -18,7 +18,7 @@ import app.adapter.RetryListener;
 
 import app.cash.listeners.ActionClickListener;
 
-import prefs.AdParams;
+import helper.AdParams;
 
 import app.recommend.ColumnLayoutManager;
 import app.recommend.HomeRecommendResponseConsumer;

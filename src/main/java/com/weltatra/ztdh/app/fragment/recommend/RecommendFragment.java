@@ -2,10 +2,9 @@ package com.weltatra.ztdh.app.fragment.recommend;
 
 import G7.a_2;
 
-import app.ad.AdParams;
+import config.AdConfigReader;
 
-import app.config.AdConfigReader;
-import app.config.ConfigReader;
+import helper.AdParams;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -118,7 +117,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         /*
          * 为空时以 userType 0 加载广告
          */
-        if (TextUtils.isEmpty(AdParams.d(sharedPrefs))) {
+        if (TextUtils.isEmpty(AdParams.getToken(sharedPrefs))) {
 
             SharedPreferences.Editor editor = sharedPrefs.edit();
             // Written before the ad lookups below, which are passed the same preferences. apply()
@@ -127,10 +126,10 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
             editor.apply();
 
 
-            insertAdId = AdConfigReader.getAdCodeId("APP_INSERT", "START_UP_INSERT_ID", AdParams.b(sharedPrefs));
+            insertAdId = AdConfigReader.getAdId("APP_INSERT", "START_UP_INSERT_ID", AdParams.getAdIdConfig(sharedPrefs));
 
             //是否启动广告
-            String startUpAdValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "START_UP", AdParams.a(sharedPrefs));
+            String startUpAdValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "START_UP", AdParams.getConfig(sharedPrefs));
 
             //加载开屏广告
             if (!TextUtils.isEmpty(startUpAdValue)) {
@@ -140,7 +139,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                 if (startUpValue > 0) {
                     loadStartUpAd();
                 } else {
-                    String insertValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "INDEX", AdParams.a(sharedPrefs));
+                    String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
                     // INDEX must be numeric here; parseInt throws on empty or other text.
                     insertIndex = Integer.parseInt(insertValue);
 
@@ -160,7 +159,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
             } else {
 
                 // 处理 startUpValue 为 null 或空的情况
-                String insertValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "INDEX", AdParams.a(sharedPrefs));
+                String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
 
                 if (!TextUtils.isEmpty(insertValue)) {
                     int indexValue = Integer.parseInt(insertValue);
@@ -302,10 +301,10 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         editor.apply();
 
 
-        insertAdId = AdConfigReader.getAdCodeId("APP_INSERT", "START_UP_INSERT_ID", AdParams.b(sharedPrefs));
+        insertAdId = AdConfigReader.getAdId("APP_INSERT", "START_UP_INSERT_ID", AdParams.getAdIdConfig(sharedPrefs));
 
         if (TextUtils.isEmpty(insertAdId)) {
-            String insertValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "INDEX", AdParams.a(sharedPrefs));
+            String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
 
             insertIndex = Integer.parseInt(insertValue);
 
@@ -323,7 +322,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
         } else {
             //是否启动广告
-            String startUpAdValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "START_UP", AdParams.a(sharedPrefs));
+            String startUpAdValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "START_UP", AdParams.getConfig(sharedPrefs));
             int mStartUpAdValue = Integer.parseInt(startUpAdValue);
 
 
@@ -333,7 +332,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                 loadStartUpAd();
             } else {
                 // 先加载首页/插屏广告
-                String insertValue = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "INDEX", AdParams.a(sharedPrefs));
+                String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
                 insertIndex = Integer.parseInt(insertValue);
 
                 if (insertIndex > 0) {
@@ -383,12 +382,12 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
 
     public final void loadIndexAd() {
-		String adFlag = ConfigReader.getValue(AppHolder.instance.appConfig, "APP_INSERT", "INDEX", AdParams.a(sharedPrefs));
+		String adFlag = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
 
 		/*
 		 * 插屏广告位ID (为 -1 时不请求广告)
 		 */
-		String indexAdId = AdConfigReader.getAdCodeId("APP_INSERT", "INDEX_INSERT_AD_ID", AdParams.b(sharedPrefs));
+		String indexAdId = AdConfigReader.getAdId("APP_INSERT", "INDEX_INSERT_AD_ID", AdParams.getAdIdConfig(sharedPrefs));
 
 		// An ad is requested only when INDEX is exactly "1" and the ad id is not "-1". Callers
 		// reach this for any INDEX of 0 or more, but other values load nothing.
