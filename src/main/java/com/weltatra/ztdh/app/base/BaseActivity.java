@@ -50,7 +50,7 @@ import org.slf4j.Logger;
 
 import app.manager.SystemEventReceiver;
 
-import screen.WindowUtil;
+import window.WindowUtil;
 
 /**
  * 基类
@@ -59,7 +59,7 @@ import screen.WindowUtil;
 public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     public T mViewBinding;
     public Context mContext;
-    public common.ResponseHelper mErrorManager;
+    public helper.ResponseHelper mErrorManager;
     protected CompositeDisposable mCompositeDisposable;
     protected LocalBroadcastManager mBroadcastManager;
     protected Activity mActivity;
@@ -96,7 +96,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         Logger logger = AppGlobals.logger;
         AppGlobals globals = AppHolder.instance;
         if (globals.timeoutApiService == null) {
-            globals.timeoutApiService = globals.getApiFactory().getRetrofitInstance(globals.baseUrl, timeout)
+            globals.timeoutApiService = globals.getApiFactory().getRetrofitInstance(null, timeout)
                     .create(ApiService.class);
         }
         return globals.timeoutApiService;
@@ -189,7 +189,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         isTestApp = getPackageName().contains("test");
         EventBus.getDefault().register(this);
         mCompositeDisposable = new CompositeDisposable();
-        mErrorManager = common.ResponseHelper.create(mContext, getApiService());
+        mErrorManager = helper.ResponseHelper.create(mContext, getApiService());
         mBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         setNavigationBarColor(this);
         setNavigationBarButtonColor(this);
@@ -211,7 +211,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         } catch (InvocationTargetException e) {
             e.printStackTrace();
         }
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
         initHeadView(savedInstanceState);
         /**
          * 初始化View
@@ -237,7 +237,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                LoadingDialog.hideLoading();
+                LoadingDialog.dismiss();
                 break;
         }
         return super.onKeyDown(keyCode, event);
