@@ -81,7 +81,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
      * can be null, and the rest show a fixed message. The else branch catches every unlisted kind
      * and expects a ReadComicActivity target.
      */
-    override fun onFailure(e: Exception) {
+    override fun onError(e: Exception) {
         when (this.kind) {
             0 -> ToastUtils.showToast(target as BookDetailActivity, "信息获取失败！")
 
@@ -164,7 +164,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
     }
 
     /**
-     * The else branch (kind 22) passes indexSlipEnabled to initPages, where onFailure passes false
+     * The else branch (kind 22) passes indexSlipEnabled to initPages, where onError passes false
      * for the same kind.
      */
     fun applySwitchConfig(config: SwitchConfig) {

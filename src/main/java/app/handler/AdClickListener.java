@@ -20,7 +20,7 @@ public final class AdClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View v0) {
+    public final void onClick(View v0) {
         final Intent wantIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(adParams.ad.params));
         // The view is opened only if some app can handle the URI. Without this check startActivity
         // would throw ActivityNotFoundException.

@@ -28,7 +28,7 @@ public final class HomeClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 int i = HomeFragment.DEFAULT_INDEX;

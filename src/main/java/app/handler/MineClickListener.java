@@ -33,7 +33,7 @@ public final class MineClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View v0) {
+    public final void onClick(View v0) {
         switch (action) {
             case 0:
                 // The boolean passed to request is false, the same value used for the other

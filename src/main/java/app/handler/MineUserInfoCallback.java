@@ -5,13 +5,13 @@ import com.library.net.bean.UserInfoBean;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
-import apm.util.LoadingDialog;
+import com.weltatra.ztdh.app.base.ApiCallback;
 
 /**
- * Despite the superclass, this class is used as a request callback. Action 0 handles user info and
+ * Request callback of MineFragment. Action 0 handles user info and
  * any other action handles platform info.
  */
-public final class MineUserInfoCallback extends LoadingDialog {
+public final class MineUserInfoCallback implements ApiCallback {
     public final int action;
     public final MineFragment fragment;
 
@@ -51,5 +51,5 @@ public final class MineUserInfoCallback extends LoadingDialog {
     }
 
     @Override
-    public final void onFailure(Exception exception) {}
+    public final void onError(Exception exception) {}
 }

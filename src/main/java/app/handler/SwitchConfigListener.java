@@ -28,7 +28,7 @@ public final class SwitchConfigListener implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(Exception exception) {}
+    public final void onError(Exception exception) {}
 
     public final void applyConfig(SwitchConfig switchAll) {
         switch (action) {

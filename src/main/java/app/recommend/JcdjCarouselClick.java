@@ -22,7 +22,7 @@ public final class JcdjCarouselClick extends BaseClickListener {
      * fragment.tabList.
      */
     @Override
-    public void onSingleClick(View view) {
+    public void onClick(View view) {
         if(fragment.tabList.size()==0) return;
         // 读取该静态字段以确保 AppLog2 已初始化
         Logger logger = AppLog2.logger;

@@ -1,6 +1,6 @@
 package app.recommend;
 
-import apm.util.LoadingDialog;
+import com.weltatra.ztdh.app.base.ApiCallback;
 import com.library.net.bean.UserInfoBean;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Routes one result for the fragment: type 0 carries a UserInfoBean, any other type carries a
  * keyword List.
  */
-public final class RecommendDataCallback extends LoadingDialog {
+public final class RecommendDataCallback implements ApiCallback {
     public final int type;
     public final RecommendFragment fragment;
 
@@ -19,8 +19,8 @@ public final class RecommendDataCallback extends LoadingDialog {
         this.fragment = recommendFragment;
     }
 
-    @Override // apm.util.LoadingDialog
-    public final void onResult(Object obj, boolean success) {
+    @Override
+    public final void onSuccess(Object obj, boolean success) {
         UserInfoBean userInfoBean;
         int type = this.type;
         RecommendFragment recommendFragment = this.fragment;

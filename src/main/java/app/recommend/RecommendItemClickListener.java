@@ -25,7 +25,7 @@ public final class RecommendItemClickListener extends BaseClickListener {
     }
 
     @Override // app.ui.BaseClickListener
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         int defaultRow;
         RecommendListBack.RecommendSubListBack recommendSubListBack = this.subItem;
         boolean startsWith = recommendSubListBack.typeId.startsWith("S");

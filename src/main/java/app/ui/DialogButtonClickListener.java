@@ -17,7 +17,7 @@ public final class DialogButtonClickListener extends BaseClickListener {
      * Action 0 calls dialog.b(). Actions 1, 2 and any other value finish the host activity.
      */
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         int action = this.action;
         RecommendShortVideoDialog dialog = this.dialog;
         switch (action) {

@@ -23,7 +23,7 @@ public final class PopupClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         int i = this.index;
         BasePopupView basePopupView = this.popup;
         switch (i) {

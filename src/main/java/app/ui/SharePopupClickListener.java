@@ -21,7 +21,7 @@ public final class SharePopupClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         DetailErrorHandler detailErrorHandler = DetailResponseHandler.handler;
         int i = this.index;
         SharePopupView sharePopupView = this.popup;

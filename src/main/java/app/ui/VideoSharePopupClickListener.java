@@ -23,7 +23,7 @@ public final class VideoSharePopupClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         DetailErrorHandler detailErrorHandler = DetailResponseHandler.handler;
         int i = this.index;
         VideoSharePopupView videoSharePopupView = this.owner;

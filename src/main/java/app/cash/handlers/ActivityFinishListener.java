@@ -20,7 +20,7 @@ public final class ActivityFinishListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View v) {
+    public final void onClick(View v) {
         switch (kind) {
             case 0:
                 activity.finish();

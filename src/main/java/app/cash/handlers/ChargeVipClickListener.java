@@ -30,7 +30,7 @@ public final class ChargeVipClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View v) {
+    public final void onClick(View v) {
         switch (kind) {
             case 0:
                 Intent agreement = new Intent(ChargeVipActivity.getAgreementContext(activity),  WebViewActivity.class);

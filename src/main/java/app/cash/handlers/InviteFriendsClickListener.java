@@ -29,7 +29,7 @@ public final class InviteFriendsClickListener extends BaseClickListener {
 
     // 0: back, 1: fetch through the shared holder, otherwise: open the invite reward page
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (action) {
             case 0:
                 activity.finish();

@@ -22,7 +22,7 @@ public final class MyIncomeClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (action) {
             case 0:
                 activity.finish();

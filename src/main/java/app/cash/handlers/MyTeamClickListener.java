@@ -29,7 +29,7 @@ public final class MyTeamClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (action) {
             case 0:
                 activity.finish();

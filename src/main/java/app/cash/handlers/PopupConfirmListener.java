@@ -21,7 +21,7 @@ public final class PopupConfirmListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View v) {
+    public final void onClick(View v) {
         switch (kind) {
             case 0:
                 popup.b();

@@ -18,7 +18,7 @@ public final class PopupDismissListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View v) {
+    public final void onClick(View v) {
         switch (kind) {
             case 0:
                 popup.b();

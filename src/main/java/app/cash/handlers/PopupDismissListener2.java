@@ -19,7 +19,7 @@ public final class PopupDismissListener2 extends BaseClickListener {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (kind) {
             case 0:
                 popup.b();

@@ -31,7 +31,7 @@ public final class TXActivityClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (action) {
             case 0:
                 activity.finish();

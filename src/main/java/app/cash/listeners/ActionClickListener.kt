@@ -68,7 +68,7 @@ class ActionClickListener(
     @JvmField val type: Int
 ) : BaseClickListener() {
 
-    override fun onViewClick(v: View?) { 
+    override fun onClick(v: View?) { 
         when (type) {
             0 -> {
                 val listener = target as SplashImageListener

@@ -10,7 +10,7 @@ import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 
 import config.AdConfigReader;
-import apm.util.LoadingDialog;
+import com.weltatra.ztdh.app.base.ApiCallback;
 import config.PicConfigUtil;
 import helper.AdParams;
 import toast.ToastUtils;
@@ -19,7 +19,7 @@ import toast.ToastUtils;
  * The type fixes the target's class: 0 is SplashActivity, 1 is CustomerServiceActivity, 2 is
  * VideoTypeListActivity, and 3 or above is RankContentFragment.
  */
-public final class ApiResultCallback extends LoadingDialog {
+public final class ApiResultCallback implements ApiCallback {
     public final int type;
     public final Object target;
 

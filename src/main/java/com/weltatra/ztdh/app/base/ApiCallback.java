@@ -13,7 +13,9 @@ public interface ApiCallback {
     void onSuccess(Object data, boolean fresh);
 
     /**
-     * The request failed, or the server answered with an error code (the message is its msg).
+     * The request failed, or the server answered with an error code (the message is its msg). By
+     * default nothing is done.
      */
-    void onError(Exception e);
+    default void onError(Exception e) {
+    }
 }

@@ -18,7 +18,7 @@ public final class PopupDismissListener extends BaseClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onClick(View view) {
         BasePopupView popup = this.popup;
         switch (this.type) {
             case 0:

@@ -41,7 +41,7 @@ public final class UpdateClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 OnClickHandler onClickHandler = this.popup;

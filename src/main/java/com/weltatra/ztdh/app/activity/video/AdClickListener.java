@@ -27,7 +27,7 @@ public final class AdClickListener extends BaseClickListener {
      * app handles it, and the click is reported with code 1 either way.
      */
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         PicParamsBean picParamsBean = this.picParams;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(picParamsBean.ad.params));
         Context context = this.activity;

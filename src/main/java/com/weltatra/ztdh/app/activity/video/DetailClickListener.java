@@ -23,7 +23,7 @@ public final class DetailClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onClick(View v) {
         switch (action) {
             case 0:
                 // Sends the opposite of the current state: 0 when already collected, 1 when not.

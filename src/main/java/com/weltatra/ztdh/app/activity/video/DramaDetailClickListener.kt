@@ -24,7 +24,7 @@ class DramaDetailClickListener(
     /**
      * Each action value is bound to one button of the detail screen.
      */
-    override fun onSingleClick(view: View) {
+    override fun onClick(view: View) {
         when (action) {
             0 -> {
                 (activity.mViewBinding as DramaActivityDetailBinding).tvMore.callOnClick()

@@ -24,7 +24,7 @@ public final class LockDialogClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onClick(View view) {
         switch (mode) {
             default:
                 dialog.activity.finish();

@@ -18,7 +18,7 @@ public final class PayDialogClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onClick(View view) {
         int mode = this.mode;
         PayMethodDialog dialog = this.dialog;
         switch (mode) {

@@ -21,7 +21,7 @@ public final class PlaybackOptionClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View v) {
+    public final void onClick(View v) {
         int mode = this.mode;
         PlaybackOptionPanel panel = this.panel;
         // Each case returns at once, so no case falls through into the next one.

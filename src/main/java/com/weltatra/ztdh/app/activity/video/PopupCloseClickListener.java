@@ -15,7 +15,7 @@ public final class PopupCloseClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         this.popupView.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class PriceUnlockClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onClick(View view) {
         switch (mode) {
             case 0:
                 if (VideoHelper.checkLogin()) {

@@ -25,7 +25,7 @@ public final class ShareClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         int i = this.type;
         ShareTaskDialog shareTaskDialog = this.popupView;
         switch (i) {

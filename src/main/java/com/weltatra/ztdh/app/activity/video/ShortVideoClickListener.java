@@ -17,7 +17,7 @@ public final class ShortVideoClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onClick(View v) {
         switch (action) {
             case 0:
                 owner.activity.finish();

@@ -26,7 +26,7 @@ public final class SourceOrderToggleListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         VideoDetailActivity.SourceBottomPopupView sourceBottomPopupView = this.popupView;
         Collections.reverse(sourceBottomPopupView.items);
         sourceBottomPopupView.adapter.notifyDataSetChanged();

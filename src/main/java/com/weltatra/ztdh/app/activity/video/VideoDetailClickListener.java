@@ -30,7 +30,7 @@ public final class VideoDetailClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         int i = this.type;
         VideoDetailActivity videoDetailActivity = this.activity;
         switch (i) {

@@ -23,7 +23,7 @@ public final class VideoTypeListClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         int i = this.type;
         VideoTypeListActivity videoTypeListActivity = this.activity;
         switch (i) {
