@@ -125,7 +125,7 @@ public final class DispatchConsumer implements Consumer {
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
                 // The dialog is hidden before the branch, so it closes on success and on failure.
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     // Kinds 4, 5 and 6 share this logic. They differ only in how the fragment and
@@ -143,7 +143,7 @@ public final class DispatchConsumer implements Consumer {
                 WatchAdCallback ctx = (WatchAdCallback) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 WatchAdClickListener owner = ctx.owner;
                 if (bean.getCode() == 200) {
                     owner.fragment.refreshData();
@@ -159,7 +159,7 @@ public final class DispatchConsumer implements Consumer {
                 SignClickListener ctx = (SignClickListener) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     fragment.refreshData();
@@ -174,7 +174,7 @@ public final class DispatchConsumer implements Consumer {
                 SearchRankFragment ctx = (SearchRankFragment) target;
                 String path = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 // Code 200 is checked only after responseChecker accepts the bean. A rejected bean
                 // goes to handleError with no toast.
                 if (ctx.responseChecker.isValid(bean)) {
@@ -202,7 +202,7 @@ public final class DispatchConsumer implements Consumer {
                 if (ctx.responseChecker.isValid(bean)) {
                     // Unlike kind 7, the dialog is hidden inside each isValid branch, but both
                     // paths still hide it.
-                    LoadingDialog.hide();
+                    LoadingDialog.dismiss();
                     if (bean.getCode() == 200) {
                         if (((VideoDetailBack) bean.getData()).source == 0) {
                             LocalShortVideoActivity.launch(ctx.mContext, start, name);
@@ -214,7 +214,7 @@ public final class DispatchConsumer implements Consumer {
                         ToastUtils.show(ctx.mContext, bean.getMsg());
                     }
                 } else {
-                    LoadingDialog.hide();
+                    LoadingDialog.dismiss();
                     ctx.responseChecker.handleError(bean);
                 }
                 return;

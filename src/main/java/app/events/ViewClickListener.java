@@ -24,7 +24,7 @@ import player.PlayerControl;
 import popup.PopupConfig;
 import app.adapter.RetryListener;
 import runner.TaskRunnable;
-import apm.util.LoadingDialog;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import xyz.doikki.videocontroller.component.ErrorView;
 import xyz.doikki.videocontroller.component.PrepareView;
@@ -159,7 +159,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 12: {
                 YJTitleView titleView = (YJTitleView) target;
-                Activity activity = LoadingDialog.findActivity(titleView.getContext());
+                Activity activity = PlayerUtils.scanForActivity(titleView.getContext());
                 if (activity != null && titleView.controller.isFullScreen()) {
                     // 1 is portrait. Inside full screen, back only leaves full screen; otherwise
                     // it goes back in the activity.
@@ -187,7 +187,7 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             default: {
                 TitleView titleView = (TitleView) target;
-                Activity activity = LoadingDialog.findActivity(titleView.getContext());
+                Activity activity = PlayerUtils.scanForActivity(titleView.getContext());
                 // Unlike kind 12, a click outside full screen does nothing here.
                 if (activity != null && titleView.a.isFullScreen()) {
                     activity.setRequestedOrientation(1);

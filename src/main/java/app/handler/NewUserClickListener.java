@@ -39,7 +39,7 @@ public final class NewUserClickListener extends BaseClickListener {
             case 0: {
                 // 新手任务
                 if (VideoHelper.checkLogin()) {
-                    LoadingDialog.showCancelable(fragment.getContext(), true);
+                    LoadingDialog.show(fragment.getContext(), true);
                     AppHolder.instance.getApi().finishWelfareNewUser()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ public final class NewUserClickListener extends BaseClickListener {
             default: {
                 // 新手看广告
                 if (VideoHelper.checkLogin()) {
-                    LoadingDialog.showCancelable(fragment.getContext(), true);
+                    LoadingDialog.show(fragment.getContext(), true);
                     AdRequester adRequester = AdRequester.instance;
                     String taskNum = "" + welfare.taskNum;
                     // The ad result is handled by MultiCallback with code 9, and taskNum is passed

@@ -33,7 +33,7 @@ public final class TaskClickListener extends BaseClickListener {
                 .findFirst()
                 .orElse(null);
         if (taskBean != null) {
-            LoadingDialog.showCancelable(fragment.getContext(), true);
+            LoadingDialog.show(fragment.getContext(), true);
             AdRequester adRequester = AdRequester.instance;
             String taskNum = "" + welfareBean.taskNum;
             // The chosen task goes to the callback so its configId is submitted after the ad.

@@ -28,7 +28,7 @@ public final class WatchAdClickListener extends BaseClickListener {
     public void onClick(View v) {
         // When the user is not logged in, no loading dialog is shown and no ad is requested.
         if (!VideoHelper.checkLogin()) return;
-        LoadingDialog.showCancelable(fragment.getContext(), true);
+        LoadingDialog.show(fragment.getContext(), true);
         AdRequester adRequester = AdRequester.instance;
         String taskNum = "" + welfare.taskNum;
         WatchAdCallback callbackWatch = new WatchAdCallback(this);

@@ -148,7 +148,7 @@ class ActionClickListener(
                 // starts.
                 if (VideoHelper.checkLogin()) {
                     val moneyFragment = frag.target as MoneyFragment
-                    LoadingDialog.showLoading(moneyFragment.mContext, true)
+                    LoadingDialog.show(moneyFragment.mContext, true)
                     // The request runs on the io scheduler and results arrive on the main thread.
                     // Consumer 4 gets the response and consumer 5 gets the error.
                     moneyFragment.apiService().openBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -190,10 +190,10 @@ class ActionClickListener(
             22 -> (target as TypeListPopup).close()
             23 -> (target as VideoCountDialog).close()
             // If no activity is found for the view's context, the click does nothing.
-            24 -> LoadingDialog.findActivity((target as YJErrorView).context)?.onBackPressed()
-            25 -> LoadingDialog.findActivity((target as YJPrepareView).context)?.onBackPressed()
-            26 -> LoadingDialog.findActivity((target as YJTPView).context)?.onBackPressed()
-            else -> LoadingDialog.findActivity((target as YJWatchAdView).context)?.onBackPressed()
+            24 -> xyz.doikki.videoplayer.util.PlayerUtils.scanForActivity((target as YJErrorView).context)?.onBackPressed()
+            25 -> xyz.doikki.videoplayer.util.PlayerUtils.scanForActivity((target as YJPrepareView).context)?.onBackPressed()
+            26 -> xyz.doikki.videoplayer.util.PlayerUtils.scanForActivity((target as YJTPView).context)?.onBackPressed()
+            else -> xyz.doikki.videoplayer.util.PlayerUtils.scanForActivity((target as YJWatchAdView).context)?.onBackPressed()
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.video.YJTPView;
 
-import apm.util.LoadingDialog;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * Click listener whose action picks the result: 0 resumes playback and any other value opens the
@@ -29,14 +29,14 @@ implements View.OnClickListener {
             case 0: {
                 // Both actions run only when the view's context resolves to a VideoDetailActivity;
                 // any other context ignores the click.
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     ((VideoDetailActivity) activity).resumePlay();
                 }
                 break;
             }
             default: {
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     ((VideoDetailActivity) activity).showCastPopup();
                 }

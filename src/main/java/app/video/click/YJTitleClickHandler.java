@@ -6,7 +6,7 @@ import android.view.View;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.video.YJTitleView;
 
-import apm.util.LoadingDialog;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import app.ui.BaseClickListener;
 
@@ -29,7 +29,7 @@ public final class YJTitleClickHandler
         final Activity activity;
         switch (this.action) {
             case 0: {
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
                     final YJTitleView titleView = this.view;
@@ -43,7 +43,7 @@ public final class YJTitleClickHandler
             }
             default: {
                 // The sort popup receives the result of player.b() as its argument.
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     ((VideoDetailActivity) activity).showSortPopup(this.view.player.b());
                     break;

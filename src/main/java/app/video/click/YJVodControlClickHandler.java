@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.video.YJVodControlView;
 
-import apm.util.LoadingDialog;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import app.ui.BaseClickListener;
 
@@ -32,7 +32,7 @@ public final class YJVodControlClickHandler
         final Activity activity;
         switch (this.actionIndex) {
             case 0: {
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
                     final YJVodControlView yjVodControlView = this.view;
@@ -44,14 +44,14 @@ public final class YJVodControlClickHandler
             }
             case 1:
             case 2:{
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     ((VideoDetailActivity) activity).showSortPopup(this.view.player.b());
                 }
                 break;
             }
             default: {
-                activity = LoadingDialog.getActivity(this.view.getContext());
+                activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity2 = (VideoDetailActivity) activity;
                     final YJVodControlView yjVodControlView2 = this.view;

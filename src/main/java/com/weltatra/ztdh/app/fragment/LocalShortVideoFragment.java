@@ -336,7 +336,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     }
 
     public final void requestCollect(int action) {//收藏数量 以及状态
-        LoadingDialog.showCancelable(context, true);
+        LoadingDialog.show(context, true);
         CollectRequestBean bean = new CollectRequestBean();
         bean.setAction(action);
         bean.setId(videoModels.get(binding.viewPager2.getCurrentItem()).getVideoId());

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import apm.util.LoadingDialog;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
@@ -116,7 +116,7 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fullscreen) {
-            Activity activity = LoadingDialog.findActivity(getContext());
+            Activity activity = PlayerUtils.scanForActivity(getContext());
             player.toggleFullScreen(activity);
         } else if (id == R.id.iv_play || id == R.id.iv_play_full) {
             player.togglePlay();
@@ -136,7 +136,7 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
         // 1000 = 3,000,000,000 would overflow int. The seek bar max must not be zero.
         long newPosition = (duration * progress) / this.seekBar.getMax();
         if (currTimeView != null) {
-            currTimeView.setText(LoadingDialog.formatTime((int) newPosition));
+            currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
     }
 
@@ -262,13 +262,13 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
         }
 
         if (totalTimeView != null)
-            totalTimeView.setText(LoadingDialog.formatTime(duration));
+            totalTimeView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeView != null)
-            currTimeView.setText(LoadingDialog.formatTime(current));
+            currTimeView.setText(PlayerUtils.stringForTime(current));
         if (totalTimeFullView != null)
-            totalTimeFullView.setText(LoadingDialog.formatTime(duration));
+            totalTimeFullView.setText(PlayerUtils.stringForTime(duration));
         if (currTimeFullView != null)
-            currTimeFullView.setText(LoadingDialog.formatTime(current));
+            currTimeFullView.setText(PlayerUtils.stringForTime(current));
         if (progressListener != null) {
             // Any listener set here must be a VideoDetailProgressListener. Otherwise this cast
             // throws.
@@ -296,7 +296,7 @@ public class YJVodControlView extends FrameLayout implements VideoControlView, V
                 break;
         }
 
-        Activity activity = LoadingDialog.findActivity(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
         // Pads the bars away from the display cutout. In landscape the cutout is on the left, and
         // in reverse landscape on the right. Portrait clears the padding. Any other orientation
         // leaves the padding as it was.

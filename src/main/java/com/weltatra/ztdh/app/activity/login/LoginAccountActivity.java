@@ -74,7 +74,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
      * onLoginError each dismiss the dialog shown here.
      */
     public static void doLogin(LoginAccountActivity activity) {
-        LoadingDialog.showIn(activity);
+        LoadingDialog.show(activity);
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.userName = ((AcLoginAccountBinding) activity.mViewBinding).etPhone.getText().toString().trim();
         baseRequestBean.password = ((AcLoginAccountBinding) activity.mViewBinding).etPass.getText().toString().trim();

@@ -62,7 +62,7 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
         } else {
             // The dialog is shown only after both checks pass, so a rejected form leaves nothing
             // to dismiss.
-            LoadingDialog.showIn(activity);
+            LoadingDialog.show(activity);
             BaseRequestBean baseRequestBean = new BaseRequestBean();
             // The request carries the same trimmed values that were checked above.
             baseRequestBean.userName = ((AcLoginAccountForgetPassBinding) activity.mViewBinding).etPhone.getText().toString().trim();

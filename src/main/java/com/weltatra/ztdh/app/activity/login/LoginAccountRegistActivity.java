@@ -106,7 +106,7 @@ public class LoginAccountRegistActivity extends BaseActivity<AcLoginAccountRegis
         }
 
         // 提交注册
-        LoadingDialog.showOnActivity(LoginAccountRegistActivity);
+        LoadingDialog.show(LoginAccountRegistActivity);
         BaseRequestBean data = new BaseRequestBean();
         data.userName = acc;
         data.password = pass;

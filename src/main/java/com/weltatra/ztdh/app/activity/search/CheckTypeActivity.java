@@ -133,7 +133,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         // loadService's state instead.
         if (pageIndex == 1) {
             if (!firstLoad){
-                LoadingDialog.showProgress(mContext, true);
+                LoadingDialog.show(mContext, true);
             }
         }
         CheckTypePageBean checkTypePageBean = new CheckTypePageBean();

@@ -467,7 +467,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
     public static void handleFetchError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
     }
 
 
@@ -477,7 +477,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
     public static void handleLoadError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -512,7 +512,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             //其他的返回码
             ResponseHelper.handleError(response);
         }
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
 
     }
 
@@ -586,7 +586,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             ResponseHelper.handleError(response);
         }
         // Hidden whether or not the request succeeded.
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * unset. Success and failure go to FeedBackConsumer modes 0 and 1.
      */
     public final void submitFeedback(){
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         FeedBackBody body = new FeedBackBody();
         if(!TextUtils.isEmpty(imageUrl)){
             body.img = imageUrl;
@@ -215,7 +215,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * the file's own name. All three timeouts are 15 seconds.
      */
     private static void compressAndUpload(String imgPath,FeedBackActivity activity){
-        LoadingDialog.showLoadingDialog(activity.mContext,true );
+        LoadingDialog.show(activity.mContext,true );
         File file = new File(imgPath);
         RequestBody bookBody = RequestBody.create(MediaType.parse("image/*"), file);
 
@@ -247,7 +247,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * dialog again for the second request.
      */
     public static void onUploadResult(FeedBackActivity activity,BaseResponse bean) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if(activity.mErrorManager.isSuccess(bean)){
             activity.imageUrl = bean.getMsg();
             activity.submitFeedback();
@@ -262,7 +262,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     public static void onUploadError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
         ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
 
@@ -272,7 +272,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * the user can retry.
      */
     public static void onFeedBackResult(FeedBackActivity activity,BaseResponse bean) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         if(activity.mErrorManager.isSuccess(bean)){
             ToastUtils.showToast(activity.mContext,"反馈成功");
             activity.finish();
@@ -284,7 +284,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     public static void onFeedBackError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
         ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     /**

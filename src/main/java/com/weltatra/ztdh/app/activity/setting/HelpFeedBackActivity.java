@@ -64,7 +64,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
     @Override
     public void bodyMethod() {
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         // Results are posted to the main thread, so they run after this method has assigned
         // adapter, even though the request starts first.
         getApiService().helpCenter()
@@ -92,13 +92,13 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         }else{
             activity.mErrorManager.handleError(bean);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onHelpListError(HelpFeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     /**

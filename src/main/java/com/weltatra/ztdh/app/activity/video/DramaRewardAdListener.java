@@ -21,12 +21,12 @@ public final class DramaRewardAdListener implements TTAdNative.RewardVideoAdList
 
     @Override
     public final void onError(int i, String str) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
         // A null ad ends after the dialog closes. The unlock callback reaches the interaction
         // listener only when an ad is shown.
         if (tTRewardVideoAd != null) {
@@ -37,11 +37,11 @@ public final class DramaRewardAdListener implements TTAdNative.RewardVideoAdList
 
     @Override
     public final void onRewardVideoCached() {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 }

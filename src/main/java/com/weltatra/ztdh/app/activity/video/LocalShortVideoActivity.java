@@ -335,7 +335,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public static void loadRewardAd(LocalShortVideoActivity activity, int nextIndex){
         // The progress dialog is shown before loading starts. nextIndex goes to the listener,
         // which deals with the episode after the ad.
-        LoadingDialog.showProgress(activity);
+        LoadingDialog.show(activity);
         String adId = AdConfigReader.getAdId("SHORT_INSERT", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(activity.mSetting));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
@@ -527,7 +527,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onPraiseClick(){
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean requestBean = new PraiseRequestBean();
         // Action 0 removes the like, 1 adds it, chosen from the current local flag.
         requestBean.action = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan()?0:1;

@@ -122,7 +122,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     // 点赞或者取消点赞请求
     @Override
     public final void togglePraise() {
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean body = new PraiseRequestBean();
         // Sends 1 to like when the current episode is not yet liked, and 0 to cancel.
         body.action = !videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan() ? 1 : 0;
@@ -178,7 +178,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
      * episode.
      */
     public final void requestCollect(int action) {
-        LoadingDialog.showLoading(mContext, true);
+        LoadingDialog.show(mContext, true);
         CollectRequestBean body = new CollectRequestBean();
         body.setAction(action);
         body.setId(videoBack.id);

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.read.ui
 import com.library.net.bean.BaseResponse
 
 import toast.ToastUtils
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 class CollectResultHandler(
     private val activity: ReadBookActivity,
@@ -19,6 +19,6 @@ class CollectResultHandler(
             activity.mErrorManager.handleError(response)
         }
         // Hidden on both outcomes.
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

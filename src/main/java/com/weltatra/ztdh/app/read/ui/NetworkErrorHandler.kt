@@ -1,7 +1,7 @@
 package com.weltatra.ztdh.app.read.ui
 
 import toast.ToastUtils
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 class NetworkErrorHandler(
     private val activity: ReadBookActivity
@@ -10,6 +10,6 @@ class NetworkErrorHandler(
         throwable.printStackTrace()
         ToastUtils.show(activity, "网络异常，请稍后再试")
         // Hides loading after the toast for every network failure.
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

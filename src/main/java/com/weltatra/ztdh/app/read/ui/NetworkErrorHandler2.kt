@@ -1,7 +1,7 @@
 package com.weltatra.ztdh.app.read.ui
 
 import toast.ToastUtils
-import loading.LoadingUtils
+import apm.util.LoadingDialog
 
 /**
  * 平台列表加载异常处理器
@@ -23,6 +23,6 @@ class NetworkErrorHandler2(private val activity: ReadBookActivity) : (Throwable)
         it.printStackTrace()
         ToastUtils.show(activity, "网络异常，请稍后再试")
         // 网络失败时关闭 Loading 弹窗
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.read.ui
 import com.library.net.bean.BaseResponse
 import com.library.net.bean.PlatFormBack
 import io.reactivex.functions.Consumer
-import loading.LoadingUtils
+import apm.util.LoadingDialog
 import toast.ToastUtils
 
 /**
@@ -23,7 +23,7 @@ class PlatformResponseConsumer constructor(val activity: ReadComicActivity,
                 throwable.printStackTrace()
                 ToastUtils.show(activity, "网络异常，请稍后再试")
                 // Only action 0 dismisses the loading dialog.
-                LoadingUtils.dismiss()
+                LoadingDialog.dismiss()
             }
             1->{
                 val platFormBaseResponse = o as BaseResponse<*>

@@ -8,7 +8,7 @@ import downloader.DownloadManager2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import loading.LoadingUtils
+import apm.util.LoadingDialog
 import naming.FileNameUtils
 import java.io.File
 import java.util.HashMap
@@ -59,7 +59,7 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                         DownloadManager2.download(domain, path, androidx.media3.extractor.mp4.b.n(
                                 getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath, File.separator, name, ".epub"), DownloadCallback(activity, name, 1))
                     } else {
-                        LoadingUtils.dismiss()
+                        LoadingDialog.dismiss()
                     }
                     // The praise total is requested after every code-200 response, whatever the
                     // exportType.
@@ -72,10 +72,10 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer(TotalPraiseConsumer(activity)), Consumer(PraiseErrorLambda))
                 } else {
-                    LoadingUtils.dismiss()
+                    LoadingDialog.dismiss()
                 }
             } else {
-                LoadingUtils.dismiss()
+                LoadingDialog.dismiss()
             }
         }
     }

@@ -2,7 +2,7 @@ package com.weltatra.ztdh.app.read.ui
 
 import com.library.net.bean.BaseResponse
 
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 class ResponseCompleteHandler(
     private val activity: ReadBookActivity
@@ -12,6 +12,6 @@ class ResponseCompleteHandler(
             activity.mErrorManager.handleError(response)
         }
         // Runs after either branch, so the loading indicator closes on failure too.
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

@@ -1,11 +1,11 @@
 package com.weltatra.ztdh.app.read.ui
 
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 object ThrowableLogger : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         throwable.printStackTrace()
         // Hides loading on any throwable, so errors still close the indicator.
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 class VideoPraiseResponseHandler(
     private val activity: ReadBookActivity,
@@ -18,7 +18,7 @@ class VideoPraiseResponseHandler(
     override fun invoke(response: BaseResponse<VideoDetailBack>) {
         if (activity.mErrorManager.isSuccess(response)) {
             // Hidden before the code check, so it closes even when code is not 200.
-            LoadingUtils.hide()
+            LoadingDialog.dismiss()
             // isSuccess alone is not enough; data is stored and praise requested only for code
             // 200.
             if (response.getCode() == 200) {
@@ -60,7 +60,7 @@ class VideoPraiseResponseHandler(
             }
         } else {
             // Loading is hidden on failure too.
-            LoadingUtils.hide()
+            LoadingDialog.dismiss()
         }
     }
 }
