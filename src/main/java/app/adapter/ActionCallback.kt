@@ -441,7 +441,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             // through an external VIEW intent.
             24 -> if (back!!.customerType == 0) {
                 val mode = MineFragment.mode
-                (target as MineClickListener).fragment.startActivity(Intent((target as MineClickListener).fragment.hostContext, CustomerServiceActivity::class.java))
+                (target as MineClickListener).fragment.startActivity(Intent((target as MineClickListener).fragment.context, CustomerServiceActivity::class.java))
             } else {
                 val mineIntent = Intent("android.intent.action.VIEW", Uri.parse(back.customerUrl))
                 // The intent starts only if some activity can handle it, which avoids
@@ -456,8 +456,8 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             25 -> {
                 val fragment = target as JCPHBFragment
                 val mode = JCPHBFragment.mode
-                ((com.bumptech.glide.b.e(fragment.hostContext).m(back!!.rankImg)
-                    .i(q_2.a) as n_2<*>).B(h_2(), A_2(ViewUtils.dp2px(fragment.hostContext, 8f))) as n_2<*>).O(GlideUrlHelper.fade(300)).I((fragment.binding as FmHomePhbBinding).banner)
+                ((com.bumptech.glide.b.e(fragment.context).m(back!!.rankImg)
+                    .i(q_2.a) as n_2<*>).B(h_2(), A_2(ViewUtils.dp2px(fragment.context, 8f))) as n_2<*>).O(GlideUrlHelper.fade(300)).I((fragment.binding as FmHomePhbBinding).banner)
             }
 
             26 -> {

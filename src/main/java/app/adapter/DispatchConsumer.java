@@ -175,9 +175,9 @@ public final class DispatchConsumer implements Consumer {
                 String path = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
                 LoadingDialog.dismiss();
-                // Code 200 is checked only after responseChecker accepts the bean. A rejected bean
+                // Code 200 is checked only after presenter accepts the bean. A rejected bean
                 // goes to handleError with no toast.
-                if (ctx.responseChecker.isValid(bean)) {
+                if (ctx.presenter.isSuccess(bean)) {
                     if (bean.getCode() == 200) {
                         // Source 0 opens the local player. Any other source opens the CSJ detail
                         // screen. The two calls take path and start in opposite argument order.
@@ -191,7 +191,7 @@ public final class DispatchConsumer implements Consumer {
                         ToastUtils.show(ctx.mContext, bean.getMsg());
                     }
                 } else {
-                    ctx.responseChecker.handleError(bean);
+                    ctx.presenter.handleError(bean);
                 }
                 return;
             }
@@ -199,7 +199,7 @@ public final class DispatchConsumer implements Consumer {
                 HomeRecommendFragment ctx = (HomeRecommendFragment) target;
                 String name = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                if (ctx.responseChecker.isValid(bean)) {
+                if (ctx.presenter.isSuccess(bean)) {
                     // Unlike kind 7, the dialog is hidden inside each isValid branch, but both
                     // paths still hide it.
                     LoadingDialog.dismiss();
@@ -215,7 +215,7 @@ public final class DispatchConsumer implements Consumer {
                     }
                 } else {
                     LoadingDialog.dismiss();
-                    ctx.responseChecker.handleError(bean);
+                    ctx.presenter.handleError(bean);
                 }
                 return;
             }

@@ -84,8 +84,8 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
     // type 1 loads recharge records, anything else loads locked orders
     public final void loadData() {
         BasePageBean bean = new BasePageBean();
-        // pageNum is inherited from the base fragment, not kept here.
-        bean.pageNum = this.pageNum;
+        // page is inherited from the base fragment, not kept here.
+        bean.pageNum = this.page;
         bean.pageSize = pageSize;
         if (type == 1){
             // Runs on the io scheduler and delivers to the main thread. Consumer modes 0 and 1 are

@@ -86,7 +86,7 @@ public class IncomeListFragment extends BaseFragment<FragmentInviteBinding> {
         BasePageBean.ConditionBean condition = new BasePageBean.ConditionBean();
         condition.type = type;
         bean.condition = condition;
-        bean.pageNum = this.pageNum;
+        bean.pageNum = this.page;
         bean.pageSize = pageSize;
         // Consumer mode 0 handles the page result and mode 1 handles errors, both on the main
         // thread.

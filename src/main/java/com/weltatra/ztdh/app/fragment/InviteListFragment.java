@@ -76,7 +76,7 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
         BasePageBean.ConditionBean condition = new BasePageBean.ConditionBean();
         condition.type = type;
         bean.condition = condition;
-        bean.pageNum = this.pageNum;
+        bean.pageNum = this.page;
         bean.pageSize = pageSize;
         // InviteListConsumer mode 0 handles the result and mode 1 handles errors, both on the main
         // thread.

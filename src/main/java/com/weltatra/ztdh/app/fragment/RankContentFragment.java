@@ -91,7 +91,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
             binding.hit.setVisibility(View.VISIBLE);
             setupTabs();
         }
-        getApi().checkTypeList().subscribeOn(Schedulers.io())
+        api().checkTypeList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new RankResponseConsumer(this, 0),
                         new RankResponseConsumer(this, 1)).isDisposed();

@@ -92,7 +92,7 @@ public class RankHomement extends LazyViewPager2BaseFragment<FmRankBinding> {
         bean.pageSize = pageSize;
         // RxJava sends results to the first consumer and errors to the second; both are
         // HomeRankConsumer, told apart by 0 and 1.
-        getApi().recommendTypeList(bean)
+        api().recommendTypeList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HomeRankConsumer(this, 0), new HomeRankConsumer(this, 1))

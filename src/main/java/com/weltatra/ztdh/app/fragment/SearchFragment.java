@@ -113,7 +113,7 @@ public class SearchFragment extends LazyViewPager2BaseFragment<FmRankBinding> {
             adapter.u(footView);
         }
 
-        getApi().search(bean)
+        api().search(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchResultConsumer(this, 0), new SearchResultConsumer(this, 1));

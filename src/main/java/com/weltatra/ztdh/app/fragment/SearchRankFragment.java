@@ -87,7 +87,7 @@ public class SearchRankFragment extends BaseFragment<FmSearchRankBinding> {
         bean.pageNum = page;
         bean.pageSize = pageSize;
 
-        getApi().recommendTypeList(bean)
+        api().recommendTypeList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SearchRankConsumer(this, 0), new SearchRankConsumer(this, 1));

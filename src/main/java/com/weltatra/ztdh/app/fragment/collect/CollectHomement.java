@@ -100,7 +100,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         if (bean.pageNum == 1) {
             adapter.u(footView);
         }
-        getApi().collectList(bean)
+        api().collectList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectListConsumer(this, 0), new CollectListConsumer(this, 1))

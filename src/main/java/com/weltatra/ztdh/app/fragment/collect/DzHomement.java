@@ -107,7 +107,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         if (bean.pageNum == 1) {
             adapter.u(footView);
         }
-        getApi().thumbsUpList(bean)
+        api().thumbsUpList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DzListConsumer(this, 0), new DzListConsumer(this, 1))

@@ -158,7 +158,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
     public final void addBannerAd() {
         // Guards against stacking headers when called from both initView and refresh.
         if (bannerView != null) return;
-        final SharedPreferences pref = config;
+        final SharedPreferences pref = sharedPrefs;
         final AppGlobals globals = AppHolder.instance;
         if ("1".equals(AdConfigReader.getValue(globals.userInfo, "BANNER", "HISTORY", AdParams.getConfig(pref)))) {
             hasBanner = true;

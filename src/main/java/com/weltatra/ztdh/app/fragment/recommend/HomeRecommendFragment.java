@@ -99,7 +99,7 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
 
         footView = View.inflate(context, R.layout.layout_footview_home,
                 null);
-        ((TextView) footView.findViewById(R.id.tv_info)).setText(config.getString("filing","").trim());
+        ((TextView) footView.findViewById(R.id.tv_info)).setText(sharedPrefs.getString("filing","").trim());
 
         adapter.setOnItemClickListener(new ItemClickListener(this));
 

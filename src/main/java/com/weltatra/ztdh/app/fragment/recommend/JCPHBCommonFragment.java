@@ -121,7 +121,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         //设置当前的 selected
         bean.setSelect(true);
         tabAdapter.notifyDataSetChanged();
-        pageNum = 1;
+        page = 1;
 
         /*
          * Cancel Request
@@ -139,7 +139,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
 
     public final void requestList() {
         CheckTypePageBean bean = new CheckTypePageBean();
-        bean.pageNum = pageNum;
+        bean.pageNum = page;
         bean.pageSize = pageSize;
 
         //筛选条件
