@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.base.ErrorConsumer;
 import io.reactivex.functions.Consumer;
 
 import apm.util.LoadingDialog;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Routes comic detail results and errors to the handler selected by {@code kind}.

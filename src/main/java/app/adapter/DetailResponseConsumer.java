@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Routes a per-position response to the handler selected by {@code kind}.

@@ -26,7 +26,7 @@ import app.handler.WatchAdCallback;
 import app.handler.WatchAdClickListener;
 import app.handler.SignClickListener;
 import apm.util.LoadingDialog;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Routes a response to the handler selected by {@code kind}.

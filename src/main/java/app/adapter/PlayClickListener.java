@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.ui.BaseClickListener;
 
 public final class PlayClickListener extends BaseClickListener {

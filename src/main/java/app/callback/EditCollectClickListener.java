@@ -3,7 +3,7 @@ package app.callback;
 import android.view.View;
 
 import app.ui.BaseClickListener;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.activity.collect.EditCollectActivity;

@@ -51,7 +51,7 @@ public final class HomeConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.videoDetail = (VideoDetailBack) baseResponse.getData();
                     this.fragment.loadPraiseCount();
                     videoDetailBack = this.fragment.videoDetail;
@@ -79,14 +79,14 @@ public final class HomeConsumer implements Consumer {
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 1: {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     // Only code 200 updates the counters and icons. Other success codes leave the
                     // views unchanged.
                     if (baseResponse.getCode() == 200) {
@@ -115,7 +115,7 @@ public final class HomeConsumer implements Consumer {
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 2: {
@@ -131,20 +131,20 @@ public final class HomeConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.videoDetail = (VideoDetailBack) baseResponse.getData();
                     this.fragment.loadIntroduce();
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 4: {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.introduce = (VideoIntroduceBack) baseResponse.getData();
                     // A null or empty filing text clears the label, so text from the previous
                     // video does not stay visible.
@@ -155,7 +155,7 @@ public final class HomeConsumer implements Consumer {
                     }
                 } else {
                     this.fragment.presenter.getClass();
-                    net.ResponseHelper.handleError(baseResponse);
+                    helper.ResponseHelper.handleError(baseResponse);
                 }
                 // The loading dialog is dismissed whether the response succeeded or not.
                 LoadingDialog.dismiss();

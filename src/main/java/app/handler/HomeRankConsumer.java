@@ -9,8 +9,8 @@ import com.weltatra.ztdh.app.base.ErrorStateView;
 import com.weltatra.ztdh.app.databinding.FmRankBinding;
 import com.weltatra.ztdh.app.fragment.RankHomement;
 
-import util.ToastUtils;
-import network.ResponseHelper;
+import toast.ToastUtils;
+import helper.ResponseHelper;
 
 import io.reactivex.functions.Consumer;
 

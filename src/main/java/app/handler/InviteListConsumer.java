@@ -30,7 +30,7 @@ public final class InviteListConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = InviteListFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     list = ((ListBack) baseResponse.getData()).records;
                     // Page 1 replaces the items, and later pages append to them.
                     if (this.fragment.page == 1) {
@@ -61,7 +61,7 @@ public final class InviteListConsumer implements Consumer {
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 if (this.fragment.hasMore) {
                     this.fragment.loadService.F(ErrorStateView.class);
                     return;

@@ -21,7 +21,7 @@ import org.simple.eventbus.EventBus;
 import app.adapter.ActionCallback;
 import app.ui.BaseClickListener;
 import app.ui.VideoHelper;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public final class MineClickListener extends BaseClickListener {
     public final int action;

@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import io.reactivex.functions.Consumer;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public final class MineResponseConsumer implements Consumer {
     public final int action;

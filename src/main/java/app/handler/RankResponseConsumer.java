@@ -12,8 +12,8 @@ import com.weltatra.ztdh.app.base.ErrorStateView;
 import com.weltatra.ztdh.app.databinding.FragmentRankBinding;
 import com.weltatra.ztdh.app.fragment.RankContentFragment;
 
-import util.ToastUtils;
-import network.ResponseHelper;
+import toast.ToastUtils;
+import helper.ResponseHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -6,7 +6,7 @@ import com.weltatra.ztdh.app.base.AppHolder;
 
 import app.cash.handlers.ResponseDispatcher;
 import app.cash.listeners.ErrorListener;
-import util.ToastUtils;
+import toast.ToastUtils;
 import apm.util.LoadingDialog;
 import ad.ResultCallback;
 

@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
 import app.cash.listeners.ErrorListener;
 import app.adapter.DispatchConsumer;
-import util.ToastUtils;
+import toast.ToastUtils;
 import apm.util.LoadingDialog;
 import ad.ResultCallback;
 

@@ -36,7 +36,7 @@ public final class SearchRankConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = SearchRankFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     list = ((ListBack) baseResponse.getData()).records;
                     // The list is replaced rather than appended, so the screen always shows
                     // exactly the records of the latest successful response. An empty record list
@@ -55,7 +55,7 @@ public final class SearchRankConsumer implements Consumer {
                 // runs after it.
                 this.fragment.loadService.F(ErrorStateView.class);
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 1: {

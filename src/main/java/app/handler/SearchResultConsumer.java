@@ -8,8 +8,8 @@ import com.weltatra.ztdh.app.base.EmptyStateView;
 import com.weltatra.ztdh.app.databinding.FmRankBinding;
 import com.weltatra.ztdh.app.fragment.SearchFragment;
 
-import util.ToastUtils;
-import network.ResponseHelper;
+import toast.ToastUtils;
+import helper.ResponseHelper;
 
 import io.reactivex.functions.Consumer;
 

@@ -10,7 +10,7 @@ import com.weltatra.ztdh.app.permission.PermissionManager;
 import com.weltatra.ztdh.app.fragment.RankContentFragment;
 
 import app.ui.BaseClickListener;
-import util.ViewUtils;
+import toast.ToastUtils;
 
 /**
  * 分享弹窗按钮的点击监听器
@@ -42,13 +42,13 @@ public final class ShareClickListener extends BaseClickListener {
                 if (TextUtils.isEmpty(((RankContentFragment) dialog.target).platformInfo.shareUrl)) {
                     // TextUtils.isEmpty treats null as empty, so a missing url also stops here
                     // with a toast.
-                    ViewUtils.toast(dialog.getContext(), "链接为空,请稍后重试");
+                    ToastUtils.show(dialog.getContext(), "链接为空,请稍后重试");
                     return;
                 }
                 Context context = dialog.getContext();
                 String shareUrl = ((RankContentFragment) dialog.target).platformInfo.shareUrl;
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl.trim());
-                ViewUtils.toast(dialog.getContext(), "已复制");
+                ToastUtils.show(dialog.getContext(), "已复制");
                 return;
             }
             default: {

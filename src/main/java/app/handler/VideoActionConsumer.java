@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 
 // 短视频页的网络回调，按 action 区分列表、点赞、收藏等结果
 public final class VideoActionConsumer implements Consumer {

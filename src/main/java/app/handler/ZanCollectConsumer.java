@@ -33,7 +33,7 @@ public final class ZanCollectConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     // The icon and autoPlay change only after the server confirms, so a failed
                     // request keeps the previous collect state.
                     if (this.state == 0) {
@@ -47,7 +47,7 @@ public final class ZanCollectConsumer implements Consumer {
                     this.fragment.loadPraiseCount();
                 } else {
                     this.fragment.presenter.getClass();
-                    net.ResponseHelper.handleError(baseResponse);
+                    helper.ResponseHelper.handleError(baseResponse);
                 }
                 LoadingDialog.dismiss();
                 return;
@@ -56,7 +56,7 @@ public final class ZanCollectConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     // Praise changes apply only on code 200. Other success codes change nothing,
                     // but the dialog is still dismissed.
                     if (baseResponse.getCode() == 200) {
@@ -73,7 +73,7 @@ public final class ZanCollectConsumer implements Consumer {
                     }
                 } else {
                     this.fragment.presenter.getClass();
-                    net.ResponseHelper.handleError(baseResponse);
+                    helper.ResponseHelper.handleError(baseResponse);
                 }
                 LoadingDialog.dismiss();
                 return;

@@ -13,7 +13,7 @@ import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
 import com.weltatra.ztdh.app.databinding.AcLoginCenterBinding;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Mode 0 closes. Modes 1, 2 and 3 start phone-number, WeChat or phone login, but only once the

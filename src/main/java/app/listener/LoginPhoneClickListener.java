@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.regex.Pattern;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Mode 0 closes, 1 switches to NewLoginPhoneActivity, and 2 starts WeChat login. Mode 3 requests a

@@ -6,7 +6,7 @@ import app.ui.BaseClickListener;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Mode 0 starts the one-tap login scene. Any other mode goes to the code-based phone login through

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import org.slf4j.Logger;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 import apm.util.LoadingDialog;
 import com.weltatra.ztdh.app.base.AppGlobals;
 

@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.databinding.AcWxBindPhoneBinding;
 
 import java.util.regex.Pattern;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Mode 0 closes the screen. Any other mode validates the phone field and submits the binding only

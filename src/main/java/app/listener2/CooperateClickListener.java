@@ -8,7 +8,7 @@ import com.weltatra.ztdh.app.activity.setting.CooperateActivity;
 import com.weltatra.ztdh.app.databinding.AcCooperateBinding;
 
 import app.ui.BaseClickListener;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Handles every click on the cooperation screen. The action given at construction decides which
@@ -51,11 +51,11 @@ public final class CooperateClickListener extends BaseClickListener {
             // not empty here.
             default: {//提交反馈
                 if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingH(activity)).etContent.getText().toString())) {
-                    ToastUtils.showToast(CooperateActivity.getCooperateContextB(activity), "请输入合作内容");
+                    ToastUtils.show(CooperateActivity.getCooperateContextB(activity), "请输入合作内容");
                 } else if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingI(activity)).etName.getText().toString())) {
-                    ToastUtils.showToast(CooperateActivity.getCooperateContextC(activity), "请输入姓名");
+                    ToastUtils.show(CooperateActivity.getCooperateContextC(activity), "请输入姓名");
                 } else if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingC(activity)).etPhone.getText().toString())) {
-                    ToastUtils.showToast(CooperateActivity.getCooperateContext(activity), "请输入联系方式");
+                    ToastUtils.show(CooperateActivity.getCooperateContext(activity), "请输入联系方式");
                 } else {
                     // Reached only when all three fields are non-empty.
                     CooperateActivity.submitCooperate(activity);

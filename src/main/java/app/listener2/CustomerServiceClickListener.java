@@ -7,7 +7,7 @@ import android.view.View;
 import com.weltatra.ztdh.app.activity.setting.CustomerServiceActivity;
 
 import app.ui.BaseClickListener;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Action 0 closes the screen. Any other value copies the customer service WeChat id.
@@ -37,7 +37,7 @@ public final class CustomerServiceClickListener extends BaseClickListener {
                 ClipboardManager cm = (ClipboardManager) CustomerServiceActivity.getContextForQr(activity).getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(activity.customerWechat.trim());
-                ToastUtils.showToast(CustomerServiceActivity.getContextForCopy(activity), "复制成功");
+                ToastUtils.show(CustomerServiceActivity.getContextForCopy(activity), "复制成功");
                 return;
             }
         }

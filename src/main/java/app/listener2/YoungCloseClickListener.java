@@ -10,7 +10,7 @@ import com.weltatra.ztdh.app.databinding.AcSettingYoungPassBinding;
 import com.tencent.mmkv.MMKV;
 
 import app.ui.BaseClickListener;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public final class YoungCloseClickListener extends BaseClickListener {
 
@@ -42,7 +42,7 @@ public final class YoungCloseClickListener extends BaseClickListener {
                     MMKV.a().putString("YOUNG_PASS", "");
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                 } else {
-                    ToastUtils.showToast(activity, "密码错误请重试！");
+                    ToastUtils.show(activity, "密码错误请重试！");
                 }
             }
         }

@@ -17,8 +17,8 @@ import com.weltatra.ztdh.app.databinding.FmHomerecommendBinding;
 import com.weltatra.ztdh.app.fragment.recommend.HomeRecommendFragment;
 
 import apm.util.LoadingDialog;
-import common.ResponseHelper;
-import utils.ToastUtils;
+import helper.ResponseHelper;
+import toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

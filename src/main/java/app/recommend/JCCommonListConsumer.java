@@ -11,8 +11,8 @@ import com.weltatra.ztdh.app.databinding.FmHomeotherBinding;
 import com.weltatra.ztdh.app.fragment.recommend.JCCommonFragment;
 
 import app.idle.IdleDispatcher;
-import common.ResponseHelper;
-import utils.ToastUtils;
+import helper.ResponseHelper;
+import toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -11,7 +11,7 @@ import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
 
 import app.idle.IdleDispatcher;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

@@ -5,7 +5,7 @@ import com.weltatra.ztdh.app.base.ApiCallback;
 import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

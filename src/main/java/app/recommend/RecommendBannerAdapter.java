@@ -11,7 +11,7 @@ import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
 import image.GlideUrlHelper;
-import utils.ViewUtils;
+import util.ViewUtils;
 
 import java.util.List;
 
@@ -30,6 +30,6 @@ public final class RecommendBannerAdapter extends BannerImageAdapter<RecommendBa
     public final void onBindView(BannerImageHolder bannerImageHolder, RecommendBannerBack recommendBannerBack, int position, int size) {
         int defaultRow = HomeRecommendFragment.DEFAULT_ROW;
         HomeRecommendFragment homeRecommendFragment = this.fragment;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendBannerBack.img).p(R.drawable.shape_default_8dp)).B(new h_2(), new A_2(ViewUtils.dpToPx(homeRecommendFragment.context, 8.0f)))).O(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendBannerBack.img).p(R.drawable.shape_default_8dp)).B(new h_2(), new A_2(ViewUtils.dp2px(homeRecommendFragment.context, 8.0f)))).O(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
     }
 }

@@ -15,7 +15,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 

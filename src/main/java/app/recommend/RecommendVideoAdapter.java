@@ -14,7 +14,7 @@ import com.library.net.bean.RecommendListBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.recommend.HomeRecommendFragment;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Grid adapter for one recommendation row. It starts with a null data list, filled later.
@@ -36,7 +36,7 @@ public final class RecommendVideoAdapter extends BaseQuickAdapter<RecommendListB
         HomeRecommendFragment homeRecommendFragment = this.fragment;
         // The cover uses a placeholder, and the second transform gets 6 dp in pixels. 300 is
         // passed through with the request.
-        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendSubListBack2.cover).p(R.drawable.shape_default_6dp)).B(new h_2(), new A_2(ViewUtils.dpToPx(homeRecommendFragment.context, 6.0f))), imageView);
+        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).m(recommendSubListBack2.cover).p(R.drawable.shape_default_6dp)).B(new h_2(), new A_2(ViewUtils.dp2px(homeRecommendFragment.context, 6.0f))), imageView);
         ((LinearLayout) baseViewHolder.getView(R.id.ll_content)).setOnClickListener(new RecommendItemClickListener(this, recommendSubListBack2));
     }
 }

@@ -14,7 +14,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.recommend.JCDJFragment;
 
 import app.ui.VideoHelper;
-import app.util.ViewUtils;
+import util.ViewUtils;
 
 import io.github.xiaofeidev.round.RoundImageView;
 

@@ -14,7 +14,7 @@ import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.recommend.JCCommonFragment;
 
-import utils.ViewUtils;
+import util.ViewUtils;
 
 import io.github.xiaofeidev.round.RoundImageView;
 
@@ -41,7 +41,7 @@ public final class VideoTypeAdapter extends BaseQuickAdapter<VideoBack, BaseView
         JCCommonFragment jCCommonFragment = this.fragment;
         // The cover is requested at the ImageView's current size, with a 6 dp (in pixels) value
         // for the second transform.
-        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(jCCommonFragment.context).b(Drawable.class).L(videoBack2.cover).o(imageView.getWidth(), imageView.getHeight())).i(DiskCacheStrategy.a)).p(R.drawable.shape_default_6dp)).B(new h_2(), new A_2(ViewUtils.dpToPx(jCCommonFragment.context, 6.0f))), imageView);
+        androidx.media3.extractor.mp4.b.u(300, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(jCCommonFragment.context).b(Drawable.class).L(videoBack2.cover).o(imageView.getWidth(), imageView.getHeight())).i(DiskCacheStrategy.a)).p(R.drawable.shape_default_6dp)).B(new h_2(), new A_2(ViewUtils.dp2px(jCCommonFragment.context, 6.0f))), imageView);
         baseViewHolder.setText(R.id.tv_name, videoBack2.name);
         baseViewHolder.setText(R.id.count, videoBack2.totalEpisode + "集全");
         RoundImageView roundImageView = (RoundImageView) baseViewHolder.getView(R.id.tag);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a0.ViewUtils;
+import util.ViewUtils;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.ItemClickListener;
 import app.adapter.ActionCallback;
 import app.adapter.MultiTypeAdapter;
 import m4.CountCallback;
-import q1.GlideUrlHelper;
+import image.GlideUrlHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -133,7 +133,7 @@ public final class VideoCountDialog extends BottomPopupView {
                 .load(videoBean.cover)
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(ViewUtils.dpToPx(context, 6.0F))
+                        new RoundedCorners(ViewUtils.dp2px(context, 6.0F))
                 )
                 .transition(GlideUrlHelper.crossFade(300));
         request.into(this.coverImage);

@@ -33,8 +33,8 @@ import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.read.ActivityStack;
 
 import dialogs.ResultAction;
-import helpers.ToastUtils;
-import helpers.ViewUtils;
+import toast.ToastUtils;
+import util.ViewUtils;
 import apm.util.LoadingDialog;
 import requests.DetailConsumer;
 import tasks.TouchAreaRunnable;
@@ -269,7 +269,7 @@ public abstract class VideoHelper {
             layoutParams.gravity = 8388661;
             // Sits a quarter of the way down the screen, so a 2000 px screen gives a 500 px
             // margin.
-            layoutParams.topMargin = (int) (ViewUtils.screenHeight(containerView.getContext()) / 4.0f);
+            layoutParams.topMargin = (int) (ViewUtils.getScreenHeight(containerView.getContext()) / 4.0f);
             taskIconView.setLayoutParams(layoutParams);
             taskIconView.findViewById(R.id.close).setOnClickListener(new TaskIconClickListener(0));
             taskIconView.findViewById(R.id.gotoFl).setOnClickListener(new TaskIconClickListener(1));

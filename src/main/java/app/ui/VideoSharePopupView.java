@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.LongClickAction;
 
-import helpers.ViewUtils;
+import util.ViewUtils;
 import settings.LogSettings;
 import share.ShareParams;
 import transitions.ImageTransitions;

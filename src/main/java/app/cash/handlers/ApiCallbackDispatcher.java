@@ -30,8 +30,8 @@ import queue.PopupQueues;
 import registry.PopupRegistry;
 import ui.HomePopupQueue;
 import app.ui.PopupActionTask;
-import util.DisplayUtil;
-import util.ToastUtils;
+import util.ViewUtils;
+import toast.ToastUtils;
 
 /**
  * Kind fixes the types of target and data. Kind 0 uses a WebView, 1 the login center and response,
@@ -194,7 +194,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                             .diskCacheStrategy(DiskCacheStrategy.a)
                             .transform(new com.bumptech.glide.load.resource.bitmap.h_2(),
                                     new com.bumptech.glide.load.resource.bitmap.A_2(
-                                            DisplayUtil.dp2px(((PopupActionTask) popup.data).context, 10.0f)))
+                                            ViewUtils.dp2px(((PopupActionTask) popup.data).context, 10.0f)))
                             .into(imageView);
                 }
                 break;

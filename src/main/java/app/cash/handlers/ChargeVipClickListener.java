@@ -13,8 +13,8 @@ import com.weltatra.ztdh.app.databinding.AcChargevipBinding;
 import options.PopupSettings;
 import app.cash.listeners.TipDialogView;
 import app.ui.BaseClickListener;
-import util.DisplayUtil;
-import util.ToastUtils;
+import util.ViewUtils;
+import toast.ToastUtils;
 
 /**
  * Kind 0 opens the agreement page, 1 the pay notice, 2 closes the screen, 3 opens the records, and
@@ -72,7 +72,7 @@ public final class ChargeVipClickListener extends BaseClickListener {
                 settings.dismissOnTouchOutside = Boolean.FALSE;
                 settings.navigationBarColor = activity.getColor(R.color.main_color_night);
                 settings.lightNavigationBar = false;
-                settings.darkTheme = DisplayUtil.isNightMode(activity);
+                settings.darkTheme = ViewUtils.isDarkMode(activity);
                 settings.hasShadowBg = Boolean.TRUE;
                 BasePopupView popup = new TipDialogView(1, activity,  activity);
                 popup.a = settings;

@@ -34,7 +34,7 @@ import apm.util.LoadingDialog;
 import app.ui.ErrorHandler;
 import app.ui.RecommendShortVideoDialog;
 import app.ui.VideoHelper;
-import util.ToastUtils;
+import toast.ToastUtils;
 import app.handler.EatSignClickListener;
 import app.handler.NewUserClickListener;
 import app.handler.RepairEatCallback;

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 
 import app.popup.PopupConfig;
 import app.ui.BaseClickListener;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Action 0 closes, 1 opens balance details, and any other code runs the withdrawal checks in

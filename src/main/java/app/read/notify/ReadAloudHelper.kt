@@ -19,7 +19,7 @@ import download.DownloadHandler
 import holder.HolderValue
 import notification.NotificationBuilder
 import TextUtils2.StringUtils
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import app.function.TwoArgFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -230,9 +230,9 @@ class ReadAloudHelper(
             // Size cap of 50000000 and, with Int.MAX_VALUE, effectively no count limit.
             return AudioCache.helper.getOrCreateCache(
                 if (useCacheDir) {
-                    File(AppContextHolder.getContext().cacheDir, cacheName)
+                    File(AppContextHolder.appContext().cacheDir, cacheName)
                 } else {
-                    File(AppContextHolder.getContext().filesDir, cacheName)
+                    File(AppContextHolder.appContext().filesDir, cacheName)
                 }, 50000000L, Int.MAX_VALUE
             )
         }

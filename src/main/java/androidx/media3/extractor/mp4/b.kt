@@ -22,7 +22,7 @@ import com.weltatra.ztdh.app.read.AppLogger
 import com.umeng.commonsdk.debug.UMLogUtils
 
 import sorting.SortComparator
-import imaging.GlideUrlHelper
+import image.GlideUrlHelper
 
 import java.util.HashMap
 import java.util.HashSet
@@ -75,7 +75,7 @@ object b {
 
     @JvmStatic
     fun u(resource: Int, manager: n_2, imageView: ImageView) {
-        manager.O(GlideUrlHelper.create(resource)).I(imageView)
+        manager.O(GlideUrlHelper.crossFade(resource)).I(imageView)
     }
 
     @JvmStatic

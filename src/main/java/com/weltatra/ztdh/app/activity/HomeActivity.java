@@ -40,7 +40,7 @@ import com.tencent.mmkv.MMKV;
 import app.ui.AppLog2;
 import app.ui.ClickListenerHolder;
 
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 
 import app.cash.handlers.ApiCallbackDispatcher;
 

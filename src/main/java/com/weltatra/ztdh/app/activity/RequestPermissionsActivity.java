@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import utils.WindowUtil;
+import window.WindowUtil;
 
 /**
  * Shows a tip for the pending PermissionManager request. It then either offers the system settings
@@ -44,7 +44,7 @@ public class RequestPermissionsActivity extends BaseActivity<AcRequestPermission
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setLightMode(getWindow(), true);
+        WindowUtil.setLightStatusBar(getWindow(), true);
         // Defaults to false, so the normal request path runs unless the extra is set.
         rejectForever = getIntent().getBooleanExtra("boolean_rejectForever", false);
     }

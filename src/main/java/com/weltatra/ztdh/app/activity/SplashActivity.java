@@ -1,14 +1,14 @@
 package com.weltatra.ztdh.app.activity;
 
 import helper.AdParams;
-import store.ResponseHelper;
+import helper.ResponseHelper;
 
 import config.AdConfigReader;
 import config.PicConfigUtil;
 
 import popup.PopupConfig;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -29,7 +29,7 @@ import app.cash.listeners.TipDialogView;
 
 import apm.util.LoadingDialog;
 
-import transition.GlideUrlHelper;
+import image.GlideUrlHelper;
 
 import com.bumptech.glide.n_2;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                                 // A network failure also stays on the splash and only shows a
                                 // toast.
                                 error.printStackTrace();
-                                ToastUtils.showToast(this.mContext, "网络异常，请稍后再试");
+                                ToastUtils.show(this.mContext, "网络异常，请稍后再试");
                             }
                     ).isDisposed();
         }else{
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             ((n_2)com.bumptech.glide.b.b(this).c(this)
                     .m(p.ad.url)
                     .i(com.bumptech.glide.load.engine.q_2.a))
-                    .O(GlideUrlHelper.fade(300))
+                    .O(GlideUrlHelper.crossFade(300))
                     .D(new SplashImageListener(this, p))
                     .I(imageView);
             // Replaces anything already in the frame, so only one splash view is shown.

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.read;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public final class AppLogger {
             return;
         }
         if (showAlert) {
-            AlertUtils.showAlert(AppContextHolder.getContext(), msg);
+            AlertUtils.showAlert(AppContextHolder.appContext(), msg);
         }
         ArrayList arrayList = recentLogs;
         // The trim runs before the insert, so the list holds at most 101 entries. The oldest is at

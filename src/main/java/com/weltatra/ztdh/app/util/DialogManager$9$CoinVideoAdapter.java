@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.util;
 
-import display.ViewUtils;
+import util.ViewUtils;
 
 import android.widget.ImageView;
 
@@ -39,7 +39,7 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
         // Load the cover with a center crop and 6dp rounded corners
         androidx.media3.extractor.mp4.b.u(300,
                 (n_2) ((n_2) com.bumptech.glide.b.e(dialog.activity.getApplicationContext()).m(shortBean.cover).i(q_2.a))
-                .B(new h_2(), new A_2(ViewUtils.n(dialog.activity, 6.0F))), videoCover);
+                .B(new h_2(), new A_2(ViewUtils.dp2px(dialog.activity, 6.0F))), videoCover);
         // A null name leaves the text empty.
         viewHolder.setText(R.id.tv_name, shortBean.name);
     }

@@ -2,7 +2,7 @@ package com.weltatra.ztdh.app.activity.book;
 
 import pageload.LoadService;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -24,8 +24,8 @@ import helper.AdParams;
 import app.download.FileDownloader;
 import app.hub.MultiHandler;
 import apm.util.LoadingDialog;
-import imageload.GlideUrlHelper;
-import statusbar.WindowUtil;
+import image.GlideUrlHelper;
+import window.WindowUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

@@ -2,7 +2,7 @@ package com.weltatra.ztdh.app.activity.book;
 
 import loading.LoadService;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -77,7 +77,7 @@ import org.simple.eventbus.EventBus;
 
 import image.GlideUrlHelper;
 
-import display.WindowUtil;
+import window.WindowUtil;
 
 /**
  * Detail screen for a comic: introduction, collect state, a "more like this" grid and an optional

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.MultiTypeAdapter;
 import app.adapter.RetryListener;
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 import handlers.RefreshHandler;
 import handlers.WithdrawListConsumer;
 import app.cash.listeners.ActionClickListener;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 /**
  * 提现明细
@@ -64,7 +64,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
 
-        StatusBarUtil.setStatusBarLight(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(new ActionClickListener(this, 1));
         mViewBinding.titleLayout.title.setText("提现明细");
         navigator = AppL.getLoadSir().wrapTarget(this, new RetryListener(this, 2));

@@ -18,7 +18,7 @@ import com.weltatra.ztdh.app.fragment.ChargeListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 /**
  * Two tabs of charge records. Each is a ChargeListFragment told its kind through the "type"
@@ -39,7 +39,7 @@ public class ChargeRecordActivity extends BaseActivity<AcChargerecordBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarLight(getWindow(),false);
+        WindowUtil.setLightStatusBar(getWindow(),false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(new ActionClickListener(this, 2));
     }
 

@@ -8,7 +8,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcChargeresultBinding;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 /**
  * 支付结果
@@ -27,7 +27,7 @@ public class ChargeResultActivity extends BaseActivity<AcChargeresultBinding> {
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
 
-        StatusBarUtil.setStatusBarLight(getWindow(),false);
+        WindowUtil.setLightStatusBar(getWindow(),false);
 
     }
 

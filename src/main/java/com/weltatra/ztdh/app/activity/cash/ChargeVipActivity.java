@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ActionCallback;
 import app.adapter.PopupDismissListener;
 import auth.AuthClient;
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 import app.events.ViewClickListener;
 import app.cash.handlers.ApiCallbackDispatcher;
 import app.cash.handlers.ChargeVipClickListener;
@@ -67,7 +67,7 @@ import dialog.DialogHolder;
 
 import org.slf4j.Logger;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 /**
  * 会员充值
@@ -115,7 +115,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
   @Override
   public final void initHeadView(Bundle savedInstanceState) {
 
-    StatusBarUtil.setStatusBarLight(getWindow(), true);
+    WindowUtil.setLightStatusBar(getWindow(), true);
 
     nickname = getIntent().getStringExtra("name");
     avatarUrl = getIntent().getStringExtra("head");

@@ -34,7 +34,7 @@ import java.util.List;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.WindowUtil;
+import window.WindowUtil;
 
 /**
  * 邀请好友
@@ -52,7 +52,7 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         // The same listener class serves several views. The integer passed with each view is the
         // only thing telling those instances apart here.
         mViewBinding.titleLayout.leftIv.setOnClickListener(new InviteFriendsClickListener(this, 0));

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.slf4j.Logger;
 
-import ui.WindowUtil;
+import window.WindowUtil;
 
 /**
  * 我的收益
@@ -42,7 +42,7 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(new MyIncomeClickListener(this, 0));
         mViewBinding.titleLayout.title.setText("我的收益");
         mViewBinding.tvWatch.setOnClickListener(new MyIncomeClickListener(this, 1));

@@ -35,13 +35,13 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 
 import org.simple.eventbus.Subscriber;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import ui.WindowUtil;
+import window.WindowUtil;
 
 /**
  * 我的团队
@@ -71,7 +71,7 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         // onInviteListResponse uses pageHelper, so it has to be set before the first list response
         // arrives.
         pageHelper = MultiHandler.getInstance().wrapTarget(mViewBinding.refreshLayout, new RetryListener(this, 3));
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(new MyTeamClickListener(this, 0));
         mViewBinding.titleLayout.title.setText("邀请好友");
         mViewBinding.titleLayout.rightTv.setVisibility(View.VISIBLE);

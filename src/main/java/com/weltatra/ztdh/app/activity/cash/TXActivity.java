@@ -33,11 +33,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 
 import org.slf4j.Logger;
 
-import ui.WindowUtil;
+import window.WindowUtil;
 
 /**
  * 提现页面
@@ -62,7 +62,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(new TXActivityClickListener(this, 0));
         mViewBinding.titleLayout.title.setText("我的收益");
         mViewBinding.titleLayout.rightTv.setVisibility(View.VISIBLE);
@@ -110,13 +110,13 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
      */
     public static void onCheckError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
     public static void onListError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -132,7 +132,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
                 activity.items.addAll(response.getData().records);
                 activity.adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.showToast(activity.mContext, response.getMsg());
+                ToastUtils.show(activity.mContext, response.getMsg());
             }
         }
         LoadingDialog.dismiss();
@@ -145,7 +145,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
             Logger logger = AppGlobals.logger;
             AppHolder.instance.getUserInfo(new TXActivityApiCallback(activity, 1), true);
         } else {
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
             LoadingDialog.dismiss();
         }
     }
@@ -163,7 +163,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
 
     public static void onWithdrawError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -174,9 +174,9 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
             ResponseHelper.handleError(response);
         } else {
             if (response.getCode() == 200) {
-                ToastUtils.showToast(activity.mContext, "提现成功！");
+                ToastUtils.show(activity.mContext, "提现成功！");
             } else {
-                ToastUtils.showToast(activity.mContext, response.getMsg());
+                ToastUtils.show(activity.mContext, response.getMsg());
             }
         }
         LoadingDialog.dismiss();

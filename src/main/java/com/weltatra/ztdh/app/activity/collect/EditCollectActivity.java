@@ -20,7 +20,7 @@ import loadconfig.LoadConfig;
 
 import loadmanager.LoadManager;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
@@ -96,7 +96,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
         // extra falls back to 1.
         type = getIntent().getIntExtra("type", 1);
 
-        StatusBarUtil.setDarkMode(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setVisibility(View.GONE);
         mViewBinding.titleLayout.leftTv.setVisibility(View.VISIBLE);
         mViewBinding.titleLayout.leftTv.setText("全选");
@@ -184,7 +184,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 // On success the list is reloaded from its first page with an
                                 // empty selection, so removed rows disappear.
@@ -193,7 +193,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             // The loading dialog is dismissed on both the success and the error
                             // path, so it can't stay up after a reply.
@@ -219,14 +219,14 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 ToastUtils.show(mContext, "删除成功");
                                 resetPageIndex();
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             LoadingDialog.dismiss();
                         }
@@ -250,14 +250,14 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 ToastUtils.show(mContext, "删除成功");
                                 resetPageIndex();
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             LoadingDialog.dismiss();
                         }
@@ -326,7 +326,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 // Only a page-1 reply replaces the list. Later pages are appended
@@ -360,7 +360,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 // Before the first success, a server-side error swaps the list for
                                 // the error view. Later failures only go through onCodeError.
                                 if (firstPage) {
@@ -394,7 +394,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 if (pageIndex == 1) {
@@ -418,7 +418,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 if (firstPage) {
                                     loadService.showCallback(ErrorConsumer.class);
                                 }
@@ -448,7 +448,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 if (pageIndex == 1) {
@@ -472,7 +472,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 if (firstPage) {
                                     loadService.showCallback(ErrorConsumer.class);
                                 }

@@ -36,7 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.slf4j.Logger;
 
-import utils.WindowUtil;
+import window.WindowUtil;
 
 public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static final int DEFAULT_FLAG = 0;
@@ -49,7 +49,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
             // A response can pass isSuccess and still carry a non-200 code. Then only the server
             // message is shown and no token is touched.
             if (baseResponse.getCode() == 200) {
-                ToastUtils.showToast(activity.mContext, "注销成功");
+                ToastUtils.show(activity.mContext, "注销成功");
                 SharedPreferences.Editor editor = activity.mSetting.edit();
                 // commit writes synchronously, so the login token is empty on disk before the
                 // visitor request starts. The visitor token below uses apply, which writes in the
@@ -61,10 +61,10 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
                 editor2.apply();
                 activity.getApiService().getVisitorInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LogOffConsumer(activity, 2), new LogOffConsumer(activity, 3));
             } else {
-                ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
+                ToastUtils.show(activity.mContext, baseResponse.getMsg());
             }
         } else {
-            ResponseHelper.handleErrorResult(baseResponse);
+            ResponseHelper.handleError(baseResponse);
         }
         LoadingDialog.dismiss();
     }
@@ -72,7 +72,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onLogOffError(LogOffActivity logOffActivity, Throwable th) {
         LoadingDialog.dismiss();
         th.printStackTrace();
-        ToastUtils.showToast(logOffActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(logOffActivity.mContext, "网络异常，请稍后再试");
     }
 
     /**
@@ -82,7 +82,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onVisitorInfoResponse(LogOffActivity activity, BaseResponse<VisitorBack> baseResponse) {
         if (!ResponseHelper.isSuccess(baseResponse)) {
             LoadingDialog.dismiss();
-            ResponseHelper.handleErrorResult(baseResponse);
+            ResponseHelper.handleError(baseResponse);
             return;
         }
         LoadingDialog.dismiss();
@@ -98,7 +98,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onVisitorInfoError(LogOffActivity logOffActivity, Throwable th) {
         th.printStackTrace();
         LoadingDialog.dismiss();
-        ToastUtils.showToast(logOffActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(logOffActivity.mContext, "网络异常，请稍后再试");
     }
 
     /**

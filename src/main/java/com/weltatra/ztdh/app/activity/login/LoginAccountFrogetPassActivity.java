@@ -22,7 +22,7 @@ import com.weltatra.ztdh.app.databinding.AcLoginAccountForgetPassBinding;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import utils.WindowUtil;
+import window.WindowUtil;
 
 /**
  * Password reset screen. It sends the phone, a new password and a 6-character command, and closes
@@ -34,7 +34,7 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
      */
     public static void onResetError(LoginAccountFrogetPassActivity loginAccountFrogetPassActivity, Throwable th) {
         th.printStackTrace();
-        ToastUtils.showToast(loginAccountFrogetPassActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(loginAccountFrogetPassActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -45,9 +45,9 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
     public static void onResetResponse(LoginAccountFrogetPassActivity activity, BaseResponse baseResponse) {
         LoadingDialog.dismiss();
         if (baseResponse.getCode() != 200) {
-            ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
+            ToastUtils.show(activity.mContext, baseResponse.getMsg());
         } else {
-            ToastUtils.showToast(activity.mContext, "密码修改成功");
+            ToastUtils.show(activity.mContext, "密码修改成功");
             activity.finish();
         }
     }
@@ -56,9 +56,9 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
         // The checks use trimmed lengths, e.g. "  abc12 " trims to 5 and is rejected. The phone
         // field is not checked, so an empty number still reaches the server.
         if (((AcLoginAccountForgetPassBinding) activity.mViewBinding).etPass.getText().toString().trim().length() < 6) {
-            ToastUtils.showToast(activity.mContext, "密码长度至少为6位");
+            ToastUtils.show(activity.mContext, "密码长度至少为6位");
         } else if (((AcLoginAccountForgetPassBinding) activity.mViewBinding).etPassAuth.getText().toString().trim().length() != 6) {
-            ToastUtils.showToast(activity.mContext, "密码口令为6位数字");
+            ToastUtils.show(activity.mContext, "密码口令为6位数字");
         } else {
             // The dialog is shown only after both checks pass, so a rejected form leaves nothing
             // to dismiss.

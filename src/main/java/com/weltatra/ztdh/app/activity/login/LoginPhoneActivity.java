@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.login;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import helper.ResponseHelper;
 
@@ -48,7 +48,7 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBarDark(this.getWindow(), false);
+        WindowUtil.setLightStatusBar(this.getWindow(), false);
     }
 
     @Override

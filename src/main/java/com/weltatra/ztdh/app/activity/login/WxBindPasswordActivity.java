@@ -5,7 +5,7 @@ import helper.ResponseHelper;
 
 import popup.PopupConfig;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -53,7 +53,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBarDark(this.getWindow(), false);
+        WindowUtil.setLightStatusBar(this.getWindow(), false);
 
         // Get phone number and token from intent
         Intent intent = getIntent();

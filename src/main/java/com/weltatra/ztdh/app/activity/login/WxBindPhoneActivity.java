@@ -26,7 +26,7 @@ import java.util.Timer;
 
 import apm.util.LoadingDialog;
 
-import response.ResponseHelper;
+import helper.ResponseHelper;
 
 import window.WindowUtil;
 
@@ -39,7 +39,7 @@ public class WxBindPhoneActivity extends BaseActivity<AcWxBindPhoneBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
     }
 
     @Override

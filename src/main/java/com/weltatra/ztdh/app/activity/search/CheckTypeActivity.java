@@ -48,7 +48,7 @@ import java.util.List;
 
 import toast.ToastUtils;
 
-import response.ResponseHelper;
+import helper.ResponseHelper;
 
 import window.WindowUtil;
 
@@ -71,7 +71,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBar(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
     }
 
     @Override
@@ -116,12 +116,12 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
             //完全收起时 height + verticalOffset = 0
             if (appBarLayout.getHeight() + verticalOffset == 0) {
                 mViewBinding.llTag.setVisibility(View.VISIBLE);//显示隐藏栏
-                WindowUtil.setStatusBar(getWindow(), false);
+                WindowUtil.setLightStatusBar(getWindow(), false);
             } else {
                 // INVISIBLE rather than GONE keeps llTag's space, so the layout does not shift
                 // while scrolling.
                 mViewBinding.llTag.setVisibility(View.INVISIBLE);
-                WindowUtil.setStatusBar(getWindow(), false);
+                WindowUtil.setLightStatusBar(getWindow(), false);
             }
         });
         mViewBinding.llTag.setOnClickListener(new TitleClickListener(this, 2));

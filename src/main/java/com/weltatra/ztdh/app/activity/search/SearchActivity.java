@@ -6,7 +6,7 @@ import config.AdConfigReader;
 
 import config.PicConfigUtil;
 
-import app.crashlog.ToastUtils;
+import toast.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -94,11 +94,11 @@ import helper.AdParams;
 import app.rx.SearchTextObservable;
 import app.rx.SearchTextObserver;
 
-import app.data.ResponseHelper;
+import helper.ResponseHelper;
 
-import app.crashlog.ViewUtils;
+import util.ViewUtils;
 
-import app.window.WindowUtil;
+import window.WindowUtil;
 
 //搜索页面
 public class SearchActivity extends BaseActivity<AcSearchBinding> {
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
         // With this set to false, the content is laid out behind the system bars.
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
         //设置返回按钮
         mViewBinding.ivBack.setOnClickListener(new DramaListenerWrapper(this, 0));
         mViewBinding.tvSearch.setOnClickListener(new DramaListenerWrapper(this, 1));
@@ -466,7 +466,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleFetchError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -476,7 +476,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleLoadError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

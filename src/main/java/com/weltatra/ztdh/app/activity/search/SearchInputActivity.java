@@ -2,7 +2,7 @@ package com.weltatra.ztdh.app.activity.search;
 
 import app.util.CommonUtils;
 
-import app.helper.ResponseHelper;
+import helper.ResponseHelper;
 import helper.AdParams;
 
 import android.app.Activity;
@@ -238,7 +238,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
 
         mViewBinding.ivBack.setOnClickListener(new SearchInputClickListener(this, 0));
         mViewBinding.tvSearch.setOnClickListener(new SearchInputClickListener(this, 1));

@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.helper.ResponseHelper;
+import helper.ResponseHelper;
 
 import apm.util.LoadingDialog;
 
@@ -86,7 +86,7 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
 
     @Override
     public final void initHeadView(Bundle bundle) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
 
         mViewBinding.titleLayout.leftIv.setOnClickListener(new ActionClickListener(this, 4));
     }

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import app.helper.ResponseHelper;
+import helper.ResponseHelper;
 
 import apm.util.LoadingDialog;
 
@@ -78,7 +78,7 @@ public class AboutusDetailActivity extends BaseActivity<AcWebViewBinding> {
 
     @Override
     public final void initHeadView(Bundle bundle) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
 
         mViewBinding.titleLayout.leftIv.setOnClickListener(new ActionClickListener(this, 5));
 

@@ -15,7 +15,7 @@ import app.listener2.CooperateClickListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import app.helper.ResponseHelper;
+import helper.ResponseHelper;
 
 import apm.util.LoadingDialog;
 
@@ -73,7 +73,7 @@ public class CooperateActivity extends BaseActivity<AcCooperateBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
 
         mViewBinding.titleLayout.leftIv.setOnClickListener(new CooperateClickListener(this, 0));
         mViewBinding.titleLayout.title.setText("我要合作");

@@ -261,7 +261,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      */
     public static void onUploadError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -274,7 +274,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     public static void onFeedBackResult(FeedBackActivity activity,BaseResponse bean) {
         LoadingDialog.dismiss();
         if(activity.mErrorManager.isSuccess(bean)){
-            ToastUtils.showToast(activity.mContext,"反馈成功");
+            ToastUtils.show(activity.mContext,"反馈成功");
             activity.finish();
         }else{
             activity.mErrorManager.handleError(bean);
@@ -283,7 +283,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
 
     public static void onFeedBackError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

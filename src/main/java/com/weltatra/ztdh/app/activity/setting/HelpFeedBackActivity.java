@@ -87,7 +87,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
                 activity.helpList = bean.getData();
                 activity.adapter.y(activity.helpList);
             }else{
-                ToastUtils.showToast(activity.mContext,bean.getMsg());
+                ToastUtils.show(activity.mContext,bean.getMsg());
             }
         }else{
             activity.mErrorManager.handleError(bean);
@@ -97,7 +97,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
     public static void onHelpListError(HelpFeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

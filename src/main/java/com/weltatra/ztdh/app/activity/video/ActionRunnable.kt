@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 
 import app.util2.RequestEvent
 import app.context.AppContextHolder
-import app.density.DensityUtils
+import util.ViewUtils
 import app.observer.ObserverRegistration
 import app.read.notify.ReadAloudHelper
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -120,7 +120,7 @@ class ActionRunnable(
                 val layoutParams = (fragment.viewBinding as FmHomeotherBinding)
                     .recyvlerview.layoutParams as ViewGroup.MarginLayoutParams
                 // 6dp becomes pixels for this screen's density, e.g. 18px at density 3.0.
-                layoutParams.topMargin = DensityUtils.dp2px(fragment.context, 6.0f)
+                layoutParams.topMargin = ViewUtils.dp2px(fragment.context, 6.0f)
                 (fragment.viewBinding as FmHomeotherBinding).recyvlerview.layoutParams = layoutParams
             }
             // The cache totals are rebuilt from the files on disk. An I/O failure leaves the

@@ -37,14 +37,14 @@ import com.weltatra.ztdh.app.database.VideoRecord;
 import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding;
 
 import helper.AdParams;
-import common.ResponseHelper;
+import helper.ResponseHelper;
 import config.AdConfigReader;
 import apm.util.LoadingDialog;
 import app.ui.VideoHelper;
 import lifecycle.AutoDisposeHelper;
 import app.cash.listeners.BackPressCallback;
 import app.cash.listeners.ShortCoinSubscriber;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

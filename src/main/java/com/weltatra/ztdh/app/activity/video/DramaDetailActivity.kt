@@ -48,7 +48,7 @@ import dialogs.CountDialog
 import progress.ProgressHelper
 import app.ui.AppLog2
 import app.ui.VideoHelper
-import screen.WindowUtil
+import window.WindowUtil
 import util.ViewUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -231,7 +231,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
     }
 
     override fun initHeadView(savedInstanceState: Bundle?) {
-        WindowUtil.applyFitsSystemWindows(window, false)
+        WindowUtil.setFitsSystemWindows(window, false)
     }
 
     override fun initView() {

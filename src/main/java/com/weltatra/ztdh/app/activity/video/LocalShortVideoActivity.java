@@ -52,7 +52,7 @@ import shortvideo.ShortVideoViewInterface;
 import app.video.click.ViewHolderTag;
 import app.ui.AppLog2;
 import app.ui.VideoHelper;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 import window.WindowUtil;
 

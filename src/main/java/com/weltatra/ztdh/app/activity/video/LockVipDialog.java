@@ -10,7 +10,7 @@ import com.library.net.bean.VideoDetailBack;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.weltatra.ztdh.app.R;
 
-import imageload.GlideUrlHelper;
+import image.GlideUrlHelper;
 import util.ViewUtils;
 
 /**
@@ -67,7 +67,7 @@ public final class LockVipDialog extends CenterPopupView {
         }
         ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(LocalVipShortVideoActivity.getImageContext(activity)).m(activity.videoBack.cover)
                 .B(new com.bumptech.glide.load.resource.bitmap.h_2(),
-                new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dpToPx(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
+                new com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp2px(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
                 .O(GlideUrlHelper.crossFade(300)).I(this.coverImage);
         this.titleView.setText(activity.videoBack.name);
         // TextUtils.isEmpty covers both null and empty, so either shows the placeholder text.

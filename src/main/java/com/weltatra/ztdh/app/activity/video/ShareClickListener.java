@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.permission.PermissionManager;
 
-import util.ViewUtils;
+import toast.ToastUtils;
 
 import app.ui.BaseClickListener;
 
@@ -35,13 +35,13 @@ public final class ShareClickListener extends BaseClickListener {
             case 1:
                 // Copy the share link to the clipboard
                 if (TextUtils.isEmpty(((VideoTypeListActivity) shareTaskDialog.target).platform.shareUrl)) {
-                    ViewUtils.showToast(shareTaskDialog.getContext(), "链接为空,请稍后重试");
+                    ToastUtils.show(shareTaskDialog.getContext(), "链接为空,请稍后重试");
                     return;
                 }
                 Context context = shareTaskDialog.getContext();
                 String str = ((VideoTypeListActivity) shareTaskDialog.target).platform.shareUrl;
                 ((ClipboardManager) context.getSystemService("clipboard")).setText(str.trim());
-                ViewUtils.showToast(shareTaskDialog.getContext(), "已复制");
+                ToastUtils.show(shareTaskDialog.getContext(), "已复制");
                 return;
             default:
                 shareTaskDialog.getClass();

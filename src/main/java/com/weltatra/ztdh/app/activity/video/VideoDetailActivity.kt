@@ -96,8 +96,8 @@ import settings.LogSettings
 import state.LoadStateHolder
 import statekit.LoadStateRegistry
 import app.cash.listeners.ShortCoinSubscriber
-import ui.ToastUtils
-import ui.ViewUtils
+import toast.ToastUtils
+import util.ViewUtils
 
 /**
  * This screen holds a movie's detail, sources, episodes, recommendations, ads and casting around a
@@ -342,14 +342,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onWatchAdResponse(activity: VideoDetailActivity, type: Int, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 LoadingDialog.dismiss()
                 if (type == 1) {
                     activity.loadRewardAd()
                 }
             } else {
                 LoadingDialog.dismiss()
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -360,7 +360,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 view.showLoading(false)
             }
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             // The page is switched from its loading state only if detail has never loaded. After
             // that, a failure leaves the current content as it is.
             if (!activity.detailLoaded) {
@@ -372,7 +372,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onRequestError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -381,12 +381,12 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 LoadingDialog.dismiss()
             }
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onIntroduceResponse(activity: VideoDetailActivity, fromClick: Boolean, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 activity.introduceBack = response.data as VideoIntroduceBack
                 // An empty classification falls back to a fixed default label.
                 if (TextUtils.isEmpty(activity.introduceBack!!.classify)) {
@@ -400,7 +400,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.showDetailPopup()
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             if (fromClick) {
                 LoadingDialog.dismiss()
@@ -409,14 +409,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onRecommendResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.recommendList = list
                 activity.recommendAdapter!!.y(list)
                 val footView = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
                 activity.recommendAdapter!!.x(footView)
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -440,7 +440,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onDetailResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 val detail = response.data as VideoDetailBack
                 activity.detailBack = detail
                 activity.playerId = detail.playerId
@@ -510,7 +510,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 if (!activity.detailLoaded) {
                     activity.loadingHelper!!.showContent()
                 }
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             val view = activity.prepareView
             if (view != null) {
@@ -521,7 +521,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onPraiseResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 // Besides passing isSuccess, the response must carry code 200 before the collect
                 // icon is updated.
                 if (response.code == 200) {
@@ -532,20 +532,20 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     )
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
         @JvmStatic
         fun onSimpleResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (!activity.mErrorManager.isSuccess(response)) {
-                activity.mErrorManager.handleError(response)
+            if (!helper.ResponseHelper.isSuccess(response)) {
+                helper.ResponseHelper.handleError(response)
             }
         }
 
         @JvmStatic
         fun onCollectResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 if (activity.collected) {
                     activity.mViewBinding.ivCollect.setImageResource(R.drawable.icon_video_uncollect)
                     activity.collected = false
@@ -554,7 +554,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.collected = true
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             LoadingDialog.dismiss()
         }
@@ -562,7 +562,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -570,20 +570,20 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun onErrorAfterDismiss(activity: VideoDetailActivity, e: Throwable) {
             LoadingDialog.dismiss()
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onActionErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
         @JvmStatic
         fun onShortVideoDetailResponse(activity: VideoDetailActivity, id: Int, typeId: String, response: BaseResponse<*>) {
             LoadingDialog.dismiss()
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 if (response.code == 200) {
                     // A source of 0 opens the local short-video screen. Any other value opens the
                     // drama detail screen.
@@ -596,10 +596,10 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         )
                     }
                 } else {
-                    ToastUtils.showToast(activity.mContext, response.msg)
+                    ToastUtils.show(activity.mContext, response.msg)
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -762,7 +762,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         episodeIndex = pos + 1
         episodeName = detailBack!!.episodeList[pos].episode
         playPosition = 0
-        ToastUtils.showToast(mContext, "正在切换...")
+        ToastUtils.show(mContext, "正在切换...")
         loadDetail()
     }
 
@@ -789,7 +789,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             sourceBottomPopup?.refreshAdapters()
         }
         mViewBinding.scrollContent.visibility = View.VISIBLE
-        ToastUtils.showToast(mContext, "正在切换...")
+        ToastUtils.show(mContext, "正在切换...")
         loadDetail()
     }
 
@@ -960,7 +960,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         ViewUtils.getScreenWidth(mContext) - LogSettings.dp(
                             mContext,
                             32f
-                        ), ViewUtils.dp(mContext, 170f)
+                        ), ViewUtils.dp2px(mContext, 170f)
                     )
                     .build(), BannerAdListener(this)
             )
@@ -996,7 +996,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         .p(R.drawable.shape_default_6dp)
                         .B(
                             com.bumptech.glide.load.resource.bitmap.h_2(),
-                            com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp(mContext, 6.0f))
+                            com.bumptech.glide.load.resource.bitmap.A_2(ViewUtils.dp2px(mContext, 6.0f))
                         ),
                     imageView
                 )

@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.video.YJStandardVideoController;
 import com.tencent.mmkv.MMKV;
 
 import component.WatchAdView;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Removes the watch-ad overlay only when the ad closes after a reward was granted. Closing without
@@ -60,7 +60,7 @@ public final class VideoRewardInteractionListener implements TTRewardVideoAd.Rew
         // milliseconds under movie_ad_time.
         if (z) {
             this.rewarded = true;
-            ToastUtils.showToast(VideoDetailActivity.getToastContext(videoDetailActivity), "奖励已领取");
+            ToastUtils.show(VideoDetailActivity.getToastContext(videoDetailActivity), "奖励已领取");
             VideoDetailActivity.onRewardGranted(videoDetailActivity);
             MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());
         }

@@ -28,7 +28,7 @@ import app.cash.listeners.ApiResultCallback
 import app.hub.MultiHandler
 import status.LoadService
 import helper.ResponseHelper
-import screen.WindowUtil
+import window.WindowUtil
 import toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
     }
 
     final override fun initHeadView(savedInstanceState: Bundle?) {
-        WindowUtil.setDecorFitsSystemWindows(window, false)
+        WindowUtil.setFitsSystemWindows(window, false)
     }
 
     final override fun initView() {

@@ -186,7 +186,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", AdParams.getAdIdConfig(activity)))
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
+                    .setImageAcceptedSize(ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
                     .build();
 
             // The ad arrives later through CollectBannerListener; until then the banner root sits

@@ -192,7 +192,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfigReader.getAdId("BANNER", "GOOD_BANNER_AD_ID", AdParams.getAdIdConfig(activity)))
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
+                    .setImageAcceptedSize(ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context, 32), ViewUtils.dp2px(context, 170))
                     .build();
             // The ad arrives later through DzBannerListener; the banner root is already in the
             // adapter.

@@ -173,7 +173,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
                     new AdSlot.Builder()
                             .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", AdParams.getAdIdConfig(pref)))
                             .setSupportDeepLink(true)
-                            .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context,32),ViewUtils.dp2px(context, 170))
+                            .setImageAcceptedSize(ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,32),ViewUtils.dp2px(context, 170))
                             .build(),
                     new BannerAdListener(this)
             );
