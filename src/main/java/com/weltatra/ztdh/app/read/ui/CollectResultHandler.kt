@@ -10,13 +10,13 @@ class CollectResultHandler(
     private val action: Int
 ) : ((BaseResponse<*>?) -> Unit) {
     override fun invoke(response: BaseResponse<*>?) {
-        if (activity.mErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             ToastUtils.show(activity, "操作成功")
             // Action 1 means collected; any other action value is stored as not collected.
             activity.collected = action == 1
             activity.binding().readMenu.setCollect(activity.collected)
         } else {
-            activity.mErrorManager.handleError(response)
+            helper.ResponseHelper.handleError(response)
         }
         // Hidden on both outcomes.
         LoadingDialog.dismiss()

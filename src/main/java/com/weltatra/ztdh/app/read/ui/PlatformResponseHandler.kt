@@ -24,7 +24,7 @@ class PlatformResponseHandler(private val activity: ReadBookActivity) : (BaseRes
     override fun invoke(it: BaseResponse<PlatFormBack>) {
         // There are two checks. The error manager decides success first, then code must be 200. A
         // response that passes the first check with any other code only shows its msg.
-        if (activity.mErrorManager.isSuccess(it)) {
+        if (helper.ResponseHelper.isSuccess(it)) {
             // 业务成功，检查返回码
             if (it.code == 200) {
                 // 将平台列表数据保存到 Activity 属性
@@ -36,7 +36,7 @@ class PlatformResponseHandler(private val activity: ReadBookActivity) : (BaseRes
             }
         } else {
             // 业务/网络失败，交给公共错误处理
-            activity.mErrorManager.handleError(it)
+            helper.ResponseHelper.handleError(it)
         }
     }
 }

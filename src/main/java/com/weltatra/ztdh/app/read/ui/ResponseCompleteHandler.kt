@@ -8,8 +8,8 @@ class ResponseCompleteHandler(
     private val activity: ReadBookActivity
 ) : ((BaseResponse<*>?) -> Unit) {
     override fun invoke(response: BaseResponse<*>?) {
-        if (!activity.mErrorManager.isSuccess(response)) {
-            activity.mErrorManager.handleError(response)
+        if (!helper.ResponseHelper.isSuccess(response)) {
+            helper.ResponseHelper.handleError(response)
         }
         // Runs after either branch, so the loading indicator closes on failure too.
         LoadingDialog.dismiss()

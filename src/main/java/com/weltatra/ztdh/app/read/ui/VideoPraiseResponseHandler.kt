@@ -16,7 +16,7 @@ class VideoPraiseResponseHandler(
     private val refreshEpisodeState: Boolean
 ) : ((BaseResponse<VideoDetailBack>) -> Unit) {
     override fun invoke(response: BaseResponse<VideoDetailBack>) {
-        if (activity.mErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             // Hidden before the code check, so it closes even when code is not 200.
             LoadingDialog.dismiss()
             // isSuccess alone is not enough; data is stored and praise requested only for code
