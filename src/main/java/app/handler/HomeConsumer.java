@@ -70,7 +70,7 @@ public final class HomeConsumer implements Consumer {
                     AppGlobals appGlobals = AppHolder.instance;
                     // userId is the logged-in user's id as text, or an empty string when no user
                     // info is held.
-                    detailBodyBean.userId = appGlobals.userInfo != null ? StringUtils.append(new StringBuilder(), appGlobals.userInfo.id, "") : "";
+                    detailBodyBean.userId = appGlobals.userInfo != null ? StringUtils.appendNumber(new StringBuilder(), appGlobals.userInfo.id, "") : "";
                     detailBodyBean.toString();
                     // The disposable is kept on the fragment so that a later episode change can
                     // cancel this request. Its success comes back as action 3, which loads the

@@ -73,7 +73,7 @@ public final class HomeDrawListener extends IDJXDrawListener {
                 long duration = this.fragment.startTime;
                 // The id is passed to updateAll as a string condition argument; group id 42, for
                 // example, becomes "42".
-                updatedRecord.updateAll("videoId = ?", StringUtils.append(new StringBuilder(), this.fragment.praiseCount, ""));
+                updatedRecord.updateAll("videoId = ?", StringUtils.appendNumber(new StringBuilder(), this.fragment.praiseCount, ""));
                 updated = true;
             }
         }

@@ -153,7 +153,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
             body.typeId = "S1";
             Logger logger = AppGlobals.logger;
             AppGlobals globals = AppHolder.instance;
-            body.userId = globals.userInfo != null ? StringUtils.concat(new StringBuilder(), globals.userInfo.id, "") : "";
+            body.userId = globals.userInfo != null ? StringUtils.appendNumber(new StringBuilder(), globals.userInfo.id, "") : "";
             body.toString();
             api().videoDetail(body)
                     .subscribeOn(Schedulers.io())

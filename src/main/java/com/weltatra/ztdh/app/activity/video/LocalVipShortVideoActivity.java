@@ -582,7 +582,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         AppGlobals globals = AppHolder.instance;
         String userId = "";
         if (globals.userInfo != null) {
-            userId = StringUtils.concat(new StringBuilder(), globals.userInfo.id, "");
+            userId = StringUtils.appendNumber(new StringBuilder(), globals.userInfo.id, "");
         }
 
         detailBodyBean.userId = userId;
