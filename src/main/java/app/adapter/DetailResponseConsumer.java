@@ -80,7 +80,7 @@ public final class DetailResponseConsumer implements Consumer {
             // With an empty URL the model stays selected with that URL, and detailBack is already
             // replaced.
             if (TextUtils.isEmpty(model.getUrl())) {
-                ToastUtils.show(ctx.mContext, "播放地址有误,请稍后重试");
+                ToastUtils.show(ctx.context, "播放地址有误,请稍后重试");
 
             } else {
                 // This plays the pager's current item, which can differ from position.

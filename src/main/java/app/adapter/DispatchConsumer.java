@@ -135,7 +135,7 @@ public final class DispatchConsumer implements Consumer {
                     fragment.showRewardDialog("恭喜！获得<font color='#FE2C49'>" + finalBean.taskList.get(start).rewardNum
                             + "</font>金币");
                 } else {
-                    ToastUtils.show(fragment.mContext, bean.getMsg() + "，请稍后再试");
+                    ToastUtils.show(fragment.context, bean.getMsg() + "，请稍后再试");
                 }
                 return;
             }
@@ -166,7 +166,7 @@ public final class DispatchConsumer implements Consumer {
                     fragment.showRewardDialog("恭喜！获得<font color='#FE2C49'>" + finalBean.taskList.get(start).rewardNum
                             + "</font>金币");
                 } else {
-                    ToastUtils.show(fragment.mContext, bean.getMsg() + "，请稍后再试");
+                    ToastUtils.show(fragment.context, bean.getMsg() + "，请稍后再试");
                 }
                 return;
             }
@@ -182,13 +182,13 @@ public final class DispatchConsumer implements Consumer {
                         // Source 0 opens the local player. Any other source opens the CSJ detail
                         // screen. The two calls take path and start in opposite argument order.
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.launch(ctx.mContext, start, path);
+                            LocalShortVideoActivity.launch(ctx.context, start, path);
                         } else {
-                            CSJShortVideoDetailActivity.startActivity(ctx.mContext, path, start,
+                            CSJShortVideoDetailActivity.startActivity(ctx.context, path, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
                         }
                     } else {
-                        ToastUtils.show(ctx.mContext, bean.getMsg());
+                        ToastUtils.show(ctx.context, bean.getMsg());
                     }
                 } else {
                     ctx.presenter.handleError(bean);
@@ -205,13 +205,13 @@ public final class DispatchConsumer implements Consumer {
                     LoadingDialog.dismiss();
                     if (bean.getCode() == 200) {
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.launch(ctx.mContext, start, name);
+                            LocalShortVideoActivity.launch(ctx.context, start, name);
                         } else {
-                            CSJShortVideoDetailActivity.startActivity(ctx.mContext, name, start,
+                            CSJShortVideoDetailActivity.startActivity(ctx.context, name, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
                         }
                     } else if (bean.getMsg() != null && !bean.getMsg().contains("未获取用户信息")) {
-                        ToastUtils.show(ctx.mContext, bean.getMsg());
+                        ToastUtils.show(ctx.context, bean.getMsg());
                     }
                 } else {
                     LoadingDialog.dismiss();

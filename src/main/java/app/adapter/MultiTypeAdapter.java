@@ -228,7 +228,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView img2 = (ImageView) holder.getView(R.id.img);
                 BaseFragment context = (InviteListFragment) lifecycleOwner;
                 int defaultIndex = InviteListFragment.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest2 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.mContext).m(bean.cover).z(new com.bumptech.glide.load.resource.bitmap.j_2(), true)).p(R.drawable.icon_new_head)).j(R.drawable.icon_new_head);
+                com.bumptech.glide.n_2 glideRequest2 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.context).m(bean.cover).z(new com.bumptech.glide.load.resource.bitmap.j_2(), true)).p(R.drawable.icon_new_head)).j(R.drawable.icon_new_head);
                 glideRequest2.I(img2);
                 return;
             // This case is reached only with viewType 9. The default label sits above it, but Java
@@ -331,10 +331,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video2 = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context3 = (SearchFragment) lifecycleOwner;
                 int searchIndex = SearchFragment.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest3 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context3.mContext).m(bean.cover).o(iv_video2.getWidth(), iv_video2.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
+                com.bumptech.glide.n_2 glideRequest3 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context3.context).m(bean.cover).o(iv_video2.getWidth(), iv_video2.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.h_2 centerCrop3 = new com.bumptech.glide.load.resource.bitmap.h_2();
                 Object cornerKey3 = A_2.c;
-                int radius3 = ViewUtils.dp2px(context3.mContext, 6.0f);
+                int radius3 = ViewUtils.dp2px(context3.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest3.B(centerCrop3, new A_2(radius3)), iv_video2);
                 ((TextView) holder.getView(R.id.tv_tag)).setVisibility(8);
                 holder.setText(R.id.tv_name, bean.name);
@@ -369,17 +369,17 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                     Object cornerKey4 = A_2.c;
                     BaseFragment historyOwner = (CollectHomement) lifecycleOwner;
                     int collectIndex = CollectHomement.DEFAULT_INDEX;
-                    int radius4 = ViewUtils.dp2px(historyOwner.mContext, 6.0f);
+                    int radius4 = ViewUtils.dp2px(historyOwner.context, 6.0f);
                     androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) historyRequest.B(centerCrop4, new A_2(radius4)), iv_thumb2);
                     holder.setVisible(R.id.tv_name, false);
                     holder.setVisible(R.id.tv_count, false);
                 } else {
                     BaseFragment context4 = (CollectHomement) lifecycleOwner;
                     int collectIndex2 = CollectHomement.DEFAULT_INDEX;
-                    com.bumptech.glide.n_2 glideRequest5 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context4.mContext).m(bean.cover).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
+                    com.bumptech.glide.n_2 glideRequest5 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context4.context).m(bean.cover).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
                     com.bumptech.glide.load.resource.bitmap.h_2 centerCrop5 = new com.bumptech.glide.load.resource.bitmap.h_2();
                     Object cornerKey5 = A_2.c;
-                    int radius5 = ViewUtils.dp2px(context4.mContext, 6.0f);
+                    int radius5 = ViewUtils.dp2px(context4.context, 6.0f);
                     androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest5.B(centerCrop5, new A_2(radius5)), iv_thumb2);
                     // Visibility is restored explicitly because a reused holder may last have
                     // shown the history entry, which hid these views.
@@ -398,10 +398,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb3 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context5 = (DzHomement) lifecycleOwner;
                 int dzIndex = DzHomement.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest6 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context5.mContext).m(bean.cover).o(iv_thumb3.getWidth(), iv_thumb3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
+                com.bumptech.glide.n_2 glideRequest6 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context5.context).m(bean.cover).o(iv_thumb3.getWidth(), iv_thumb3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.h_2 centerCrop6 = new com.bumptech.glide.load.resource.bitmap.h_2();
                 Object cornerKey6 = A_2.c;
-                int radius6 = ViewUtils.dp2px(context5.mContext, 6.0f);
+                int radius6 = ViewUtils.dp2px(context5.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest6.B(centerCrop6, new A_2(radius6)), iv_thumb3);
                 holder.setText(R.id.tv_name, bean.name);
                 // episodeIndex is zero-based here: index 0 shows "观看至1" and index 4 shows "观看至5".
@@ -411,10 +411,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb4 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context6 = (HistoryHomement) lifecycleOwner;
                 int defaultPage = HistoryHomement.DEFAULT_PAGE;
-                com.bumptech.glide.n_2 glideRequest7 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context6.mContext).m(bean.cover).o(iv_thumb4.getWidth(), iv_thumb4.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
+                com.bumptech.glide.n_2 glideRequest7 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context6.context).m(bean.cover).o(iv_thumb4.getWidth(), iv_thumb4.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp)).j(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.h_2 centerCrop7 = new com.bumptech.glide.load.resource.bitmap.h_2();
                 Object cornerKey7 = A_2.c;
-                int radius7 = ViewUtils.dp2px(context6.mContext, 6.0f);
+                int radius7 = ViewUtils.dp2px(context6.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest7.B(centerCrop7, new A_2(radius7)), iv_thumb4);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(bean.historyEpisode)) {
@@ -428,10 +428,10 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video3 = (ImageView) holder.getView(R.id.iv_video);
                 JCPHBCommonFragment jCPHBCommonFragment = (JCPHBCommonFragment) lifecycleOwner;
                 Logger logger = JCPHBCommonFragment.LOG;
-                com.bumptech.glide.n_2 glideRequest8 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(jCPHBCommonFragment.mContext).b(Drawable.class).L(bean.cover).o(iv_video3.getWidth(), iv_video3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
+                com.bumptech.glide.n_2 glideRequest8 = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(jCPHBCommonFragment.context).b(Drawable.class).L(bean.cover).o(iv_video3.getWidth(), iv_video3.getHeight())).i(cacheStrategy)).p(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.h_2 centerCrop8 = new com.bumptech.glide.load.resource.bitmap.h_2();
                 Object cornerKey8 = A_2.c;
-                int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.mContext, 6.0f);
+                int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.n_2) glideRequest8.B(centerCrop8, new A_2(radius8)), iv_video3);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
@@ -562,7 +562,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context = (RankHomement) lifecycleOwner;
                 int defaultIndex = RankHomement.DEFAULT_INDEX;
-                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.mContext).m(bean.cover).o(iv_video.getWidth(), iv_video.getHeight())).i(com.bumptech.glide.load.engine.q_2.a)).p(R.drawable.shape_default_6dp)).B(new com.bumptech.glide.load.resource.bitmap.h_2(), new A_2(ViewUtils.dp2px(context.mContext, 6.0f)));
+                com.bumptech.glide.n_2 glideRequest = (com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.b.e(context.context).m(bean.cover).o(iv_video.getWidth(), iv_video.getHeight())).i(com.bumptech.glide.load.engine.q_2.a)).p(R.drawable.shape_default_6dp)).B(new com.bumptech.glide.load.resource.bitmap.h_2(), new A_2(ViewUtils.dp2px(context.context, 6.0f)));
                 androidx.media3.extractor.mp4.b.u(300, glideRequest, iv_video);
                 TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
                 // Positions 0 to 2 get their own background and fixed digits. From 3 on, the

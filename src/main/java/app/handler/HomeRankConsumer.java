@@ -39,7 +39,7 @@ public final class HomeRankConsumer implements Consumer {
             // indicator.
             case 0: {
                 BaseResponse response = (BaseResponse) obj;
-                rankFragment.helper.getClass();
+                rankFragment.presenter.getClass();
                 if (ResponseHelper.isSuccess(response)) {
                     int page = rankFragment.page;
                     ArrayList list = rankFragment.list;
@@ -61,7 +61,7 @@ public final class HomeRankConsumer implements Consumer {
                     }
                 } else {
                     rankFragment.loadService.showCallback(ErrorStateView.class);
-                    rankFragment.helper.getClass();
+                    rankFragment.presenter.getClass();
                     ResponseHelper.handleError(response);
                 }
                 ((FmRankBinding) rankFragment.binding).refreshLayout.finishRefresh();

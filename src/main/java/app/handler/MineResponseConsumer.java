@@ -23,7 +23,7 @@ public final class MineResponseConsumer implements Consumer {
         switch (action) {
             case 0: {
                 BaseResponse response9 = (BaseResponse) data;
-                if (fragment.presenter.isRespSuccess(response9)) {
+                if (fragment.presenter.isSuccess(response9)) {
                     final VisitorBack visitorBack = (VisitorBack) response9.getData();
                     visitorBack.toString();
                     // A visitor has not logged in, so the name field prompts for login.
@@ -35,7 +35,7 @@ public final class MineResponseConsumer implements Consumer {
                     // 拿到游客 token 后请求用户信息
                     fragment.requestUserInfo();
                 } else {
-                    fragment.presenter.showRespError(response9);
+                    fragment.presenter.handleError(response9);
                 }
                 break;
             }

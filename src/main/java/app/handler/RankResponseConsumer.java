@@ -45,7 +45,7 @@ public final class RankResponseConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // getClass() throws NullPointerException if helper is null, before the static
                 // helper call.
-                rankFragment.helper.getClass();
+                rankFragment.presenter.getClass();
                 if (ResponseHelper.isSuccess(baseResponse)) {
                     ((List) baseResponse.getData()).toString();
                     // Tabs are rebuilt when there is no current list, when the sizes differ, or
@@ -111,7 +111,7 @@ public final class RankResponseConsumer implements Consumer {
                     // On a failed response the error view is shown and typeList and the saved JSON
                     // are left untouched.
                     rankFragment.loadService.showCallback(ErrorStateView.class);
-                    rankFragment.helper.getClass();
+                    rankFragment.presenter.getClass();
                     ResponseHelper.handleError(baseResponse);
                 }
                 return;

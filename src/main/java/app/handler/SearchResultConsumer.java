@@ -37,7 +37,7 @@ public final class SearchResultConsumer implements Consumer {
         switch (i) {
             case 0: {
                 BaseResponse response = (BaseResponse) obj;
-                searchFragment.helper.getClass();
+                searchFragment.presenter.getClass();
                 if (ResponseHelper.isSuccess(response)) {
                     List records = ((ListBack) response.getData()).records;
                     int page = searchFragment.page;
@@ -75,7 +75,7 @@ public final class SearchResultConsumer implements Consumer {
                     if (searchFragment.initialLoad) {
                         searchFragment.loadService.showCallback(EmptyStateView.class);
                     }
-                    searchFragment.helper.getClass();
+                    searchFragment.presenter.getClass();
                     ResponseHelper.handleError(response);
                 }
                 ((FmRankBinding) searchFragment.binding).refreshLayout.finishRefresh();

@@ -56,7 +56,7 @@ public final class VideoActionConsumer implements Consumer {
             }
             case 2: { // 点赞、收藏、分享信息
                 BaseResponse response = (BaseResponse) data;
-                if (fragment.presenter.isRespSuccess(response)) {
+                if (fragment.presenter.isSuccess(response)) {
                     // isRespSuccess alone is not enough here. Any other code leaves the model and
                     // the view as they were, but the dialog is still dismissed.
                     if (response.getCode() == 200) {
@@ -84,7 +84,7 @@ public final class VideoActionConsumer implements Consumer {
                         }
                     }
                 } else {
-                    fragment.presenter.showRespError(response);
+                    fragment.presenter.handleError(response);
                 }
                 // Dismissed on both success and error, so the dialog never stays open after a
                 // response.
@@ -99,7 +99,7 @@ public final class VideoActionConsumer implements Consumer {
             }
             case 4: { // 收藏 / 取消收藏
                 BaseResponse response = (BaseResponse) data;
-                if (fragment.presenter.isRespSuccess(response)) {
+                if (fragment.presenter.isSuccess(response)) {
                     int delta = 1;
                     VideoModel model = fragment.videoModels.get(fragment.binding.viewPager2.getCurrentItem());
                     // The new state is the previous local state flipped, because the response is
@@ -119,7 +119,7 @@ public final class VideoActionConsumer implements Consumer {
                     fragment.tikTokView.updateCollect(model.getCollectNum() + delta,
                             fragment.binding.viewPager2.getCurrentItem(), collect);
                 } else {
-                    fragment.presenter.showRespError(response);
+                    fragment.presenter.handleError(response);
                 }
                 LoadingDialog.dismiss();
                 break;
@@ -133,7 +133,7 @@ public final class VideoActionConsumer implements Consumer {
             }
             case 6: { // 点赞 / 取消点赞
                 BaseResponse response = (BaseResponse) data;
-                if (fragment.presenter.isRespSuccess(response)) {
+                if (fragment.presenter.isSuccess(response)) {
                     if (response.getCode() == 200) {
                         // This reads the state from before the request, so liking shows the like
                         // toast.
@@ -147,7 +147,7 @@ public final class VideoActionConsumer implements Consumer {
                         fragment.requestPraiseInfo();
                     }
                 } else {
-                    fragment.presenter.showRespError(response);
+                    fragment.presenter.handleError(response);
                 }
                 LoadingDialog.dismiss();
                 break;

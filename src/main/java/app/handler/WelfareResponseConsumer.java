@@ -619,7 +619,7 @@ public final class WelfareResponseConsumer implements Consumer {
      */
     private void handleBoxOpenResult(Object response) {
         BaseResponse<Integer> result = (BaseResponse<Integer>) response;
-        if (this.fragment.helper.isValid(result)) {
+        if (this.fragment.presenter.isSuccess(result)) {
             LoadingDialog.dismiss();
             if (result.getCode() == 200) {
                 this.fragment.binding.rlBox.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public final class WelfareResponseConsumer implements Consumer {
         }
         else {
             LoadingDialog.dismiss();
-            this.fragment.helper.handleError(result);
+            this.fragment.presenter.handleError(result);
         }
     }
 

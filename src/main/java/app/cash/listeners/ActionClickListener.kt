@@ -140,7 +140,7 @@ class ActionClickListener(
             16 -> ((target as HomeDrawListener).fragment.binding as FragmentNewHomeBinding).tvMore.callOnClick()
             17 -> {
                 val frag = target as HomeLocalFragment
-                frag.startActivity(Intent(frag.mContext, SearchActivity::class.java))
+                frag.startActivity(Intent(frag.context, SearchActivity::class.java))
             }
             18 -> {
                 val frag = target as AdModeInitializer
@@ -148,7 +148,7 @@ class ActionClickListener(
                 // starts.
                 if (VideoHelper.checkLogin()) {
                     val moneyFragment = frag.target as MoneyFragment
-                    LoadingDialog.show(moneyFragment.mContext, true)
+                    LoadingDialog.show(moneyFragment.context, true)
                     // The request runs on the io scheduler and results arrive on the main thread.
                     // Consumer 4 gets the response and consumer 5 gets the error.
                     moneyFragment.apiService().openBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -167,19 +167,19 @@ class ActionClickListener(
                     fragment.loadVideoDetail(watchRecord.movieId, watchRecord.typeId)
                 } else if (fragment.watchRecord.typeId.startsWith("N")) {
                     // 跳转书籍详情
-                    val intent = Intent(fragment.mContext, BookDetailActivity::class.java)
+                    val intent = Intent(fragment.context, BookDetailActivity::class.java)
                     intent.putExtra("id", fragment.watchRecord.movieId)
                     intent.putExtra("typeId", fragment.watchRecord.typeId)
                     fragment.startActivity(intent)
                 } else if (fragment.watchRecord.typeId.startsWith("C")) {
                     // 跳转漫画详情
-                    val intent = Intent(fragment.mContext, ComicDetailActivity::class.java)
+                    val intent = Intent(fragment.context, ComicDetailActivity::class.java)
                     intent.putExtra("id", fragment.watchRecord.movieId)
                     intent.putExtra("typeId", fragment.watchRecord.typeId)
                     fragment.startActivity(intent)
                 } else {
                     // 跳转视频详情
-                    val intent = Intent(fragment.mContext, VideoDetailActivity::class.java)
+                    val intent = Intent(fragment.context, VideoDetailActivity::class.java)
                     intent.putExtra("vid", fragment.watchRecord.movieId)
                     intent.putExtra("movieType", fragment.watchRecord.typeId)
                     fragment.startActivity(intent)

@@ -27,7 +27,7 @@ import com.weltatra.ztdh.app.databinding.AcCoinPriceBinding;
 
 import util.ViewUtils;
 
-import errors.ResponseErrorManager;
+import helper.ResponseHelper;
 
 import handlers.CoinPriceConsumer;
 import handlers.CoinPriceValueFormatter;
@@ -118,7 +118,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
      * Builds the whole chart from one response. An empty list gives a chart with no entries.
      */
     public static void handleCoinRateResponse(CoinPriceActivity activity, BaseResponse coinRateListResponse) {
-        boolean success = ResponseErrorManager.isSuccess(coinRateListResponse);
+        boolean success = ResponseHelper.isSuccess(coinRateListResponse);
         if (success) {
             List<CoinPriceBean> list = (List<CoinPriceBean>) coinRateListResponse.getData();
             ArrayList<Entry> sets = new ArrayList<>();
@@ -203,7 +203,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
             }
             activity.firstLoad = false;
         } else {
-            ResponseErrorManager.handleError(coinRateListResponse);
+            ResponseHelper.handleError(coinRateListResponse);
             // The error page appears only if nothing has loaded yet. Later failures keep the chart
             // already shown.
             if (activity.firstLoad) {

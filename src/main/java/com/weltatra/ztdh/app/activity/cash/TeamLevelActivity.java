@@ -16,7 +16,7 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcTeamLevelBinding;
 
-import errors.ResponseErrorManager;
+import helper.ResponseHelper;
 
 import handlers.TeamLevelConsumer;
 import handlers.TeamLevelRefreshListener;
@@ -109,7 +109,7 @@ public class TeamLevelActivity extends BaseActivity<AcTeamLevelBinding> {
     }
 
     public static void handleTeamLevelResponse(TeamLevelActivity teamLevelActivity, BaseResponse teamLevelResponse) {
-        boolean success = ResponseErrorManager.isSuccess(teamLevelResponse);
+        boolean success = ResponseHelper.isSuccess(teamLevelResponse);
         if (success) {
             ListBack<TeamLeveBean> data = (ListBack<TeamLeveBean>) teamLevelResponse.getData();
             // Rebuilds the seven rows from scratch on every response. Their order fixes the
@@ -172,7 +172,7 @@ public class TeamLevelActivity extends BaseActivity<AcTeamLevelBinding> {
             }
             teamLevelActivity.firstLoad = false;
         } else {
-            ResponseErrorManager.handleError(teamLevelResponse);
+            ResponseHelper.handleError(teamLevelResponse);
             // The error page appears only before anything has loaded. Later failures keep the
             // existing rows.
             if (teamLevelActivity.firstLoad) {

@@ -127,7 +127,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onPraiseResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // Server totals overwrite the model and the view for whichever page is current
                 // when the response arrives.
@@ -145,13 +145,13 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 }
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
 
     public static void onCollectResult(LocalShortVideoActivity activity, BaseResponse response){
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             VideoModel videosItem = activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem());
             int add = 1;
             // The local flag is flipped because the request toggled it. onCollectClick chose
@@ -169,7 +169,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             // Example: collectNum 12 on an already collected item shows 11.
             activity.tikTokView.updateCollectState(videosItem.getCollectNum() + add, activity.mViewBinding.viewPager2.getCurrentItem(), videosItem.isCollect());
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -554,8 +554,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onDefaultResponse(LocalShortVideoActivity activity, BaseResponse response) {
-        if (!ErrorManager.isSuccess(response)) {
-            ErrorManager.handleError(response);
+        if (!helper.ResponseHelper.isSuccess(response)) {
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -596,7 +596,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onIntroduceResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             activity.videoIntroduce = (VideoIntroduceBack) response.getData();
             // The introduction and the episode list load in parallel. If a page is already bound,
             // its text is updated here; otherwise playEpisode applies it when it binds the page.
@@ -607,7 +607,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.tikTokView.setFilling(activity.videoIntroduce.filings);
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -618,7 +618,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onPraiseToggleResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             if(response.getCode() == 200){
                 // The toast reads the like flag before refreshing, so a true flag means the
                 // request was an unlike. submitTotalPraise then brings the flags and counts up to
@@ -631,7 +631,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.submitTotalPraise();
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
