@@ -148,7 +148,7 @@ public abstract class VideoHelper {
         // An empty userId is sent when no user is loaded.
         detailBodyBean.userId = appManager.userInfo != null ? appManager.userInfo.id + "" : "";
         detailBodyBean.toString();
-        appManager.api().videoDetail(detailBodyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailConsumer(8, videoBack, context), new RequestErrorConsumer(context, 0));
+        appManager.getApi().videoDetail(detailBodyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DetailConsumer(8, videoBack, context), new RequestErrorConsumer(context, 0));
     }
 
     public static void openVideoDetail(Context context, VideoDetailBack videoDetailBack) {

@@ -10,7 +10,6 @@ import android.provider.Settings;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.library.net.http.ApiFactory;
-import com.tencent.mmkv.MMKV;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 
@@ -18,7 +17,7 @@ import ads.ActivityLifecycleListener;
 import helper.AdParams;
 
 /**
- * The application: sets up the hub ({@link AppHolder}), MMKV and the saved session token, and
+ * The application: sets up the hub ({@link AppHolder}) and the saved session token, and
  * counts started activities (through {@link ActivityLifecycleListener} role 1) to show an insert
  * ad when the app comes back from the background.
  */
@@ -49,7 +48,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         AppHolder.instance = new AppGlobals(this);
-        MMKV.initialize(this);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         agreedPrivacy = prefs.getBoolean("agree_agreement", false);
         ApiFactory.apiHeaderToken = AdParams.getToken(prefs);
