@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -48,7 +48,7 @@ public final class ComicDetailConsumer implements Consumer {
                 th.printStackTrace();
                 ToastUtils.show(activity, "网络异常，请稍后再试");
                 // Kind 5 also switches the page to the ErrorConsumer state.
-                activity.loadingManager.showCallback(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 return;
             }
             case 6:

@@ -104,7 +104,7 @@ class PraiseActionHandler(
         when (flag) {
             0 -> {
                 val activity = context as ComicDetailActivity
-                activity.loadingManager.showError()
+                activity.loadingManager.showCallback(com.weltatra.ztdh.app.base.ErrorCallback::class.java)
                 (ComicDetailActivity.getBindingForTitle(activity) as AcComicdetailBinding)
                     .titleLayout.rightTitle.visibility = View.GONE
                 (ComicDetailActivity.getBindingForIcon(activity) as AcComicdetailBinding)

@@ -5,7 +5,7 @@ import android.view.View;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FmRankBinding;
 import com.weltatra.ztdh.app.fragment.RankHomement;
 
@@ -60,7 +60,7 @@ public final class HomeRankConsumer implements Consumer {
                         ((FmRankBinding) rankFragment.binding).recyclerview.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    rankFragment.loadService.showCallback(ErrorStateView.class);
+                    rankFragment.loadService.showCallback(ErrorCallback.class);
                     rankFragment.presenter.getClass();
                     ResponseHelper.handleError(response);
                 }
@@ -73,7 +73,7 @@ public final class HomeRankConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 rankFragment.getClass();
                 throwable.printStackTrace();
-                rankFragment.loadService.showCallback(ErrorStateView.class);
+                rankFragment.loadService.showCallback(ErrorCallback.class);
                 ToastUtils.show(rankFragment.context, "网络异常，请稍后再试");
                 ((FmRankBinding) rankFragment.binding).refreshLayout.finishRefresh();
                 return;

@@ -2,7 +2,7 @@ package app.handler;
 
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.weltatra.ztdh.app.fragment.InviteListFragment;
 
@@ -55,7 +55,7 @@ public final class InviteListConsumer implements Consumer {
                     // clears the flag, so later pages leave the view alone. A failure shows the
                     // error view only while the flag is still set.
                     if (this.fragment.hasMore) {
-                        this.fragment.loadService.G();
+                        this.fragment.loadService.showSuccess();
                     }
                     this.fragment.hasMore = false;
                     return;
@@ -63,7 +63,7 @@ public final class InviteListConsumer implements Consumer {
                 this.fragment.presenter.getClass();
                 helper.ResponseHelper.handleError(baseResponse);
                 if (this.fragment.hasMore) {
-                    this.fragment.loadService.F(ErrorStateView.class);
+                    this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class InviteListConsumer implements Consumer {
                 this.fragment.getClass();
                 th.printStackTrace();
                 if (this.fragment.hasMore) {
-                    this.fragment.loadService.F(ErrorStateView.class);
+                    this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
 import com.weltatra.ztdh.app.permission.App;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FragmentRankBinding;
 import com.weltatra.ztdh.app.fragment.RankContentFragment;
 
@@ -110,7 +110,7 @@ public final class RankResponseConsumer implements Consumer {
                 } else {
                     // On a failed response the error view is shown and typeList and the saved JSON
                     // are left untouched.
-                    rankFragment.loadService.showCallback(ErrorStateView.class);
+                    rankFragment.loadService.showCallback(ErrorCallback.class);
                     rankFragment.presenter.getClass();
                     ResponseHelper.handleError(baseResponse);
                 }
@@ -123,7 +123,7 @@ public final class RankResponseConsumer implements Consumer {
                 rankFragment.getClass();
                 throwable.printStackTrace();
                 ToastUtils.show(rankFragment.context, "网络异常，请稍后再试");
-                rankFragment.loadService.showCallback(ErrorStateView.class);
+                rankFragment.loadService.showCallback(ErrorCallback.class);
                 return;
             }
         }

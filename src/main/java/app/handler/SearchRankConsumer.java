@@ -3,7 +3,7 @@ package app.handler;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.fragment.SearchRankFragment;
 
 import apm.util.LoadingDialog;
@@ -45,15 +45,15 @@ public final class SearchRankConsumer implements Consumer {
                     this.fragment.list.addAll(list);
                     this.fragment.adapter.y(this.fragment.list);
                     if (this.fragment.list.size() == 0) {
-                        this.fragment.loadService.F(EmptyStateView.class);
+                        this.fragment.loadService.showCallback(EmptyStateView.class);
                         return;
                     }
-                    this.fragment.loadService.G();
+                    this.fragment.loadService.showSuccess();
                     return;
                 }
                 // A non-success response shows the error view first, and the shared error handling
                 // runs after it.
-                this.fragment.loadService.F(ErrorStateView.class);
+                this.fragment.loadService.showCallback(ErrorCallback.class);
                 this.fragment.presenter.getClass();
                 helper.ResponseHelper.handleError(baseResponse);
                 return;
@@ -63,7 +63,7 @@ public final class SearchRankConsumer implements Consumer {
                 int i = SearchRankFragment.DEFAULT_INDEX;
                 this.fragment.getClass();
                 th.printStackTrace();
-                this.fragment.loadService.F(ErrorStateView.class);
+                this.fragment.loadService.showCallback(ErrorCallback.class);
                 ToastUtils.show(this.fragment.context, "网络异常，请稍后再试");
                 return;
             }

@@ -565,12 +565,12 @@ public final class WelfareResponseConsumer implements Consumer {
             // success means later refreshes and errors leave it alone. The error branch does not
             // clear loaded, so a later success still reaches loadService.
             if (this.fragment.loaded) {
-                this.fragment.loadService.G();
+                this.fragment.loadService.showSuccess();
             }
             this.fragment.loadBoxTime();
             this.fragment.loaded = false;
         } else if (this.fragment.loaded) {
-            this.fragment.loadService.F(ErrorCallback.class);
+            this.fragment.loadService.showCallback(ErrorCallback.class);
         }
     }
 
@@ -581,7 +581,7 @@ public final class WelfareResponseConsumer implements Consumer {
     private void refreshTaskInfo(Object response) {
         Throwable throwable = (Throwable) response;
         if (this.fragment.loaded) {
-            this.fragment.loadService.F(ErrorCallback.class);
+            this.fragment.loadService.showCallback(ErrorCallback.class);
         }
     }
 

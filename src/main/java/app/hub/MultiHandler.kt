@@ -6,7 +6,7 @@ import report.Reporter
 import device.IdProvider
 import device.OaidResult
 import device.StateHolder
-import load.LoadController
+import loader.LoadService
 import layout.SuccessLayoutHolder
 import logging.EventState
 import logging.LogSink
@@ -697,7 +697,7 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
      * treats it as a View and puts the wrapper back at the same index with the same layout params.
      * No match throws.
      */
-    fun wrapTarget(any: Any?, onReloadListener: RetryListener): LoadController {
+    fun wrapTarget(any: Any?, onReloadListener: RetryListener): LoadService {
         ((this.payload as JsonUtil).data as List<*>).forEach {
             (it as Target).let { targetContext ->
                 if (targetContext == any) {
@@ -746,7 +746,7 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
                             }
                         }
                     }
-                    return LoadController(loadLayout, this@MultiHandler.payload as JsonUtil)
+                    return LoadService(loadLayout)
                 }
             }
         }

@@ -77,13 +77,13 @@ public final class JcdjDataConsumer implements Consumer {
                     // The first successful response skips this block, because hasMore is only set
                     // to true afterwards.
                     if (fragment.hasMore) {
-                        fragment.loadService.G();
+                        fragment.loadService.showSuccess();
                         Looper.myQueue().addIdleHandler(new IdleDispatcher(fragment, 6));
                     }
                     fragment.hasMore = true;
                 } else {
                     if (fragment.hasMore) {
-                        fragment.loadService.F(ErrorCallback.class);
+                        fragment.loadService.showCallback(ErrorCallback.class);
                     }
                     fragment.responseHelper.showError(baseResponse);
                 }
@@ -95,7 +95,7 @@ public final class JcdjDataConsumer implements Consumer {
                 e.printStackTrace();
                 ToastUtils.show(fragment.context, "网络异常，请稍后再试");
                 if (fragment.hasMore) {
-                    fragment.loadService.F(ErrorCallback.class);
+                    fragment.loadService.showCallback(ErrorCallback.class);
                 }
                 fragment.binding.refreshLayout.k();
                 fragment.binding.refreshLayout.h();

@@ -65,13 +65,13 @@ public final class PhbDataConsumer implements Consumer {
                     // Skipped on the first successful response, since loadOnCreate is only set to
                     // true after it.
                     if (fragment.loadOnCreate) {
-                        fragment.loadService.G();
+                        fragment.loadService.showSuccess();
                         Looper.myQueue().addIdleHandler(new IdleDispatcher(fragment, 7));
                     }
                     fragment.loadOnCreate = true;
                 } else {
                     if (fragment.loadOnCreate) {
-                        fragment.loadService.F(ErrorCallback.class);
+                        fragment.loadService.showCallback(ErrorCallback.class);
                     }
                     fragment.responseHelper.showError(response);
                 }
@@ -84,7 +84,7 @@ public final class PhbDataConsumer implements Consumer {
                 e.printStackTrace();
                 ToastUtils.show(fragment.context, "网络异常，请稍后再试");
                 if (fragment.loadOnCreate) {
-                    fragment.loadService.F(ErrorCallback.class);
+                    fragment.loadService.showCallback(ErrorCallback.class);
                 }
                 fragment.binding.refreshLayout.k();
                 fragment.binding.refreshLayout.h();

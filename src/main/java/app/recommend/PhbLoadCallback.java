@@ -21,7 +21,7 @@ public final class PhbLoadCallback implements ApiCallback {
      */
     @Override
     public void onError(Exception e) {
-        fragment.loadService.F(ErrorCallback.class);
+        fragment.loadService.showCallback(ErrorCallback.class);
         ToastUtils.show(fragment.context, "网络异常，请稍后再试");
     }
 

@@ -38,7 +38,7 @@ public final class RecommendTabsConsumer implements Consumer {
             case 0: {
                 Boolean isVip = (Boolean) o;
                 if (isVip) {
-                    fragment.loadService.G();
+                    fragment.loadService.showSuccess();
                     // 添加内容
                     FragmentManager fragmentManager = fragment.getChildFragmentManager();
                     // With BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT only the visible page is resumed;
@@ -86,14 +86,14 @@ public final class RecommendTabsConsumer implements Consumer {
                         }
                     }
                 } else {
-                    fragment.loadService.F(ErrorCallback.class);
+                    fragment.loadService.showCallback(ErrorCallback.class);
                 }
                 break;
             }
             default: {
                 Throwable e = (Throwable) o;
                 e.printStackTrace();
-                fragment.loadService.F(ErrorCallback.class);
+                fragment.loadService.showCallback(ErrorCallback.class);
                 ToastUtils.show(fragment.context, "网络异常，请稍后再试");
                 break;
             }

@@ -3,7 +3,7 @@ package app.runner;
 import launcher.ActivityLauncher;
 import launcher.SessionTimer;
 import launcher.StaticDataListener;
-import loadstate.LoadStateHolder;
+import loader.LoadService;
 import auth.AuthInfo;
 import account.AccountStore;
 import callback.ResultCallback;
@@ -480,7 +480,7 @@ public final class TaskRunnable implements Runnable {
                 loadLayout.b(stateClass);
                 return;
             case 22:
-                LoadStateHolder loadStateHolder = (LoadStateHolder) this.target;
+                LoadService loadStateHolder = (LoadService) this.target;
                 Class callbackClass = (Class) this.arg;
                 // A null callback class leaves the layout unchanged.
                 if (callbackClass != null) {

@@ -2,7 +2,7 @@ package app.cash.handlers;
 
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
-import com.weltatra.ztdh.app.base.ErrorPage;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -38,7 +38,7 @@ public final class MyTeamResponseConsumer implements Consumer {
                 e.printStackTrace();
                 // Show the error page only when the activity allows it
                 if (activity.stateEnabled) {
-                    activity.pageState.show(ErrorPage.class);
+                    activity.pageHelper.showCallback(ErrorCallback.class);
                 }
                 break;
         }

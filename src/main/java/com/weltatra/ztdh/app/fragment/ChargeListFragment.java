@@ -13,7 +13,7 @@ import app.adapter.RetryListener;
 import handler.ChargeConsumer;
 import handler.ChargeRefreshListener;
 import app.hub.MultiHandler;
-import status.StatusWrapper;
+import loader.LoadService;
 
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
@@ -44,7 +44,7 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
 
     public View footView;
 
-    public StatusWrapper loadService;
+    public LoadService loadService;
 
     public int type;
 
@@ -78,7 +78,7 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         loadService = MultiHandler.getInstance().wrapTarget(view, new RetryListener(this, 9));
         // Returns the load-status layout that wraps the fragment's own view, not the bare view.
-        return (LoadLayout) loadService.layout;
+        return (LoadLayout) loadService.loadLayout;
     }
 
     // type 1 loads recharge records, anything else loads locked orders

@@ -13,7 +13,7 @@ import app.adapter.RetryListener;
 import handler.IncomeConsumer;
 import handler.OnClickHandler;
 import app.hub.MultiHandler;
-import status.StatusWrapper;
+import loader.LoadService;
 
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
@@ -42,7 +42,7 @@ public class IncomeListFragment extends BaseFragment<FragmentInviteBinding> {
 
     public View footView;
 
-    public StatusWrapper loadService;
+    public LoadService loadService;
 
     public int type;
 
@@ -74,7 +74,7 @@ public class IncomeListFragment extends BaseFragment<FragmentInviteBinding> {
         // The retry listener uses mode 10, while the charge list uses 9 and the invite list uses
         // 11.
         loadService = MultiHandler.getInstance().wrapTarget(view, new RetryListener(this, 10));
-        return (LoadLayout) loadService.layout;
+        return (LoadLayout) loadService.loadLayout;
     }
 
     /**

@@ -12,7 +12,7 @@ import app.adapter.RetryListener;
 import handler.ApiProvider;
 import app.handler.InviteListConsumer;
 import app.hub.MultiHandler;
-import status.StatusWrapper;
+import loader.LoadService;
 
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
@@ -36,7 +36,7 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
     public final ArrayList items = new ArrayList();
     public MultiTypeAdapter adapter;
 
-    public StatusWrapper loadService;
+    public LoadService loadService;
     public static final int DEFAULT_INDEX = 0;
 
     public int type;
@@ -64,7 +64,7 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         loadService = MultiHandler.getInstance().wrapTarget(view, new RetryListener(this, 11));
-        return (LoadLayout) loadService.layout;
+        return (LoadLayout) loadService.loadLayout;
     }
 
     /**

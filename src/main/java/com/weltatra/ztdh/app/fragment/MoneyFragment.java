@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment;
 
-import load.LoadService;
+import loader.LoadService;
 
 import popup.PopupConfig;
 

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.book;
 
-import pageload.LoadService;
+import loader.LoadService;
 
 import toast.ToastUtils;
 import util.ViewUtils;
@@ -51,7 +51,7 @@ import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.databinding.AcBookdetailBinding;
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
@@ -335,7 +335,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
         // Download completion and errors are handled by BookDownloadCallback. Until then the
         // content area shows the loading state.
-        loadingManager.showState(LoadingCallback.class);
+        loadingManager.showCallback(LoadingCallback.class);
         // The file goes to the app's private files directory with ".txt" appended. For example, a
         // fileName of "abc" becomes <filesDir>/abc.txt.
         FileDownloader.download(url, title,
@@ -411,7 +411,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                                 } else {
                                     // The error state shown here is the one whose retry is wired
                                     // in initView.
-                                    loadingManager.showState(ErrorConsumer.class);
+                                    loadingManager.showCallback(ErrorCallback.class);
                                     mErrorManager.handleError(baseResponse);
                                 }
                             }
@@ -485,14 +485,14 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                                 mViewBinding.typeContainer.addView(v);
                             }
                         }
-                        loadingManager.showContent();
+                        loadingManager.showSuccess();
                     } else {
-                        loadingManager.showState(ErrorConsumer.class);
+                        loadingManager.showCallback(ErrorCallback.class);
                         ToastUtils.show(mContext, baseResponse.getMsg());
                     }
 
                 } else {
-                    loadingManager.showState(ErrorConsumer.class);
+                    loadingManager.showCallback(ErrorCallback.class);
                     mErrorManager.handleError(baseResponse);
                 }
             }

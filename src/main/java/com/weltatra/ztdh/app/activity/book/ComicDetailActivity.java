@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.book;
 
-import loading.LoadService;
+import loader.LoadService;
 
 import toast.ToastUtils;
 import util.ViewUtils;
@@ -51,11 +51,11 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
-import com.weltatra.ztdh.app.base.AdListenerImpl;
+import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcComicdetailBinding;
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
 import com.weltatra.ztdh.app.dialog.CollectDialog;
@@ -318,7 +318,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     public static void downloadEpub(ComicDetailActivity activity, String url,String sign,String fileName){
         activity.mViewBinding.titleLayout.rightTitle.setVisibility(View.GONE);
         activity.mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
-        activity.loadingManager.showStatus(AdListenerImpl.class);
+        activity.loadingManager.showCallback(LoadingCallback.class);
         FileDownloader.download(url, sign, activity.mContext.getFilesDir().getAbsolutePath() + File.separator + fileName + ".epub", new ComicLoadCallback(activity,fileName, DEFAULT_INDEX));
     }
 
@@ -420,11 +420,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 // with code 200.
                 activity.loadTotalPraise();
             } else {
-                activity.loadingManager.showStatus(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 ToastUtils.show(activity.mContext, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorConsumer.class);
+            activity.loadingManager.showCallback(ErrorCallback.class);
             ResponseHelper.handleError(response);
         }
     }
@@ -458,11 +458,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 activity.detailBack = (VideoDetailBack) response.getData();
                 activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
             } else {
-                activity.loadingManager.showStatus(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 ToastUtils.show(activity, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorConsumer.class);
+            activity.loadingManager.showCallback(ErrorCallback.class);
             ResponseHelper.handleError(response);
         }
     }

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.cash;
 
-import status.LoadService;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcBalancedetailBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -144,7 +144,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
             // Only the first success swaps the load state for content. Later pages and refreshes
             // leave it alone.
             if (activity.isFirstLoad){
-                activity.navigator.showContent();
+                activity.navigator.showSuccess();
             }
             activity.isFirstLoad=false;
         } else {
@@ -153,7 +153,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
             // After a first success, errors keep the current list instead of showing the error
             // page.
             if (activity.isFirstLoad){
-                activity.navigator.showErrorPage(ErrorConsumer.class);
+                activity.navigator.showCallback(ErrorCallback.class);
             }
         }
     }

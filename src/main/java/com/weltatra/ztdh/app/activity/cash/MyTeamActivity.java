@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.cash;
 
-import loading.LoadService;
+import loader.LoadService;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +21,7 @@ import com.library.net.bean.ListBack;
 import com.library.net.bean.TeamStatisticBean;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.LoginActivity;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcMyTeamBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -123,7 +123,7 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         if (!ResponseHelper.isSuccess(listBackBaseResponse)) {
             ResponseHelper.handleError(listBackBaseResponse);
             if (activity.firstLoad) {
-                activity.pageHelper.showCallback(LoginActivity.class);
+                activity.pageHelper.showCallback(ErrorCallback.class);
                 activity.mViewBinding.refreshLayout.j();
             }
             return;

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.collect;
 
-import loadstate.LoadStateService;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,8 +31,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
-import com.weltatra.ztdh.app.base.AdListenerImpl;
+import com.weltatra.ztdh.app.base.ErrorCallback;
+import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.databinding.AcEditcollectBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
 
-    public LoadStateService loadService;
+    public LoadService loadService;
     public int type = 1;
     public boolean allSelected = false;
 
@@ -78,9 +78,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
     public void initHeadView(Bundle savedInstanceState) {
         LoadConfig loadConfig = new LoadConfig(10);
         loadConfig.addCallback(new EmptyStateView());
-        loadConfig.addCallback(new ErrorConsumer());
-        loadConfig.addCallback(new AdListenerImpl());
-        loadConfig.defaultCallback = AdListenerImpl.class;
+        loadConfig.addCallback(new ErrorCallback());
+        loadConfig.addCallback(new LoadingCallback());
+        loadConfig.defaultCallback = LoadingCallback.class;
         loadService = new LoadManager(loadConfig).register(mViewBinding.refreshLayout,
                 v -> {
                     // A retry from the state view counts as a first load again, so its result can
@@ -364,7 +364,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 // Before the first success, a server-side error swaps the list for
                                 // the error view. Later failures only go through onCodeError.
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.k();
@@ -378,7 +378,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             // Network failures follow the same rule: the error view before the
                             // first success, otherwise only the toast.
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.k();
                             mViewBinding.refreshLayout.h();
@@ -420,7 +420,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             } else {
                                 mErrorManager.handleError(o);
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.k();
@@ -432,7 +432,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             throwable.printStackTrace();
                             ToastUtils.show(mContext, "网络异常，请稍后再试");
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.k();
                             mViewBinding.refreshLayout.h();
@@ -474,7 +474,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             } else {
                                 mErrorManager.handleError(o);
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.k();
@@ -486,7 +486,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             throwable.printStackTrace();
                             ToastUtils.show(mContext, "网络异常，请稍后再试");
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.k();
                             mViewBinding.refreshLayout.h();

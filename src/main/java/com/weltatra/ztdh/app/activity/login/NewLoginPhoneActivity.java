@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.login;
 
-import loadstate.LoadService;
+import loader.LoadService;
 
 import helper.AdParams;
 import helper.ResponseHelper;
@@ -37,7 +37,7 @@ import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
 import com.tencent.mmkv.MMKV;
 
@@ -295,7 +295,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
             e_2 authCallBack = new e_2(newLoginPhoneActivity, 4);
             newLoginPhoneActivity.alicomBusiness.setAlicomFusionAuthCallBack(authCallBack);
         } else {
-            newLoginPhoneActivity.stateObserver.showCallback(ErrorConsumer.class);
+            newLoginPhoneActivity.stateObserver.showCallback(ErrorCallback.class);
             newLoginPhoneActivity.mErrorManager.getClass();
             ResponseHelper.handleError(baseResponse);
             LoadingDialog.dismiss();
@@ -304,7 +304,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
 
     public static void handleTokenError(NewLoginPhoneActivity newLoginPhoneActivity, Throwable th) {
         th.printStackTrace();
-        newLoginPhoneActivity.stateObserver.showCallback(ErrorConsumer.class);
+        newLoginPhoneActivity.stateObserver.showCallback(ErrorCallback.class);
         ToastUtils.show(newLoginPhoneActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }

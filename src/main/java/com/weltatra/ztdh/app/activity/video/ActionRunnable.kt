@@ -96,32 +96,32 @@ class ActionRunnable(
             4 -> {
                 val fragment = target as HomeFragment
                 val index = HomeFragment.DEFAULT_INDEX
-                val binding: ViewBinding? = fragment.viewBinding
+                val binding: ViewBinding? = fragment.binding
                 if (binding != null) {
                     val playGroup: View? = (binding as FragmentNewHomeBinding).playGroup
                     // Hides only when the group is visible (0) and a hide animation exists, so a
                     // repeated post does not replay the animation on a hidden group.
                     if (playGroup != null && fragment.hideAnim != null && playGroup.visibility == 0) {
-                        (fragment.viewBinding as FragmentNewHomeBinding).playGroup.visibility = 4
-                        (fragment.viewBinding as FragmentNewHomeBinding).playGroup.startAnimation(fragment.hideAnim)
+                        (fragment.binding as FragmentNewHomeBinding).playGroup.visibility = 4
+                        (fragment.binding as FragmentNewHomeBinding).playGroup.startAnimation(fragment.hideAnim)
                     }
                 }
             }
             5 -> {
                 val fragment = target as LocalShortVideoFragment
                 val mode = LocalShortVideoFragment.defaultMode
-                fragment.playVideoAt(((fragment.viewBinding as FragemntLocalShortVideoBinding).viewPager2).currentItem)
+                fragment.playVideoAt(((fragment.binding as FragemntLocalShortVideoBinding).viewPager2).currentItem)
             }
-            6 -> (target as RankContentFragment).loadService.refresh()
-            7 -> (target as HomeRecommendFragment).loadService.refresh()
+            6 -> (target as RankContentFragment).loadService.showSuccess()
+            7 -> (target as HomeRecommendFragment).loadService.showSuccess()
             8 -> {
                 val fragment = target as JCCommonFragment
                 val row = JCCommonFragment.DEFAULT_ROW
-                val layoutParams = (fragment.viewBinding as FmHomeotherBinding)
+                val layoutParams = (fragment.binding as FmHomeotherBinding)
                     .recyvlerview.layoutParams as ViewGroup.MarginLayoutParams
                 // 6dp becomes pixels for this screen's density, e.g. 18px at density 3.0.
                 layoutParams.topMargin = ViewUtils.dp2px(fragment.context, 6.0f)
-                (fragment.viewBinding as FmHomeotherBinding).recyvlerview.layoutParams = layoutParams
+                (fragment.binding as FmHomeotherBinding).recyvlerview.layoutParams = layoutParams
             }
             // The cache totals are rebuilt from the files on disk. An I/O failure leaves the
             // previous totals in place.

@@ -93,7 +93,7 @@ import scope.DetailRequestScope
 import scope.LifecycleScopeAdapter
 import secondaryplayer.SecondaryPlayerFactory
 import settings.LogSettings
-import state.LoadStateHolder
+import loader.LoadService
 import statekit.LoadStateRegistry
 import app.cash.listeners.ShortCoinSubscriber
 import toast.ToastUtils
@@ -110,7 +110,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     var expressAd: TTNativeExpressAd? = null
     var stopInsertAdId: String? = null
     var detailLoaded = false
-    var loadingHelper: LoadStateHolder? = null
+    var loadingHelper: LoadService? = null
     var detailPopup: BirthPickerOrMovieDetailPopup? = null
     var sourceBottomPopup: SourceBottomPopupView? = null
     var bottomPopup: PlayerControls? = null
@@ -364,7 +364,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             // The page is switched from its loading state only if detail has never loaded. After
             // that, a failure leaves the current content as it is.
             if (!activity.detailLoaded) {
-                activity.loadingHelper!!.showContent()
+                activity.loadingHelper!!.showSuccess()
             }
             LoadingDialog.dismiss()
         }
@@ -491,7 +491,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 activity.mViewBinding.recyclerview.layoutManager!!.scrollToPosition(activity.episodeIndex - 1)
                 activity.mViewBinding.tvName.text = detail.name
                 activity.mViewBinding.tvCount.text = detail.episodeList.size.toString() + "集"
-                activity.loadingHelper!!.showContent()
+                activity.loadingHelper!!.showSuccess()
                 activity.detailLoaded = true
                 activity.apiService.analysisMovieUrl(detail.url, detail.playerId)
                     .subscribeOn(Schedulers.io())
@@ -508,7 +508,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     .subscribe(ResponseConsumer(activity, 6), ShortCoinSubscriber(17))
             } else {
                 if (!activity.detailLoaded) {
-                    activity.loadingHelper!!.showContent()
+                    activity.loadingHelper!!.showSuccess()
                 }
                 helper.ResponseHelper.handleError(response)
             }

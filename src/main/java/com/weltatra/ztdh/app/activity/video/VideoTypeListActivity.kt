@@ -26,7 +26,7 @@ import app.adapter.RetryListener
 import app.callback.MultiCallback
 import app.cash.listeners.ApiResultCallback
 import app.hub.MultiHandler
-import status.LoadService
+import loader.LoadService
 import helper.ResponseHelper
 import window.WindowUtil
 import toast.ToastUtils
@@ -50,7 +50,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
     @JvmField var platform: PlatFormBack? = null
     @JvmField val showStatusView = true
     @JvmField val pageSize = 40
-    @JvmField var statusView: LoadService<*>? = null
+    @JvmField var statusView: LoadService? = null
 
     final override fun bodyMethod() {
         // The list request is started before the platform lookup.

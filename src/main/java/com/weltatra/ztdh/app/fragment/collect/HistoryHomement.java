@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.collect;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import config.AdConfigReader;
 import helper.AdParams;
@@ -65,7 +65,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
     public static final int DEFAULT_ROW = 0;
 
     public MultiTypeAdapter adapter;
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     /**
      * The adapter is built on this same list instance, so it must be mutated in place and never

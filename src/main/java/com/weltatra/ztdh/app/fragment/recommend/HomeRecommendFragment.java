@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import util.ViewUtils;
 
@@ -59,7 +59,7 @@ import app.hub.MultiHandler;
 public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> {
 
     public RecommendAdapter adapter;
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     public static final int DEFAULT_ROW = 0;
 

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -42,7 +42,7 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
 
     public VideoTypeAdapter adapter;
     public final ArrayList<VideoBack> dataList = new ArrayList<>();
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     public final int pageSize = 40;
 

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,7 +53,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
      */
     public final ArrayList<CheckTypeBack.ChildrenDTO.ChildrenBean> tabList = new ArrayList<>();
     public final ArrayList videoList = new ArrayList<>();
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     public final int pageSize = 40;
     public static final int DEFAULT_ROW = 0;

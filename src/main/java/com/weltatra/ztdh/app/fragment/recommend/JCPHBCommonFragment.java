@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import G7.a_2;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
     public final ArrayList<VideoBack> videoList = new ArrayList<>();
 
     public View footView;
-    public a_2 loadService;
+    public LoadService loadService;
 
     public final int pageSize = 40;
 
@@ -201,7 +201,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         // inflated view.
         loadService = MultiHandler.getInstance().wrapTarget(view, new RetryListener(this, 23));
 
-        return (LoadLayout) loadService.c;
+        return (LoadLayout) loadService.loadLayout;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import G7.a_2;
+import loader.LoadService;
 
 import config.AdConfigReader;
 
@@ -93,7 +93,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
     //广告部分
 
-    public a_2 loadService;
+    public LoadService loadService;
 
     //开屏广告插屏时间
     public int insertIndex;
