@@ -31,7 +31,7 @@ public class App extends Application {
     /** Set when the last started activity stopped. */
     public boolean wasInBackground;
 
-    /** While set, coming back from the background loads no insert ad. */
+    /** While set (an insert ad is on screen), coming back from the background loads no other. */
     public boolean initialized;
 
     /** Whether the user has accepted the agreement (preference agree_agreement). */
