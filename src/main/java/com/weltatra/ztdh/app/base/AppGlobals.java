@@ -148,7 +148,7 @@ public class AppGlobals {
     }
 
     /**
-     * The article (agreement, rules, notice ...) the server keeps under key.
+     * The text (agreement, rules, notice ...) the server's config keeps under key, as HTML.
      */
     public ProtocolBack fetchByKey(String key, ApiCallback callback, boolean refresh) {
         String name = key == null ? "" : key;
@@ -158,8 +158,13 @@ public class AppGlobals {
             return held;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("essayEnum", name);
-        request(service().getArticel(map), callback, data -> articles.put(name, (ProtocolBack) data));
+        map.put("key", name);
+        request(service().getConfigValue(map), callback, data -> {
+            ProtocolBack text = new ProtocolBack();
+            text.content = (String) data;
+            articles.put(name, text);
+            return text;
+        });
         return held;
     }
 
@@ -226,7 +231,10 @@ public class AppGlobals {
     }
 
     private interface Keeper {
-        void keep(Object data);
+        /**
+         * Keeps what the server sent and returns what the callback gets.
+         */
+        Object keep(Object data);
     }
 
     /**
@@ -237,9 +245,9 @@ public class AppGlobals {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.getCode() == 200) {
-                        keeper.keep(response.getData());
+                        Object kept = keeper.keep(response.getData());
                         if (callback != null) {
-                            callback.onSuccess(response.getData(), true);
+                            callback.onSuccess(kept, true);
                         }
                     } else if (callback != null) {
                         callback.onError(new Exception(response.getMsg()));
