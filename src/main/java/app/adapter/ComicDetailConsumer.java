@@ -2,12 +2,12 @@ package app.adapter;
 
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 
 import io.reactivex.functions.Consumer;
 
 import apm.util.LoadingDialog;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Routes comic detail results and errors to the handler selected by {@code kind}.
@@ -48,7 +48,7 @@ public final class ComicDetailConsumer implements Consumer {
                 th.printStackTrace();
                 ToastUtils.show(activity, "网络异常，请稍后再试");
                 // Kind 5 also switches the page to the ErrorConsumer state.
-                activity.loadingManager.showCallback(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 return;
             }
             case 6:
@@ -60,6 +60,6 @@ public final class ComicDetailConsumer implements Consumer {
         // Unlike kind 5, this path leaves the page state alone and only closes the loading dialog.
         th.printStackTrace();
         ToastUtils.show(activity, "网络异常，请稍后再试");
-        LoadingDialog.hide();
+        LoadingDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ import app.handler.WatchAdCallback;
 import app.handler.WatchAdClickListener;
 import app.handler.SignClickListener;
 import apm.util.LoadingDialog;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Routes a response to the handler selected by {@code kind}.
@@ -125,7 +125,7 @@ public final class DispatchConsumer implements Consumer {
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
                 // The dialog is hidden before the branch, so it closes on success and on failure.
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     // Kinds 4, 5 and 6 share this logic. They differ only in how the fragment and
@@ -135,7 +135,7 @@ public final class DispatchConsumer implements Consumer {
                     fragment.showRewardDialog("恭喜！获得<font color='#FE2C49'>" + finalBean.taskList.get(start).rewardNum
                             + "</font>金币");
                 } else {
-                    ToastUtils.show(fragment.mContext, bean.getMsg() + "，请稍后再试");
+                    ToastUtils.show(fragment.context, bean.getMsg() + "，请稍后再试");
                 }
                 return;
             }
@@ -143,7 +143,7 @@ public final class DispatchConsumer implements Consumer {
                 WatchAdCallback ctx = (WatchAdCallback) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 WatchAdClickListener owner = ctx.owner;
                 if (bean.getCode() == 200) {
                     owner.fragment.refreshData();
@@ -159,14 +159,14 @@ public final class DispatchConsumer implements Consumer {
                 SignClickListener ctx = (SignClickListener) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
+                LoadingDialog.dismiss();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     fragment.refreshData();
                     fragment.showRewardDialog("恭喜！获得<font color='#FE2C49'>" + finalBean.taskList.get(start).rewardNum
                             + "</font>金币");
                 } else {
-                    ToastUtils.show(fragment.mContext, bean.getMsg() + "，请稍后再试");
+                    ToastUtils.show(fragment.context, bean.getMsg() + "，请稍后再试");
                 }
                 return;
             }
@@ -174,24 +174,24 @@ public final class DispatchConsumer implements Consumer {
                 SearchRankFragment ctx = (SearchRankFragment) target;
                 String path = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.hide();
-                // Code 200 is checked only after responseChecker accepts the bean. A rejected bean
+                LoadingDialog.dismiss();
+                // Code 200 is checked only after presenter accepts the bean. A rejected bean
                 // goes to handleError with no toast.
-                if (ctx.responseChecker.isValid(bean)) {
+                if (ctx.presenter.isSuccess(bean)) {
                     if (bean.getCode() == 200) {
                         // Source 0 opens the local player. Any other source opens the CSJ detail
                         // screen. The two calls take path and start in opposite argument order.
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.launch(ctx.mContext, start, path);
+                            LocalShortVideoActivity.launch(ctx.context, start, path);
                         } else {
-                            CSJShortVideoDetailActivity.startActivity(ctx.mContext, path, start,
+                            CSJShortVideoDetailActivity.startActivity(ctx.context, path, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
                         }
                     } else {
-                        ToastUtils.show(ctx.mContext, bean.getMsg());
+                        ToastUtils.show(ctx.context, bean.getMsg());
                     }
                 } else {
-                    ctx.responseChecker.handleError(bean);
+                    ctx.presenter.handleError(bean);
                 }
                 return;
             }
@@ -199,23 +199,23 @@ public final class DispatchConsumer implements Consumer {
                 HomeRecommendFragment ctx = (HomeRecommendFragment) target;
                 String name = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                if (ctx.responseChecker.isValid(bean)) {
+                if (ctx.presenter.isSuccess(bean)) {
                     // Unlike kind 7, the dialog is hidden inside each isValid branch, but both
                     // paths still hide it.
-                    LoadingDialog.hide();
+                    LoadingDialog.dismiss();
                     if (bean.getCode() == 200) {
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.launch(ctx.mContext, start, name);
+                            LocalShortVideoActivity.launch(ctx.context, start, name);
                         } else {
-                            CSJShortVideoDetailActivity.startActivity(ctx.mContext, name, start,
+                            CSJShortVideoDetailActivity.startActivity(ctx.context, name, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
                         }
                     } else if (bean.getMsg() != null && !bean.getMsg().contains("未获取用户信息")) {
-                        ToastUtils.show(ctx.mContext, bean.getMsg());
+                        ToastUtils.show(ctx.context, bean.getMsg());
                     }
                 } else {
-                    LoadingDialog.hide();
-                    ctx.responseChecker.handleError(bean);
+                    LoadingDialog.dismiss();
+                    ctx.presenter.handleError(bean);
                 }
                 return;
             }

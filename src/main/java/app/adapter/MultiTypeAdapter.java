@@ -228,7 +228,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView img2 = (ImageView) holder.getView(R.id.img);
                 BaseFragment context = (InviteListFragment) lifecycleOwner;
                 int defaultIndex = InviteListFragment.DEFAULT_INDEX;
-                com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.mContext).load(bean.cover).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.icon_new_head)).error(R.drawable.icon_new_head);
+                com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.context).load(bean.cover).transform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).placeholder(R.drawable.icon_new_head)).error(R.drawable.icon_new_head);
                 glideRequest2.into(img2);
                 return;
             // This case is reached only with viewType 9. The default label sits above it, but Java
@@ -329,9 +329,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video2 = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context3 = (SearchFragment) lifecycleOwner;
                 int searchIndex = SearchFragment.DEFAULT_INDEX;
-                com.bumptech.glide.RequestBuilder glideRequest3 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context3.mContext).load(bean.cover).override(iv_video2.getWidth(), iv_video2.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.RequestBuilder glideRequest3 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context3.context).load(bean.cover).override(iv_video2.getWidth(), iv_video2.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop3 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-                int radius3 = ViewUtils.dp2px(context3.mContext, 6.0f);
+                int radius3 = ViewUtils.dp2px(context3.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest3.transform(centerCrop3, new RoundedCorners(radius3)), iv_video2);
                 ((TextView) holder.getView(R.id.tv_tag)).setVisibility(8);
                 holder.setText(R.id.tv_name, bean.name);
@@ -365,16 +365,16 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                     com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop4 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     BaseFragment historyOwner = (CollectHomement) lifecycleOwner;
                     int collectIndex = CollectHomement.DEFAULT_INDEX;
-                    int radius4 = ViewUtils.dp2px(historyOwner.mContext, 6.0f);
+                    int radius4 = ViewUtils.dp2px(historyOwner.context, 6.0f);
                     androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) historyRequest.transform(centerCrop4, new RoundedCorners(radius4)), iv_thumb2);
                     holder.setVisible(R.id.tv_name, false);
                     holder.setVisible(R.id.tv_count, false);
                 } else {
                     BaseFragment context4 = (CollectHomement) lifecycleOwner;
                     int collectIndex2 = CollectHomement.DEFAULT_INDEX;
-                    com.bumptech.glide.RequestBuilder glideRequest5 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context4.mContext).load(bean.cover).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                    com.bumptech.glide.RequestBuilder glideRequest5 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context4.context).load(bean.cover).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                     com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop5 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-                    int radius5 = ViewUtils.dp2px(context4.mContext, 6.0f);
+                    int radius5 = ViewUtils.dp2px(context4.context, 6.0f);
                     androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest5.transform(centerCrop5, new RoundedCorners(radius5)), iv_thumb2);
                     // Visibility is restored explicitly because a reused holder may last have
                     // shown the history entry, which hid these views.
@@ -393,9 +393,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb3 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context5 = (DzHomement) lifecycleOwner;
                 int dzIndex = DzHomement.DEFAULT_INDEX;
-                com.bumptech.glide.RequestBuilder glideRequest6 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context5.mContext).load(bean.cover).override(iv_thumb3.getWidth(), iv_thumb3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                com.bumptech.glide.RequestBuilder glideRequest6 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context5.context).load(bean.cover).override(iv_thumb3.getWidth(), iv_thumb3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop6 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-                int radius6 = ViewUtils.dp2px(context5.mContext, 6.0f);
+                int radius6 = ViewUtils.dp2px(context5.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest6.transform(centerCrop6, new RoundedCorners(radius6)), iv_thumb3);
                 holder.setText(R.id.tv_name, bean.name);
                 // episodeIndex is zero-based here: index 0 shows "观看至1" and index 4 shows "观看至5".
@@ -405,9 +405,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_thumb4 = (ImageView) holder.getView(R.id.iv_thumb);
                 BaseFragment context6 = (HistoryHomement) lifecycleOwner;
                 int defaultPage = HistoryHomement.DEFAULT_PAGE;
-                com.bumptech.glide.RequestBuilder glideRequest7 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context6.mContext).load(bean.cover).override(iv_thumb4.getWidth(), iv_thumb4.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
+                com.bumptech.glide.RequestBuilder glideRequest7 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context6.context).load(bean.cover).override(iv_thumb4.getWidth(), iv_thumb4.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop7 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-                int radius7 = ViewUtils.dp2px(context6.mContext, 6.0f);
+                int radius7 = ViewUtils.dp2px(context6.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest7.transform(centerCrop7, new RoundedCorners(radius7)), iv_thumb4);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(bean.historyEpisode)) {
@@ -421,9 +421,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video3 = (ImageView) holder.getView(R.id.iv_video);
                 JCPHBCommonFragment jCPHBCommonFragment = (JCPHBCommonFragment) lifecycleOwner;
                 Logger logger = JCPHBCommonFragment.LOG;
-                com.bumptech.glide.RequestBuilder glideRequest8 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(jCPHBCommonFragment.mContext).as(Drawable.class).load(bean.cover).override(iv_video3.getWidth(), iv_video3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
+                com.bumptech.glide.RequestBuilder glideRequest8 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(jCPHBCommonFragment.context).as(Drawable.class).load(bean.cover).override(iv_video3.getWidth(), iv_video3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop8 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
-                int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.mContext, 6.0f);
+                int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.context, 6.0f);
                 androidx.media3.extractor.mp4.b.u(300, (com.bumptech.glide.RequestBuilder) glideRequest8.transform(centerCrop8, new RoundedCorners(radius8)), iv_video3);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
@@ -554,7 +554,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 BaseFragment context = (RankHomement) lifecycleOwner;
                 int defaultIndex = RankHomement.DEFAULT_INDEX;
-                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.mContext).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context.mContext, 6.0f)));
+                com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.context).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context.context, 6.0f)));
                 androidx.media3.extractor.mp4.b.u(300, glideRequest, iv_video);
                 TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
                 // Positions 0 to 2 get their own background and fixed digits. From 3 on, the

@@ -20,7 +20,7 @@ public final class AdClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View v0) {
+    public final void onClick(View v0) {
         final Intent wantIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(adParams.ad.params));
         // The view is opened only if some app can handle the URI. Without this check startActivity
         // would throw ActivityNotFoundException.
@@ -28,6 +28,6 @@ public final class AdClickListener extends BaseClickListener {
             fragment.startActivity(wantIntent);
         }
         // The click is reported even when nothing could be opened.
-        AppHolder.instance.report(1, adParams.ad.id);
+        AppHolder.instance.reportAd(1, adParams.ad.id);
     }
 }

@@ -28,7 +28,7 @@ public final class HomeClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 int i = HomeFragment.DEFAULT_INDEX;
@@ -53,8 +53,8 @@ public final class HomeClickListener extends BaseClickListener {
                     return;
                 }
             default:
-                Logger logger = AppGlobals.LOGGER;
-                AppHolder.INSTANCE.request(new ActionCallback(this, 21), false);
+                Logger logger = AppGlobals.logger;
+                AppHolder.instance.getPlatform(new ActionCallback(this, 21), false);
                 return;
         }
     }

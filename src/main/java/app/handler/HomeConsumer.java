@@ -51,7 +51,7 @@ public final class HomeConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.videoDetail = (VideoDetailBack) baseResponse.getData();
                     this.fragment.loadPraiseCount();
                     videoDetailBack = this.fragment.videoDetail;
@@ -66,11 +66,11 @@ public final class HomeConsumer implements Consumer {
                     detailBodyBean.id = this.fragment.videoId;
                     detailBodyBean.typeId = "S1";
                     detailBodyBean.source = 1;
-                    Logger logger = AppGlobals.LOGGER;
-                    AppGlobals appGlobals = AppHolder.INSTANCE;
+                    Logger logger = AppGlobals.logger;
+                    AppGlobals appGlobals = AppHolder.instance;
                     // userId is the logged-in user's id as text, or an empty string when no user
                     // info is held.
-                    detailBodyBean.userId = appGlobals.userInfo != null ? StringUtils.append(new StringBuilder(), appGlobals.userInfo.id, "") : "";
+                    detailBodyBean.userId = appGlobals.userInfo != null ? StringUtils.appendNumber(new StringBuilder(), appGlobals.userInfo.id, "") : "";
                     detailBodyBean.toString();
                     // The disposable is kept on the fragment so that a later episode change can
                     // cancel this request. Its success comes back as action 3, which loads the
@@ -79,14 +79,14 @@ public final class HomeConsumer implements Consumer {
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 1: {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     // Only code 200 updates the counters and icons. Other success codes leave the
                     // views unchanged.
                     if (baseResponse.getCode() == 200) {
@@ -115,7 +115,7 @@ public final class HomeConsumer implements Consumer {
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 2: {
@@ -131,20 +131,20 @@ public final class HomeConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.videoDetail = (VideoDetailBack) baseResponse.getData();
                     this.fragment.loadIntroduce();
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 return;
             }
             case 4: {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = HomeFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     this.fragment.introduce = (VideoIntroduceBack) baseResponse.getData();
                     // A null or empty filing text clears the label, so text from the previous
                     // video does not stay visible.
@@ -155,7 +155,7 @@ public final class HomeConsumer implements Consumer {
                     }
                 } else {
                     this.fragment.presenter.getClass();
-                    net.ResponseHelper.handleError(baseResponse);
+                    helper.ResponseHelper.handleError(baseResponse);
                 }
                 // The loading dialog is dismissed whether the response succeeded or not.
                 LoadingDialog.dismiss();

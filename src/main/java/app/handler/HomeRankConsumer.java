@@ -5,12 +5,12 @@ import android.view.View;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FmRankBinding;
 import com.weltatra.ztdh.app.fragment.RankHomement;
 
-import util.ToastUtils;
-import network.ResponseHelper;
+import toast.ToastUtils;
+import helper.ResponseHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -39,7 +39,7 @@ public final class HomeRankConsumer implements Consumer {
             // indicator.
             case 0: {
                 BaseResponse response = (BaseResponse) obj;
-                rankFragment.helper.getClass();
+                rankFragment.presenter.getClass();
                 if (ResponseHelper.isSuccess(response)) {
                     int page = rankFragment.page;
                     ArrayList list = rankFragment.list;
@@ -60,8 +60,8 @@ public final class HomeRankConsumer implements Consumer {
                         ((FmRankBinding) rankFragment.binding).recyclerview.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    rankFragment.loadService.showCallback(ErrorStateView.class);
-                    rankFragment.helper.getClass();
+                    rankFragment.loadService.showCallback(ErrorCallback.class);
+                    rankFragment.presenter.getClass();
                     ResponseHelper.handleError(response);
                 }
                 ((FmRankBinding) rankFragment.binding).refreshLayout.finishRefresh();
@@ -73,7 +73,7 @@ public final class HomeRankConsumer implements Consumer {
                 Throwable throwable = (Throwable) obj;
                 rankFragment.getClass();
                 throwable.printStackTrace();
-                rankFragment.loadService.showCallback(ErrorStateView.class);
+                rankFragment.loadService.showCallback(ErrorCallback.class);
                 ToastUtils.show(rankFragment.context, "网络异常，请稍后再试");
                 ((FmRankBinding) rankFragment.binding).refreshLayout.finishRefresh();
                 return;

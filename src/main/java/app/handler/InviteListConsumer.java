@@ -2,7 +2,7 @@ package app.handler;
 
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.weltatra.ztdh.app.fragment.InviteListFragment;
 
@@ -30,7 +30,7 @@ public final class InviteListConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 int i = InviteListFragment.DEFAULT_INDEX;
                 this.fragment.presenter.getClass();
-                if (net.ResponseHelper.isSuccess(baseResponse)) {
+                if (helper.ResponseHelper.isSuccess(baseResponse)) {
                     list = ((ListBack) baseResponse.getData()).records;
                     // Page 1 replaces the items, and later pages append to them.
                     if (this.fragment.page == 1) {
@@ -55,15 +55,15 @@ public final class InviteListConsumer implements Consumer {
                     // clears the flag, so later pages leave the view alone. A failure shows the
                     // error view only while the flag is still set.
                     if (this.fragment.hasMore) {
-                        this.fragment.loadService.G();
+                        this.fragment.loadService.showSuccess();
                     }
                     this.fragment.hasMore = false;
                     return;
                 }
                 this.fragment.presenter.getClass();
-                net.ResponseHelper.handleError(baseResponse);
+                helper.ResponseHelper.handleError(baseResponse);
                 if (this.fragment.hasMore) {
-                    this.fragment.loadService.F(ErrorStateView.class);
+                    this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class InviteListConsumer implements Consumer {
                 this.fragment.getClass();
                 th.printStackTrace();
                 if (this.fragment.hasMore) {
-                    this.fragment.loadService.F(ErrorStateView.class);
+                    this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
                 }
                 return;

@@ -21,7 +21,7 @@ import org.simple.eventbus.EventBus;
 import app.adapter.ActionCallback;
 import app.ui.BaseClickListener;
 import app.ui.VideoHelper;
-import util.ToastUtils;
+import toast.ToastUtils;
 
 public final class MineClickListener extends BaseClickListener {
     public final int action;
@@ -33,12 +33,12 @@ public final class MineClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onSingleClick(View v0) {
+    public final void onClick(View v0) {
         switch (action) {
             case 0:
                 // The boolean passed to request is false, the same value used for the other
                 // AppHolder.request calls.
-                AppHolder.instance.request(new ActionCallback(this, 24), false);
+                AppHolder.instance.getPlatform(new ActionCallback(this, 24), false);
                 break;
             case 1: {
                 final Intent intent = new Intent(fragment.context, HelpFeedBackActivity.class);

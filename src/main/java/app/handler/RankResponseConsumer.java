@@ -8,12 +8,12 @@ import com.google.gson.Gson;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
 import com.weltatra.ztdh.app.permission.App;
-import com.weltatra.ztdh.app.base.ErrorStateView;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.FragmentRankBinding;
 import com.weltatra.ztdh.app.fragment.RankContentFragment;
 
-import util.ToastUtils;
-import network.ResponseHelper;
+import toast.ToastUtils;
+import helper.ResponseHelper;
 
 import io.reactivex.functions.Consumer;
 
@@ -45,7 +45,7 @@ public final class RankResponseConsumer implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // getClass() throws NullPointerException if helper is null, before the static
                 // helper call.
-                rankFragment.helper.getClass();
+                rankFragment.presenter.getClass();
                 if (ResponseHelper.isSuccess(baseResponse)) {
                     ((List) baseResponse.getData()).toString();
                     // Tabs are rebuilt when there is no current list, when the sizes differ, or
@@ -110,8 +110,8 @@ public final class RankResponseConsumer implements Consumer {
                 } else {
                     // On a failed response the error view is shown and typeList and the saved JSON
                     // are left untouched.
-                    rankFragment.loadService.showCallback(ErrorStateView.class);
-                    rankFragment.helper.getClass();
+                    rankFragment.loadService.showCallback(ErrorCallback.class);
+                    rankFragment.presenter.getClass();
                     ResponseHelper.handleError(baseResponse);
                 }
                 return;
@@ -123,7 +123,7 @@ public final class RankResponseConsumer implements Consumer {
                 rankFragment.getClass();
                 throwable.printStackTrace();
                 ToastUtils.show(rankFragment.context, "网络异常，请稍后再试");
-                rankFragment.loadService.showCallback(ErrorStateView.class);
+                rankFragment.loadService.showCallback(ErrorCallback.class);
                 return;
             }
         }

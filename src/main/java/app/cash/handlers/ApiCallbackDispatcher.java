@@ -23,15 +23,15 @@ import com.weltatra.ztdh.app.base.AppHolder;
 import com.tencent.mmkv.MMKV;
 
 import app.config.BaseConfigStore;
-import params.AdParams;
+import helper.AdParams;
 import pay.DialogHolder;
 import app.cash.listeners.TipDialogView;
 import queue.PopupQueues;
 import registry.PopupRegistry;
 import ui.HomePopupQueue;
 import app.ui.PopupActionTask;
-import util.DisplayUtil;
-import util.ToastUtils;
+import util.ViewUtils;
+import toast.ToastUtils;
 
 /**
  * Kind fixes the types of target and data. Kind 0 uses a WebView, 1 the login center and response,
@@ -122,7 +122,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                 LoginCenterActivity center2 = (LoginCenterActivity) target;
                 AdParams.saveToken(LoginCenterActivity.getTokenContext(center2), token2);
                 AdParams.savePhone(LoginCenterActivity.getPhoneContext(center2), user.phonenumber);
-                AppHolder.instance.loadUserInfo(null, true);
+                AppHolder.instance.getUserInfo(null, true);
                 Intent home = new Intent(LoginCenterActivity.getHomeContext(center2), HomeActivity.class);
                 home.setFlags(268468224);
                 center2.startActivity(home);
@@ -194,7 +194,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     new com.bumptech.glide.load.resource.bitmap.RoundedCorners(
-                                            DisplayUtil.dp2px(((PopupActionTask) popup.data).context, 10.0f)))
+                                            ViewUtils.dp2px(((PopupActionTask) popup.data).context, 10.0f)))
                             .into(imageView);
                 }
                 break;

@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 
 import popup.PopupConfig;
 import app.ui.BaseClickListener;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Action 0 closes, 1 opens balance details, and any other code runs the withdrawal checks in
@@ -31,7 +31,7 @@ public final class TXActivityClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void onClick(View view) {
         switch (action) {
             case 0:
                 activity.finish();

@@ -9,17 +9,17 @@ import com.weltatra.ztdh.app.fragment.RankContentFragment;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 
-import defaults.AppDefaults;
-import apm.util.LoadingDialog;
-import settings.SettingLookup;
-import settings.SettingValueReader;
+import config.AdConfigReader;
+import com.weltatra.ztdh.app.base.ApiCallback;
+import config.PicConfigUtil;
+import helper.AdParams;
 import toast.ToastUtils;
 
 /**
  * The type fixes the target's class: 0 is SplashActivity, 1 is CustomerServiceActivity, 2 is
  * VideoTypeListActivity, and 3 or above is RankContentFragment.
  */
-public final class ApiResultCallback extends LoadingDialog {
+public final class ApiResultCallback implements ApiCallback {
     public final int type;
     public final Object target;
 
@@ -79,10 +79,10 @@ public final class ApiResultCallback extends LoadingDialog {
                 UserInfoBean currentUser = globals.userInfo;
                 SplashActivity act = (SplashActivity) target;
                 // The splash ad is shown when either setting enables it
-                boolean appIdOpen = "1".equals(SettingValueReader.read(currentUser, "OPEN", "OPEN_APP_ID",
-                        AppDefaults.openAppId(SplashActivity.getContextForAppId(act))));
-                if (SettingLookup.find(globals.userInfo, "AD_SET_OPEN",
-                        AppDefaults.adSetOpen(SplashActivity.getContextForAdSet(act))) != null || appIdOpen) {
+                boolean appIdOpen = "1".equals(AdConfigReader.getValue(currentUser, "OPEN", "OPEN_APP_ID",
+                        AdParams.getConfig(SplashActivity.getContextForAppId(act))));
+                if (PicConfigUtil.find(globals.userInfo, "AD_SET_OPEN",
+                        AdParams.getPhotoAds(SplashActivity.getContextForAdSet(act))) != null || appIdOpen) {
                     act.loadSplashAd();
                 } else {
                     act.goToMain();

@@ -1,15 +1,14 @@
 package com.weltatra.ztdh.app.activity;
 
-import store.AdParams;
-import store.ResponseHelper;
+import helper.AdParams;
+import helper.ResponseHelper;
 
 import config.AdConfigReader;
-import config.ConfigReader;
 import config.PicConfigUtil;
 
 import popup.PopupConfig;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -30,7 +29,7 @@ import app.cash.listeners.TipDialogView;
 
 import apm.util.LoadingDialog;
 
-import transition.GlideUrlHelper;
+import image.GlideUrlHelper;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -88,8 +87,8 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     @Override
     public final void initView() {
         contentFrame = this.findViewById(R.id.fm_content);
-        mSetting = PreferenceManager.getDefaultSharedPreferences(App.k);
-        AppHolder.INSTANCE.refresh(null, null, true);
+        mSetting = PreferenceManager.getDefaultSharedPreferences(App.instance);
+        AppHolder.instance.fetchByKey(null, null, true);
         // Until the agreement is accepted, a dialog that back and outside taps cannot dismiss is
         // shown, and initData is not called from here.
         if (!mSetting.getBoolean("agree_agreement", false)) {
@@ -134,31 +133,31 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         if (TextUtils.isEmpty(AdParams.getToken(this.mSetting))) {
             LoadingDialog.show(this, true);
         }
-        AppGlobals appGlobals = AppHolder.INSTANCE;
+        AppGlobals appGlobals = AppHolder.instance;
         // Results are posted to the main thread, so when this runs there they arrive only after
         // initData returns. The reads below therefore see values cached by an earlier run.
         appGlobals.getApi().getTaskBaseConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 2), new FailureConsumer(null, 3)).isDisposed();
-        AdParams.getTaskBaseConfig(PreferenceManager.getDefaultSharedPreferences(App.k));
+        AdParams.getConfig(PreferenceManager.getDefaultSharedPreferences(App.instance));
         appGlobals.getApi().getPhotoAds().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 0), new FailureConsumer(null, 0)).isDisposed();
-        AdParams.getPhotoAds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        AdParams.getPhotoAds(PreferenceManager.getDefaultSharedPreferences(App.instance));
         // A splash is shown when the ad SDK is enabled or a picture ad is configured
-        boolean onboolean = "1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)));
+        boolean onboolean = "1".equals(AdConfigReader.getValue(appGlobals.userInfo, "OPEN", "OPEN_APP_ID", AdParams.getConfig(this.mSetting)));
         // A configured picture ad enables the splash even when the SDK flag is off.
-        if (PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting)) != null) {
+        if (PicConfigUtil.find(appGlobals.userInfo, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting)) != null) {
             onboolean = true;
         }
 
         appGlobals.getApi().getTaskId().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultConsumer(appGlobals, null, 1), new FailureConsumer(null, 2)).isDisposed();
-        TaskIdsBack adsids = AdParams.getTaskIds(PreferenceManager.getDefaultSharedPreferences(App.k));
+        TaskIdsBack adsids = AdParams.getAdIdConfig(PreferenceManager.getDefaultSharedPreferences(App.instance));
         // Without cached task ids no ad is tried at all.
         if (adsids != null){
-            adCodeId = AdConfigReader.read("OPEN", "OPEN_AD_ID", adsids);
+            adCodeId = AdConfigReader.getAdId("OPEN", "OPEN_AD_ID", adsids);
             if(TextUtils.isEmpty(adCodeId)){
                 // Falls back to a fixed code id when the config gives none.
                 adCodeId = "YOUR_SPLASH_CODE_ID";
@@ -166,7 +165,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             // A saved token takes precedence over the ad; the splash ad is only tried for sessions
             // without a token.
             if (!TextUtils.isEmpty(AdParams.getToken(mSetting))){
-                appGlobals.load(new ApiResultCallback(this, 0), true);
+                appGlobals.getUserInfo(new ApiResultCallback(this, 0), true);
             }else if(onboolean){
                 loadSplashAd();
             }else{
@@ -175,7 +174,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         }else{
             this.requestVisitorOrHome();
         }
-        appGlobals.update(null, true);
+        appGlobals.getSwitchConfig(null, true);
     }
     /**
      * Finishing keeps back navigation from returning to the splash.
@@ -198,7 +197,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                                     String token = ApiFactory.apiHeaderToken = entity.token;
                                     AdParams.saveToken(mSetting, token);
                                     // Drop data cached for the previous session
-                                    AppGlobals appGlobals = AppHolder.INSTANCE;
+                                    AppGlobals appGlobals = AppHolder.instance;
                                     // Clears cached user data so nothing from a previous session
                                     // is shown under the new token.
                                     appGlobals.userInfo = null;
@@ -215,7 +214,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                                 // A network failure also stays on the splash and only shows a
                                 // toast.
                                 error.printStackTrace();
-                                ToastUtils.showToast(this.mContext, "网络异常，请稍后再试");
+                                ToastUtils.show(this.mContext, "网络异常，请稍后再试");
                             }
                     ).isDisposed();
         }else{
@@ -223,11 +222,11 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         }
     }
     public final void loadSplashAd() {
-        AppGlobals appGlobals = AppHolder.INSTANCE;
+        AppGlobals appGlobals = AppHolder.instance;
         // Picture path, used when the SDK flag is not "1". From initData this branch is reached
         // only when the picture lookup found an entry, so p is set.
-        if (!"1".equals(ConfigReader.read(appGlobals.appContext, "OPEN", "OPEN_APP_ID", AdParams.getTaskBaseConfig(this.mSetting)))) {
-            final PicParamsBean p = PicConfigUtil.find(appGlobals.appContext, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting));
+        if (!"1".equals(AdConfigReader.getValue(appGlobals.userInfo, "OPEN", "OPEN_APP_ID", AdParams.getConfig(this.mSetting)))) {
+            final PicParamsBean p = PicConfigUtil.find(appGlobals.userInfo, "AD_SET_OPEN", AdParams.getPhotoAds(this.mSetting));
             ImageView imageView = new ImageView(SplashActivity.this);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // -1 is MATCH_PARENT for both width and height.
@@ -236,11 +235,11 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             imageView.setOnClickListener(new PicClickListener(this, p));
 
             // The impression is recorded before the image has loaded.
-            appGlobals.recordAd(0, p.ad.id);
+            appGlobals.reportAd(0, p.ad.id);
             ((RequestBuilder)com.bumptech.glide.Glide.with(this)
                     .load(p.ad.url)
                     .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                    .transition(GlideUrlHelper.fade(300))
+                    .transition(GlideUrlHelper.crossFade(300))
                     .listener(new SplashImageListener(this, p))
                     .into(imageView);
             // Replaces anything already in the frame, so only one splash view is shown.

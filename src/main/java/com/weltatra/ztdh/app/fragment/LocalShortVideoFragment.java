@@ -153,7 +153,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
             body.typeId = "S1";
             Logger logger = AppGlobals.logger;
             AppGlobals globals = AppHolder.instance;
-            body.userId = globals.userInfo != null ? StringUtils.concat(new StringBuilder(), globals.userInfo.id, "") : "";
+            body.userId = globals.userInfo != null ? StringUtils.appendNumber(new StringBuilder(), globals.userInfo.id, "") : "";
             body.toString();
             api().videoDetail(body)
                     .subscribeOn(Schedulers.io())
@@ -336,7 +336,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     }
 
     public final void requestCollect(int action) {//收藏数量 以及状态
-        LoadingDialog.showCancelable(context, true);
+        LoadingDialog.show(context, true);
         CollectRequestBean bean = new CollectRequestBean();
         bean.setAction(action);
         bean.setId(videoModels.get(binding.viewPager2.getCurrentItem()).getVideoId());

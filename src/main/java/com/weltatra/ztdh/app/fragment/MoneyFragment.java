@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment;
 
-import load.LoadService;
+import loader.LoadService;
 
 import popup.PopupConfig;
 
@@ -118,7 +118,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             binding.tvMoney.setText(TextUtils.isEmpty(userInfo.balance) ? "0" : userInfo.balance);
         }
 
-        appGlobals.fetchUserInfo(new WelfareLoadCallback(this, 0), false);
+        appGlobals.getUserInfo(new WelfareLoadCallback(this, 0), false);
     }
 
 
@@ -132,7 +132,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 .subscribe(new WelfareResponseConsumer(this, 0),
                         new WelfareResponseConsumer(this, 1)).isDisposed();
 
-        appGlobals.fetchWelfare(new WelfareLoadCallback(this, 1), true);
+        appGlobals.getUserInfo(new WelfareLoadCallback(this, 1), true);
     }
 
     public final void loadBoxTime() {
@@ -331,7 +331,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             if (data.size() > 4) {
                 View view = baseViewHolder.getView(R.id.content);
                 view.getLayoutParams().width = (ViewUtils.getScreenWidth(parent.getContext())
-                        - ViewUtils.dpToPx(parent.getContext(), 10.0F)) / 5;
+                        - ViewUtils.dp2px(parent.getContext(), 10.0F)) / 5;
             }
             return baseViewHolder;
         }
@@ -348,7 +348,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             ImageView view = helper.getView(R.id.iv_video);
             b.u(300, Glide.with(MoneyFragment.this.context).load(item.cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment;
 
-import load.LoadService;
+import loader.LoadService;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.AdParams;
+import helper.AdParams;
 
 /**
  * Ranking page with one tab per type. Each tab's page is a RankHomement that receives its type id
@@ -79,7 +79,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
     public final void loadData() {
         loadTypes();
 
-        platformInfo = AppHolder.instance.fetchPlatformInfo(new ApiResultCallback(this, 3), false);
+        platformInfo = AppHolder.instance.getPlatform(new ApiResultCallback(this, 3), false);
     }
 
 
@@ -91,7 +91,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
             binding.hit.setVisibility(View.VISIBLE);
             setupTabs();
         }
-        getApi().checkTypeList().subscribeOn(Schedulers.io())
+        api().checkTypeList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new RankResponseConsumer(this, 0),
                         new RankResponseConsumer(this, 1)).isDisposed();

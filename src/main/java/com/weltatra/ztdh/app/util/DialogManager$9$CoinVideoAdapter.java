@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.util;
 
-import display.ViewUtils;
+import util.ViewUtils;
 
 import android.widget.ImageView;
 
@@ -39,7 +39,7 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
         // Load the cover with a center crop and 6dp rounded corners
         androidx.media3.extractor.mp4.b.u(300,
                 (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(dialog.activity.getApplicationContext()).load(shortBean.cover).diskCacheStrategy(DiskCacheStrategy.ALL))
-                .transform(new CenterCrop(), new RoundedCorners(ViewUtils.n(dialog.activity, 6.0F))), videoCover);
+                .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(dialog.activity, 6.0F))), videoCover);
         // A null name leaves the text empty.
         viewHolder.setText(R.id.tv_name, shortBean.name);
     }

@@ -1,8 +1,8 @@
 package com.weltatra.ztdh.app.activity.book;
 
-import pageload.LoadService;
+import loader.LoadService;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -19,14 +19,13 @@ import app.adapter.BookDownloadCallback;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.PlayClickListener;
 
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
+import helper.AdParams;
 import app.download.FileDownloader;
 import app.hub.MultiHandler;
 import apm.util.LoadingDialog;
-import imageload.GlideUrlHelper;
-import setting.SettingParams;
-import statusbar.WindowUtil;
+import image.GlideUrlHelper;
+import window.WindowUtil;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -52,7 +51,7 @@ import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.databinding.AcBookdetailBinding;
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
@@ -127,8 +126,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                         bean.id = movieId;
                         bean.typeId = typeId;
                         AppGlobals appGlobals = AppHolder.instance;
-                        bean.userId = appGlobals.user != null ?
-                                (appGlobals.user.id + "") : "";
+                        bean.userId = appGlobals.userInfo != null ?
+                                (appGlobals.userInfo.id + "") : "";
                         getApiService().videoDetail(bean)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -190,9 +189,9 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         mViewBinding.recyclerview.setLayoutManager(gridLayoutManager);
 
         //根据Banner配置决定是否显示
-        String needShowBanner = ConfigReader.getConfig(AppHolder.instance.user,
+        String needShowBanner = AdConfigReader.getValue(AppHolder.instance.userInfo,
                 "BANNER", "NOVEL_INFO",
-                SettingParams.configParams(mSetting));
+                AdParams.getConfig(mSetting));
         // The banner is shown only when the config is exactly "1". A null value or any other value
         // hides it.
         if (!"1".equals(needShowBanner)) {
@@ -200,8 +199,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         } else {
             TTAdSdk.getAdManager().createAdNative(mContext)
                     .loadBannerExpressAd(new AdSlot.Builder()
-                                    .setCodeId(AdConfigReader.getValue("BANNER", "NOVEL_INFO_BANNER_AD_ID",
-                                            SettingParams.adCodeParams(mSetting))) //广告id
+                                    .setCodeId(AdConfigReader.getAdId("BANNER", "NOVEL_INFO_BANNER_AD_ID",
+                                            AdParams.getAdIdConfig(mSetting))) //广告id
                                     .setSupportDeepLink(true)
                                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext, 32), ViewUtils.dp2px(mContext, 170)).build(),
                             new TTAdNative.NativeExpressAdListener() {
@@ -336,7 +335,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
         // Download completion and errors are handled by BookDownloadCallback. Until then the
         // content area shows the loading state.
-        loadingManager.showState(LoadingCallback.class);
+        loadingManager.showCallback(LoadingCallback.class);
         // The file goes to the app's private files directory with ".txt" appended. For example, a
         // fileName of "abc" becomes <filesDir>/abc.txt.
         FileDownloader.download(url, title,
@@ -388,8 +387,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         bean.id = movieId;
         bean.typeId = typeId;
         AppGlobals appGlobals = AppHolder.instance;
-        bean.userId = appGlobals.user != null ?
-                (appGlobals.user.id + "") : "";
+        bean.userId = appGlobals.userInfo != null ?
+                (appGlobals.userInfo.id + "") : "";
         // The detail response goes through doOnNext on the main thread to set the title and start
         // the praise request. It then moves to io for BannerFlatMapper, which yields the
         // introduction response, and back to main for the views. doOnNext passes every item on, so
@@ -412,7 +411,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                                 } else {
                                     // The error state shown here is the one whose retry is wired
                                     // in initView.
-                                    loadingManager.showState(ErrorConsumer.class);
+                                    loadingManager.showCallback(ErrorCallback.class);
                                     mErrorManager.handleError(baseResponse);
                                 }
                             }
@@ -486,14 +485,14 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                                 mViewBinding.typeContainer.addView(v);
                             }
                         }
-                        loadingManager.showContent();
+                        loadingManager.showSuccess();
                     } else {
-                        loadingManager.showState(ErrorConsumer.class);
+                        loadingManager.showCallback(ErrorCallback.class);
                         ToastUtils.show(mContext, baseResponse.getMsg());
                     }
 
                 } else {
-                    loadingManager.showState(ErrorConsumer.class);
+                    loadingManager.showCallback(ErrorCallback.class);
                     mErrorManager.handleError(baseResponse);
                 }
             }

@@ -1,8 +1,8 @@
 package com.weltatra.ztdh.app.activity.book;
 
-import loading.LoadService;
+import loader.LoadService;
 
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import android.content.Intent;
@@ -51,11 +51,11 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
-import com.weltatra.ztdh.app.base.AdListenerImpl;
+import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
+import com.weltatra.ztdh.app.base.ErrorCallback;
 import com.weltatra.ztdh.app.databinding.AcComicdetailBinding;
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog;
 import com.weltatra.ztdh.app.dialog.CollectDialog;
@@ -71,14 +71,13 @@ import java.util.List;
 
 import helper.AdParams;
 import helper.ResponseHelper;
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
 
 import org.simple.eventbus.EventBus;
 
 import image.GlideUrlHelper;
 
-import display.WindowUtil;
+import window.WindowUtil;
 
 /**
  * Detail screen for a comic: introduction, collect state, a "more like this" grid and an optional
@@ -175,10 +174,10 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         mViewBinding.recyclerview.setLayoutManager(layoutManager);
         // The banner loads only when the config value is exactly "1"; any other value, including
         // null, hides the banner area.
-        if ("1".equals(AdConfigReader.read(AppHolder.instance.userInfo,"BANNER","COMIC_INFO", AdParams.getSettingParams(mSetting)))) {
+        if ("1".equals(AdConfigReader.getValue(AppHolder.instance.userInfo,"BANNER","COMIC_INFO", AdParams.getConfig(mSetting)))) {
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(ConfigReader.readCodeId("BANNER","COMIC_INFO_BANNER_AD_ID",AdParams.getAdParams(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER","COMIC_INFO_BANNER_AD_ID",AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext,32.0F), ViewUtils.dp2px(mContext,170.0F))
                     .build();
@@ -319,7 +318,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     public static void downloadEpub(ComicDetailActivity activity, String url,String sign,String fileName){
         activity.mViewBinding.titleLayout.rightTitle.setVisibility(View.GONE);
         activity.mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
-        activity.loadingManager.showStatus(AdListenerImpl.class);
+        activity.loadingManager.showCallback(LoadingCallback.class);
         FileDownloader.download(url, sign, activity.mContext.getFilesDir().getAbsolutePath() + File.separator + fileName + ".epub", new ComicLoadCallback(activity,fileName, DEFAULT_INDEX));
     }
 
@@ -421,11 +420,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 // with code 200.
                 activity.loadTotalPraise();
             } else {
-                activity.loadingManager.showStatus(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 ToastUtils.show(activity.mContext, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorConsumer.class);
+            activity.loadingManager.showCallback(ErrorCallback.class);
             ResponseHelper.handleError(response);
         }
     }
@@ -459,11 +458,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 activity.detailBack = (VideoDetailBack) response.getData();
                 activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
             } else {
-                activity.loadingManager.showStatus(ErrorConsumer.class);
+                activity.loadingManager.showCallback(ErrorCallback.class);
                 ToastUtils.show(activity, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorConsumer.class);
+            activity.loadingManager.showCallback(ErrorCallback.class);
             ResponseHelper.handleError(response);
         }
     }

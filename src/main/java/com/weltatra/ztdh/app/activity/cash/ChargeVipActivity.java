@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ActionCallback;
 import app.adapter.PopupDismissListener;
 import auth.AuthClient;
-import errors.ResponseHelper;
+import helper.ResponseHelper;
 import app.events.ViewClickListener;
 import app.cash.handlers.ApiCallbackDispatcher;
 import app.cash.handlers.ChargeVipClickListener;
@@ -67,7 +67,7 @@ import dialog.DialogHolder;
 
 import org.slf4j.Logger;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 /**
  * 会员充值
@@ -109,13 +109,13 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ResultConsumer(this, 0), new ResultConsumer(this, 1));
     Logger logger = AppGlobals.logger;
-    AppHolder.instance.loadConfigAsync(new ActionCallback(this, 2), true);
+    AppHolder.instance.getUserInfo(new ActionCallback(this, 2), true);
   }
 
   @Override
   public final void initHeadView(Bundle savedInstanceState) {
 
-    StatusBarUtil.setStatusBarLight(getWindow(), true);
+    WindowUtil.setLightStatusBar(getWindow(), true);
 
     nickname = getIntent().getStringExtra("name");
     avatarUrl = getIntent().getStringExtra("head");
@@ -252,7 +252,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
           dialog.selectedItem = item;
 
           Logger logger = AppGlobals.logger;
-          AppHolder.instance.loadConfig(new ApiCallbackDispatcher(2, dialog, options), false);
+          AppHolder.instance.getSwitchConfig(new ApiCallbackDispatcher(2, dialog, options), false);
           String price = StringUtils.join("¥ ", dialog.selectedItem.price, " 立即支付");
           dialog.payText.setText(price);
         }

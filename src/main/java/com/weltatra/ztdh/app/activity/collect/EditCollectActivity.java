@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.collect;
 
-import loadstate.LoadStateService;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +20,7 @@ import loadconfig.LoadConfig;
 
 import loadmanager.LoadManager;
 
-import statusbar.StatusBarUtil;
+import window.WindowUtil;
 
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
@@ -31,8 +31,8 @@ import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorConsumer;
-import com.weltatra.ztdh.app.base.AdListenerImpl;
+import com.weltatra.ztdh.app.base.ErrorCallback;
+import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.databinding.AcEditcollectBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
 
-    public LoadStateService loadService;
+    public LoadService loadService;
     public int type = 1;
     public boolean allSelected = false;
 
@@ -78,9 +78,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
     public void initHeadView(Bundle savedInstanceState) {
         LoadConfig loadConfig = new LoadConfig(10);
         loadConfig.addCallback(new EmptyStateView());
-        loadConfig.addCallback(new ErrorConsumer());
-        loadConfig.addCallback(new AdListenerImpl());
-        loadConfig.defaultCallback = AdListenerImpl.class;
+        loadConfig.addCallback(new ErrorCallback());
+        loadConfig.addCallback(new LoadingCallback());
+        loadConfig.defaultCallback = LoadingCallback.class;
         loadService = new LoadManager(loadConfig).register(mViewBinding.refreshLayout,
                 v -> {
                     // A retry from the state view counts as a first load again, so its result can
@@ -96,7 +96,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
         // extra falls back to 1.
         type = getIntent().getIntExtra("type", 1);
 
-        StatusBarUtil.setDarkMode(getWindow(), false);
+        WindowUtil.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setVisibility(View.GONE);
         mViewBinding.titleLayout.leftTv.setVisibility(View.VISIBLE);
         mViewBinding.titleLayout.leftTv.setText("全选");
@@ -184,7 +184,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 // On success the list is reloaded from its first page with an
                                 // empty selection, so removed rows disappear.
@@ -193,7 +193,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             // The loading dialog is dismissed on both the success and the error
                             // path, so it can't stay up after a reply.
@@ -219,14 +219,14 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 ToastUtils.show(mContext, "删除成功");
                                 resetPageIndex();
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             LoadingDialog.dismiss();
                         }
@@ -250,14 +250,14 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<String>>() {
                         @Override
                         public void accept(BaseResponse<String> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 o.getData().toString();
                                 ToastUtils.show(mContext, "删除成功");
                                 resetPageIndex();
                                 selectedMap.clear();
                                 loadList();
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                             }
                             LoadingDialog.dismiss();
                         }
@@ -326,7 +326,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 // Only a page-1 reply replaces the list. Later pages are appended
@@ -360,11 +360,11 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 // Before the first success, a server-side error swaps the list for
                                 // the error view. Later failures only go through onCodeError.
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.finishRefresh();
@@ -378,7 +378,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             // Network failures follow the same rule: the error view before the
                             // first success, otherwise only the toast.
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.finishRefresh();
                             mViewBinding.refreshLayout.finishLoadMore();
@@ -394,7 +394,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 if (pageIndex == 1) {
@@ -418,9 +418,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.finishRefresh();
@@ -432,7 +432,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             throwable.printStackTrace();
                             ToastUtils.show(mContext, "网络异常，请稍后再试");
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.finishRefresh();
                             mViewBinding.refreshLayout.finishLoadMore();
@@ -448,7 +448,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     .subscribe(new Consumer<BaseResponse<ListBack<VideoBack>>>() {
                         @Override
                         public void accept(BaseResponse<ListBack<VideoBack>> o) throws Exception {
-                            if (mErrorManager.checkResponse(o)) {
+                            if (mErrorManager.isSuccess(o)) {
                                 ListBack<VideoBack> data = o.getData();
                                 List<VideoBack> sourceList = data.records;
                                 if (pageIndex == 1) {
@@ -472,9 +472,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                 }
                                 firstPage = false;
                             } else {
-                                mErrorManager.onCodeError(o);
+                                mErrorManager.handleError(o);
                                 if (firstPage) {
-                                    loadService.showCallback(ErrorConsumer.class);
+                                    loadService.showCallback(ErrorCallback.class);
                                 }
                             }
                             mViewBinding.refreshLayout.finishRefresh();
@@ -486,7 +486,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                             throwable.printStackTrace();
                             ToastUtils.show(mContext, "网络异常，请稍后再试");
                             if (firstPage) {
-                                loadService.showCallback(ErrorConsumer.class);
+                                loadService.showCallback(ErrorCallback.class);
                             }
                             mViewBinding.refreshLayout.finishRefresh();
                             mViewBinding.refreshLayout.finishLoadMore();

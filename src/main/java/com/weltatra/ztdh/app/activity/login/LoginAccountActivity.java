@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import org.slf4j.Logger;
 
-import utils.WindowUtil;
+import window.WindowUtil;
 
 public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
     /**
@@ -47,14 +47,14 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         // Dismissed before branching so both outcomes close the dialog.
         LoadingDialog.dismiss();
         if (baseResponse.getCode() != 200) {
-            ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
+            ToastUtils.show(activity.mContext, baseResponse.getMsg());
             return;
         }
-        ToastUtils.showToast(activity.mContext, "登录成功");
+        ToastUtils.show(activity.mContext, "登录成功");
         AdParams.saveToken(activity.mSetting, baseResponse.getData().toString());
         AdParams.saveUserName(activity.mSetting, baseRequestBean.userName);
-        Logger logger = AppGlobals.LOGGER;
-        AppHolder.INSTANCE.refreshData(null, true);
+        Logger logger = AppGlobals.logger;
+        AppHolder.instance.getUserInfo(null, true);
         Intent intent = new Intent(activity.mContext, HomeActivity.class);
         // Clearing the task removes this screen and any screens below it, so Back from Home does
         // not return to the login screens.
@@ -65,7 +65,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
 
     public static void onLoginError(LoginAccountActivity loginAccountActivity, Throwable th) {
         th.printStackTrace();
-        ToastUtils.showToast(loginAccountActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(loginAccountActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -74,7 +74,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
      * onLoginError each dismiss the dialog shown here.
      */
     public static void doLogin(LoginAccountActivity activity) {
-        LoadingDialog.showIn(activity);
+        LoadingDialog.show(activity);
         BaseRequestBean baseRequestBean = new BaseRequestBean();
         baseRequestBean.userName = ((AcLoginAccountBinding) activity.mViewBinding).etPhone.getText().toString().trim();
         baseRequestBean.password = ((AcLoginAccountBinding) activity.mViewBinding).etPass.getText().toString().trim();
@@ -142,8 +142,8 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         ((AcLoginAccountBinding) this.mViewBinding).numLogin.setOnClickListener(new LoginAccountClickListener(this, 4));
         ((AcLoginAccountBinding) this.mViewBinding).etPhone.addTextChangedListener(new LoginTextWatcher(this, 0));
         ((AcLoginAccountBinding) this.mViewBinding).etPass.addTextChangedListener(new LoginTextWatcher(this, 1));
-        Logger logger = AppGlobals.LOGGER;
-        AppGlobals instance = AppHolder.INSTANCE;
+        Logger logger = AppGlobals.logger;
+        AppGlobals instance = AppHolder.instance;
         SwitchConfig switchConfig = instance.switchConfig;
         // switchConfig may still be null here, and a missing config hides both the SMS and one-key
         // entries. Visibility is read once, so a config that arrives later does not show them.

@@ -193,12 +193,12 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
             MMKV.defaultMMKV().putString("recommend","");
 
             // 更新用户缓存
-            AdParams.saveUserInfo(activity.mSetting, response.getData().toString());
+            AdParams.saveToken(activity.mSetting, response.getData().toString());
 
             // 更新手机缓存
             AdParams.savePhone(activity.mSetting, activity.phone);
 
-            AppHolder.ConfigKeys.refresh(null, true);
+            AppHolder.instance.getUserInfo(null, true);
 
             // 主页
             Intent intent1 = new Intent(activity.mContext, HomeActivity.class);

@@ -5,7 +5,7 @@ import helper.ResponseHelper;
 
 import popup.PopupConfig;
 
-import utils.ToastUtils;
+import toast.ToastUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -53,7 +53,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setStatusBarDark(this.getWindow(), false);
+        WindowUtil.setLightStatusBar(this.getWindow(), false);
 
         // Get phone number and token from intent
         Intent intent = getIntent();
@@ -144,10 +144,10 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         if (ResponseHelper.isSuccess(baseResponse)) {
             ToastUtils.show(wxBindPasswordActivity.mContext, "绑定成功");
             MMKV.defaultMMKV().putString("recommend", "");
-            AdParams.setToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
-            AdParams.setPhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
+            AdParams.saveToken(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.bindToken);
+            AdParams.savePhone(wxBindPasswordActivity.mSetting, wxBindPasswordActivity.phoneNumber);
             Logger unused = AppGlobals.logger;
-            AppHolder.ConfigKeys.setUserInfo(null, true);
+            AppHolder.instance.getUserInfo(null, true);
             Intent intent2 = new Intent(wxBindPasswordActivity.mContext, HomeActivity.class);
             intent2.setFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

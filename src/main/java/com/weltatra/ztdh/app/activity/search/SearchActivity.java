@@ -2,11 +2,11 @@ package com.weltatra.ztdh.app.activity.search;
 
 import app.util.CommonUtils;
 
-import app.data.AdParams;
+import config.AdConfigReader;
 
-import app.config.AdConfigReader;
+import config.PicConfigUtil;
 
-import app.crashlog.ToastUtils;
+import toast.ToastUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -89,17 +89,16 @@ import app.ui.VideoHelper;
 
 import apm.util.LoadingDialog;
 
-import app.config.ConfigReader;
-import app.config.PicConfigUtil;
+import helper.AdParams;
 
 import app.rx.SearchTextObservable;
 import app.rx.SearchTextObserver;
 
-import app.data.ResponseHelper;
+import helper.ResponseHelper;
 
-import app.crashlog.ViewUtils;
+import util.ViewUtils;
 
-import app.window.WindowUtil;
+import window.WindowUtil;
 
 //搜索页面
 public class SearchActivity extends BaseActivity<AcSearchBinding> {
@@ -119,7 +118,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
         // With this set to false, the content is laid out behind the system bars.
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
         //设置返回按钮
         mViewBinding.ivBack.setOnClickListener(new DramaListenerWrapper(this, 0));
         mViewBinding.tvSearch.setOnClickListener(new DramaListenerWrapper(this, 1));
@@ -222,8 +221,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         AppGlobals globals = AppHolder.instance;
         // Unless the BANNER/SEARCH switch reads "1", a configured picture banner is shown. With
         // "1", an express banner ad is loaded from the ad SDK instead.
-        if (!"1".equals(ConfigReader.getValue(globals.config, "BANNER", "SEARCH", AdParams.getAdSwitchKey(mSetting)))) {
-            PicParamsBean bannerBean = PicConfigUtil.getPicParams(globals.config, "SREACH_PAGE", AdParams.getPicParamsKey(mSetting));
+        if (!"1".equals(AdConfigReader.getValue(globals.userInfo, "BANNER", "SEARCH", AdParams.getConfig(mSetting)))) {
+            PicParamsBean bannerBean = PicConfigUtil.find(globals.userInfo, "SREACH_PAGE", AdParams.getPhotoAds(mSetting));
             // With no picture config, the whole banner row is hidden.
             if (bannerBean != null) {
                 mViewBinding.rlBanner.setVisibility(View.VISIBLE);
@@ -256,7 +255,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
 
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "SERACH_BANNER_AD_ID", AdParams.getAdIdKey(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "SERACH_BANNER_AD_ID", AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext) - ViewUtils.dp2px(mContext, 32), ViewUtils.dp2px(mContext, 170))
                     .build();
@@ -467,8 +466,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleFetchError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.hideLoading();
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
     }
 
 
@@ -477,8 +476,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleLoadError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.hideLoading();
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -513,7 +512,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             //其他的返回码
             ResponseHelper.handleError(response);
         }
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
 
     }
 
@@ -587,7 +586,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             ResponseHelper.handleError(response);
         }
         // Hidden whether or not the request succeeded.
-        LoadingDialog.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override

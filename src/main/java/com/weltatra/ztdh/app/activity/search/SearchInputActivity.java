@@ -2,8 +2,8 @@ package com.weltatra.ztdh.app.activity.search;
 
 import app.util.CommonUtils;
 
-import app.helper.ResponseHelper;
-import app.helper.AdParams;
+import helper.ResponseHelper;
+import helper.AdParams;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -203,7 +203,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
                 }
             }
         }
-        AdParams.addSearchHistory(activity.mSetting, word);
+        AdParams.appendSearchHistory(activity.mSetting, word);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
 
         mViewBinding.ivBack.setOnClickListener(new SearchInputClickListener(this, 0));
         mViewBinding.tvSearch.setOnClickListener(new SearchInputClickListener(this, 1));

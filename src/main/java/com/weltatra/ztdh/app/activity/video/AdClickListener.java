@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.base.AppGlobals;
-import com.weltatra.ztdh.app.base.ConfigKeys;
+import com.weltatra.ztdh.app.base.AppHolder;
 
 import org.slf4j.Logger;
 
@@ -27,14 +27,14 @@ public final class AdClickListener extends BaseClickListener {
      * app handles it, and the click is reported with code 1 either way.
      */
     @Override
-    public final void onSingleClick(View view) {
+    public final void onClick(View view) {
         PicParamsBean picParamsBean = this.picParams;
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(picParamsBean.ad.params));
         Context context = this.activity;
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(intent);
         }
-        Logger logger = AppGlobals.LOG;
-        ConfigKeys.INSTANCE.reportAd(1, picParamsBean.ad.id);
+        Logger logger = AppGlobals.logger;
+        AppHolder.instance.reportAd(1, picParamsBean.ad.id);
     }
 }

@@ -36,16 +36,15 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.database.VideoRecord;
 import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding;
 
-import common.AdParams;
-import common.ResponseHelper;
+import helper.AdParams;
+import helper.ResponseHelper;
 import config.AdConfigReader;
-import config.ConfigReader;
 import apm.util.LoadingDialog;
 import app.ui.VideoHelper;
 import lifecycle.AutoDisposeHelper;
 import app.cash.listeners.BackPressCallback;
 import app.cash.listeners.ShortCoinSubscriber;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,8 +120,8 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
         Logger logger = AppGlobals.logger;
         AppGlobals appGlobals = AppHolder.instance;
-        String freeValue = ConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", AdParams.getConfig(mSetting));
-        String pageValue = ConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
+        String freeValue = AdConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", AdParams.getConfig(mSetting));
+        String pageValue = AdConfigReader.getValue(appGlobals.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
 
         // Only pageValue decides the branch. When it is set and not "-1", both freeValue and
         // pageValue must be integer strings, or parseInt throws here.
@@ -137,7 +136,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             freeAdNum = 20;
             episodePageCount = 1000;
         }
-        LoadingDialog.showLoading(mContext, true);
+        LoadingDialog.show(mContext, true);
 
         DetailBodyBean param = new DetailBodyBean();
         param.id = movieId;
@@ -272,13 +271,13 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             return;
 
         Logger logger = AppGlobals.logger;
-        String is_Ad = ConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
+        String is_Ad = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         // The banner shows only when the config value is exactly "1". Any other value, including
         // null, hides the container.
         if ("1".equals(is_Ad)) {
             TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getValue("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdConfig(mSetting)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext), ViewUtils.dp2px(mContext, 60f))
                     .build();
@@ -383,12 +382,12 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         }
         // The loading dialog is dismissed on both success and failure. The same holds in the other
         // result handlers.
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
 
     public static void requestCollect(CSJShortVideoDetailActivity context, int requestParam) {
-        LoadingDialog.showLoading(context.mContext, true);
+        LoadingDialog.show(context.mContext, true);
 
         CollectRequestBean param = new CollectRequestBean();
         param.setAction(requestParam);
@@ -404,7 +403,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     }
 
     public static void requestPraise(CSJShortVideoDetailActivity context, int requestParam) {
-        LoadingDialog.showLoading(context.mContext, true);
+        LoadingDialog.show(context.mContext, true);
 
         PraiseRequestBean param = new PraiseRequestBean();
         param.source = 1;
@@ -438,14 +437,14 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onCollectMovieResult(CSJShortVideoDetailActivity context, BaseResponse info) {
         if (!ResponseHelper.isSuccess(info)) {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onPraiseResult(CSJShortVideoDetailActivity context, int requestParam, BaseResponse info) {
@@ -468,7 +467,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onPraiseTotalResult(CSJShortVideoDetailActivity context, BaseResponse info) {
@@ -497,7 +496,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onIntroduceResult(CSJShortVideoDetailActivity context, BaseResponse info) {
@@ -510,7 +509,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onNetworkError(CSJShortVideoDetailActivity context, Throwable throwable) {

@@ -24,7 +24,7 @@ class DramaDetailClickListener(
     /**
      * Each action value is bound to one button of the detail screen.
      */
-    override fun onSingleClick(view: View) {
+    override fun onClick(view: View) {
         when (action) {
             0 -> {
                 (activity.mViewBinding as DramaActivityDetailBinding).tvMore.callOnClick()
@@ -38,7 +38,7 @@ class DramaDetailClickListener(
             }
             2 -> {
                 val logger: Logger = AppGlobals.logger
-                AppHolder.instance.dispatch(ActionCallback(activity, 15), false)
+                AppHolder.instance.getPlatform(ActionCallback(activity, 15), false)
             }
             3 -> {
                 // Flips the collect state: 0 when already collected, otherwise 1.

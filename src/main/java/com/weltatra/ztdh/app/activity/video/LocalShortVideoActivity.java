@@ -38,13 +38,12 @@ import com.weltatra.ztdh.app.video.Tiktok2Adapter;
 import app.adapter.ActionCallback;
 import app.adapter.DetailResponseConsumer;
 import adapter.EpisodeListMapper;
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigReader;
+import helper.AdParams;
 import app.cache.proxy.CacheProxy;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.BackPressCallback;
 import app.cash.listeners.ShortCoinSubscriber;
-import common.AdParams;
 import common.ErrorManager;
 import lifecycle.LifecycleBinder;
 import apm.util.LoadingDialog;
@@ -53,7 +52,7 @@ import shortvideo.ShortVideoViewInterface;
 import app.video.click.ViewHolderTag;
 import app.ui.AppLog2;
 import app.ui.VideoHelper;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 import window.WindowUtil;
 
@@ -128,7 +127,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onPraiseResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // Server totals overwrite the model and the view for whichever page is current
                 // when the response arrives.
@@ -146,13 +145,13 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 }
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
 
     public static void onCollectResult(LocalShortVideoActivity activity, BaseResponse response){
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             VideoModel videosItem = activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem());
             int add = 1;
             // The local flag is flipped because the request toggled it. onCollectClick chose
@@ -170,7 +169,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             // Example: collectNum 12 on an already collected item shows 11.
             activity.tikTokView.updateCollectState(videosItem.getCollectNum() + add, activity.mViewBinding.viewPager2.getCurrentItem(), videosItem.isCollect());
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -236,8 +235,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         bodyBean.id = movieId;
         bodyBean.episodeId = videoModels.get(position).getEspId() + "";
         bodyBean.typeId = typeId;
-        AppGlobals globals = AppHolder.INSTANCE;
-        bodyBean.userId = globals.user != null ? globals.user.id + "" : "";
+        AppGlobals globals = AppHolder.instance;
+        bodyBean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bodyBean.toString();
         getApiService().videoDetail(bodyBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -249,8 +248,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         DetailBodyBean bodyBean = new DetailBodyBean();
         bodyBean.id = movieId;
         bodyBean.typeId = typeId;
-        AppGlobals globals = AppHolder.INSTANCE;
-        bodyBean.userId = globals.user != null ? globals.user.id + "" : "";
+        AppGlobals globals = AppHolder.instance;
+        bodyBean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bodyBean.toString();
         //获取全部剧集
         getApiService().videoDetail(bodyBean).map(new EpisodeListMapper(this, 2)).subscribeOn(Schedulers.io())
@@ -311,7 +310,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         if(adExpressAd != null){
             return;
         }
-        String show = ConfigReader.getValue(AppHolder.INSTANCE.user, "BANNER", "SHORT_BTN", AdParams.configOf(mSetting));
+        String show = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         // Only the config value "1" shows the banner. Anything else, including null, hides it.
         if(!"1".equals(show)){
             //不显示广告
@@ -319,7 +318,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             return;
         }
         TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder()
-                .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.adIdsOf(mSetting)))
+                .setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting)))
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(ViewUtils.getScreenWidth(mContext),ViewUtils.dp2px(mContext, 60.0F))
                 .build(), new BannerAdListener(this));
@@ -330,14 +329,14 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
      */
     @Override
     public final void requestWatchTask(){
-        AppHolder.INSTANCE.refreshUser(new ActionCallback(this, 16), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 16), false);
     }
 
     public static void loadRewardAd(LocalShortVideoActivity activity, int nextIndex){
         // The progress dialog is shown before loading starts. nextIndex goes to the listener,
         // which deals with the episode after the ad.
-        LoadingDialog.showProgress(activity);
-        String adId = AdConfigReader.getAdId("SHORT_INSERT", "EVERY_EPISODE_PAGE_ID", AdParams.adIdsOf(activity.mSetting));
+        LoadingDialog.show(activity);
+        String adId = AdConfigReader.getAdId("SHORT_INSERT", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(activity.mSetting));
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId)
                 .setAdLoadType(TTAdLoadType.LOAD)
@@ -357,9 +356,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     {
         startTime = System.currentTimeMillis();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        AppGlobals globals = AppHolder.INSTANCE;
-        String adCounts = ConfigReader.getValue(globals.user, "SHORT_INSERT", "FREE_AD_NUM", AdParams.configOf(mSetting));
-        String shortSKipCount = ConfigReader.getValue(globals.user, "SHORT_INSERT", "EVERY_EPISODE_PAGE", AdParams.configOf(mSetting));
+        AppGlobals globals = AppHolder.instance;
+        String adCounts = AdConfigReader.getValue(globals.userInfo, "SHORT_INSERT", "FREE_AD_NUM", AdParams.getConfig(mSetting));
+        String shortSKipCount = AdConfigReader.getValue(globals.userInfo, "SHORT_INSERT", "EVERY_EPISODE_PAGE", AdParams.getConfig(mSetting));
         // An empty or "-1" interval turns episode ads off by setting both limits to 1000, far
         // above any usual episode count.
         if(TextUtils.isEmpty(shortSKipCount) || "-1".equals(shortSKipCount)){
@@ -528,7 +527,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onPraiseClick(){
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean requestBean = new PraiseRequestBean();
         // Action 0 removes the like, 1 adds it, chosen from the current local flag.
         requestBean.action = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan()?0:1;
@@ -555,8 +554,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onDefaultResponse(LocalShortVideoActivity activity, BaseResponse response) {
-        if (!ErrorManager.isSuccess(response)) {
-            ErrorManager.handleError(response);
+        if (!helper.ResponseHelper.isSuccess(response)) {
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -597,7 +596,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onIntroduceResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             activity.videoIntroduce = (VideoIntroduceBack) response.getData();
             // The introduction and the episode list load in parallel. If a page is already bound,
             // its text is updated here; otherwise playEpisode applies it when it binds the page.
@@ -608,7 +607,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.tikTokView.setFilling(activity.videoIntroduce.filings);
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }
@@ -619,7 +618,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onPraiseToggleResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (helper.ResponseHelper.isSuccess(response)) {
             if(response.getCode() == 200){
                 // The toast reads the like flag before refreshing, so a true flag means the
                 // request was an unlike. submitTotalPraise then brings the flags and counts up to
@@ -632,7 +631,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.submitTotalPraise();
             }
         } else {
-            ErrorManager.handleError(response);
+            helper.ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
     }

@@ -59,7 +59,7 @@ import app.adapter.ActionCallback;
 import app.cache.proxy.CacheProxy;
 import app.callback.MultiCallback;
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.BackPressCallback;
 import listeners.SimpleConsumer;
@@ -71,13 +71,12 @@ import popup.PopupConfig;
 import render.VideoRenderViewFactory;
 import rx.BoundObservable;
 import rx.LifecycleBinder;
-import support.AdParams;
-import support.ResponseHelper;
+import helper.ResponseHelper;
 import app.ui.AppLog2;
 import text.StringUtils;
 import app.video.click.PlayerControls;
 import app.video.click.ViewHolderTag;
-import util.ToastUtils;
+import toast.ToastUtils;
 import util.ViewUtils;
 import window.WindowUtil;
 
@@ -123,7 +122,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     // 点赞或者取消点赞请求
     @Override
     public final void togglePraise() {
-        LoadingDialog.showLoading(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean body = new PraiseRequestBean();
         // Sends 1 to like when the current episode is not yet liked, and 0 to cancel.
         body.action = !videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan() ? 1 : 0;
@@ -155,9 +154,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (response.getCode() == 200) {
 
                 if (activity.videoModels.get(activity.detailBack.episodeIndex).isZan()) {
-                    ToastUtils.showToast(activity.mContext, "取消点赞");
+                    ToastUtils.show(activity.mContext, "取消点赞");
                 } else {
-                    ToastUtils.showToast(activity.mContext, "点赞成功");
+                    ToastUtils.show(activity.mContext, "点赞成功");
                 }
                 activity.requestPraiseTotal();
             }
@@ -170,7 +169,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onPraiseError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
     }
 
 
@@ -179,7 +178,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
      * episode.
      */
     public final void requestCollect(int action) {
-        LoadingDialog.showLoading(mContext, true);
+        LoadingDialog.show(mContext, true);
         CollectRequestBean body = new CollectRequestBean();
         body.setAction(action);
         body.setId(videoBack.id);
@@ -210,10 +209,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (videoModel.isCollect()) {
                 num = -1;
                 activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).setCollect(false);
-                ToastUtils.showToast(activity.mContext, "取消收藏");
+                ToastUtils.show(activity.mContext, "取消收藏");
             } else {
                 activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).setCollect(true);
-                ToastUtils.showToast(activity.mContext, "收藏成功");
+                ToastUtils.show(activity.mContext, "收藏成功");
             }
             activity.tikTokView.updateCollectState(videoModel.getCollectNum() + num, activity.mViewBinding.viewPager2.getCurrentItem(), videoModel.isCollect());
 
@@ -226,7 +225,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onCollectError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -284,7 +283,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onLoadError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -401,7 +400,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
             new Thread(task).start();
         } else {
-            ToastUtils.showToast(activity.mContext, it.getMsg());
+            ToastUtils.show(activity.mContext, it.getMsg());
         }
     }
 
@@ -467,12 +466,12 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         activity.needRefresh = true;
         activity.requestVideoDetail();
         activity.payDialog.dismiss();
-        ToastUtils.showToast(activity.mContext, "支付成功");
+        ToastUtils.show(activity.mContext, "支付成功");
     }
 
     public static void onSubmitError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
     }
 
     /**
@@ -514,7 +513,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
         if (bannerAd != null) return;
 
-        String bannerEnabled = ConfigReader.read(AppHolder.ConfigKeys.userInfo, "BANNER", "SHORT_BTN", AdParams.getSettingsParam(mSetting));
+        String bannerEnabled = AdConfigReader.getValue(AppHolder.instance.userInfo, "BANNER", "SHORT_BTN", AdParams.getConfig(mSetting));
         if (!"1".equals(bannerEnabled)) {
 
             mViewBinding.rlBanner.setVisibility(View.GONE);
@@ -523,13 +522,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         TTAdManager adManager = TTAdSdk.getAdManager();
         TTAdNative adNative = adManager.createAdNative(this.mContext);
 
-        String adCode = AdConfigReader.readAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdCodeParam(mSetting));
+        String adCode = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", AdParams.getAdIdConfig(mSetting));
 
 
         Context context = this.mContext;
         int width = ViewUtils.getScreenWidth(context);
         // The ad is requested at full screen width and a height of 60 dp.
-        int height = ViewUtils.dpToPx(context, 60.0F);
+        int height = ViewUtils.dp2px(context, 60.0F);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)
@@ -580,10 +579,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         DetailBodyBean detailBodyBean = new DetailBodyBean();
         detailBodyBean.id = videoBack.id;
         detailBodyBean.typeId = videoBack.typeId;
-        AppGlobals globals = AppHolder.ConfigKeys;
+        AppGlobals globals = AppHolder.instance;
         String userId = "";
         if (globals.userInfo != null) {
-            userId = StringUtils.concat(new StringBuilder(), globals.userInfo.id, "");
+            userId = StringUtils.appendNumber(new StringBuilder(), globals.userInfo.id, "");
         }
 
         detailBodyBean.userId = userId;
@@ -724,14 +723,14 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             activity.showPayDialog();
         } else {
 
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
         }
 
     }
 
     public static void onDetailError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
     }
 
     /**
@@ -789,7 +788,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        WindowUtil.setDecorFitsSystemWindows(getWindow(), false);
+        WindowUtil.setFitsSystemWindows(getWindow(), false);
     }
 
     @Override
@@ -909,7 +908,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onActionError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.showToast(activity.mContext, "操作失败！请稍后重试");
+        ToastUtils.show(activity.mContext, "操作失败！请稍后重试");
         LoadingDialog.dismiss();
     }
 
@@ -988,7 +987,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void requestLogin() {
-        AppHolder.ConfigKeys.requestUserInfo(new ActionCallback(this, 17), false);
+        AppHolder.instance.getPlatform(new ActionCallback(this, 17), false);
     }
 
     // Listener for toggling the favorite state.

@@ -24,14 +24,14 @@ public final class LockDialogClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void onClick(View view) {
         switch (mode) {
             default:
                 dialog.activity.finish();
                 break;
             case 0: {
-                Logger logger = AppGlobals.LOGGER;
-                AppHolder.ConfigKeys.requestWithCallback(new ActionCallback(this, 18), false);
+                Logger logger = AppGlobals.logger;
+                AppHolder.instance.getUserInfo(new ActionCallback(this, 18), false);
                 break;
             }
         }

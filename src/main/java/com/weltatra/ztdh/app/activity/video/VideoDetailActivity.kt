@@ -74,14 +74,13 @@ import org.slf4j.LoggerFactory
 
 import xyz.doikki.videocontroller.component.GestureView
 
-import ad.AdConfigReader
-import ad.AdSwitchReader
-import ad.PicAdReader
+import config.AdConfigReader
+import config.PicConfigUtil
+import helper.AdParams
 import callback.ReloadListener
 import callback.ShortVideoDetailConsumer
 import callback.WatchAdResultConsumer
 import cast.DeviceRegistry
-import config.AdParams
 import device.CastDevice
 import apm.util.LoadingDialog
 import app.listener2.BirthPickerOrMovieDetailPopup
@@ -94,11 +93,11 @@ import scope.DetailRequestScope
 import scope.LifecycleScopeAdapter
 import secondaryplayer.SecondaryPlayerFactory
 import settings.LogSettings
-import state.LoadStateHolder
+import loader.LoadService
 import statekit.LoadStateRegistry
 import app.cash.listeners.ShortCoinSubscriber
-import ui.ToastUtils
-import ui.ViewUtils
+import toast.ToastUtils
+import util.ViewUtils
 
 /**
  * This screen holds a movie's detail, sources, episodes, recommendations, ads and casting around a
@@ -111,7 +110,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     var expressAd: TTNativeExpressAd? = null
     var stopInsertAdId: String? = null
     var detailLoaded = false
-    var loadingHelper: LoadStateHolder? = null
+    var loadingHelper: LoadService? = null
     var detailPopup: BirthPickerOrMovieDetailPopup? = null
     var sourceBottomPopup: SourceBottomPopupView? = null
     var bottomPopup: PlayerControls? = null
@@ -231,7 +230,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun reportWatchAd(activity: VideoDetailActivity) {
             // adId is the reward ad code from initView, and userAction is always 0 here.
             val bean = WatchAdRequestBean()
-            val user: UserInfoBean? = AppHolder.ConfigKeys.userInfo
+            val user: UserInfoBean? = AppHolder.instance.userInfo
             val taskConfig: TaskConfigBean = AdParams.getConfig(activity.mSetting)
             val userType = if (user != null) user.userType else 0
             var adConfigId = 0
@@ -298,7 +297,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val body = DetailBodyBean()
                 body.id = id
                 body.typeId = typeId
-                val session = AppHolder.ConfigKeys
+                val session = AppHolder.instance
                 body.userId = if (session.userInfo != null) {
                     session.userInfo.id.toString() + ""
                 } else {
@@ -343,14 +342,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onWatchAdResponse(activity: VideoDetailActivity, type: Int, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 LoadingDialog.dismiss()
                 if (type == 1) {
                     activity.loadRewardAd()
                 }
             } else {
                 LoadingDialog.dismiss()
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -361,11 +360,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 view.showLoading(false)
             }
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             // The page is switched from its loading state only if detail has never loaded. After
             // that, a failure leaves the current content as it is.
             if (!activity.detailLoaded) {
-                activity.loadingHelper!!.showContent()
+                activity.loadingHelper!!.showSuccess()
             }
             LoadingDialog.dismiss()
         }
@@ -373,7 +372,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onRequestError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -382,12 +381,12 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 LoadingDialog.dismiss()
             }
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onIntroduceResponse(activity: VideoDetailActivity, fromClick: Boolean, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 activity.introduceBack = response.data as VideoIntroduceBack
                 // An empty classification falls back to a fixed default label.
                 if (TextUtils.isEmpty(activity.introduceBack!!.classify)) {
@@ -401,7 +400,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.showDetailPopup()
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             if (fromClick) {
                 LoadingDialog.dismiss()
@@ -410,14 +409,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onRecommendResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.recommendList = list
                 activity.recommendAdapter!!.setList(list)
                 val footView = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
                 activity.recommendAdapter!!.setFooterView(footView)
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -441,7 +440,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onDetailResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 val detail = response.data as VideoDetailBack
                 activity.detailBack = detail
                 activity.playerId = detail.playerId
@@ -492,7 +491,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 activity.mViewBinding.recyclerview.layoutManager!!.scrollToPosition(activity.episodeIndex - 1)
                 activity.mViewBinding.tvName.text = detail.name
                 activity.mViewBinding.tvCount.text = detail.episodeList.size.toString() + "集"
-                activity.loadingHelper!!.showContent()
+                activity.loadingHelper!!.showSuccess()
                 activity.detailLoaded = true
                 activity.apiService.analysisMovieUrl(detail.url, detail.playerId)
                     .subscribeOn(Schedulers.io())
@@ -509,9 +508,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     .subscribe(ResponseConsumer(activity, 6), ShortCoinSubscriber(17))
             } else {
                 if (!activity.detailLoaded) {
-                    activity.loadingHelper!!.showContent()
+                    activity.loadingHelper!!.showSuccess()
                 }
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             val view = activity.prepareView
             if (view != null) {
@@ -522,7 +521,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onPraiseResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 // Besides passing isSuccess, the response must carry code 200 before the collect
                 // icon is updated.
                 if (response.code == 200) {
@@ -533,20 +532,20 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     )
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
         @JvmStatic
         fun onSimpleResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (!activity.mErrorManager.isSuccess(response)) {
-                activity.mErrorManager.handleError(response)
+            if (!helper.ResponseHelper.isSuccess(response)) {
+                helper.ResponseHelper.handleError(response)
             }
         }
 
         @JvmStatic
         fun onCollectResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 if (activity.collected) {
                     activity.mViewBinding.ivCollect.setImageResource(R.drawable.icon_video_uncollect)
                     activity.collected = false
@@ -555,7 +554,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.collected = true
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
             LoadingDialog.dismiss()
         }
@@ -563,7 +562,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -571,20 +570,20 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun onErrorAfterDismiss(activity: VideoDetailActivity, e: Throwable) {
             LoadingDialog.dismiss()
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onActionErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
         @JvmStatic
         fun onShortVideoDetailResponse(activity: VideoDetailActivity, id: Int, typeId: String, response: BaseResponse<*>) {
             LoadingDialog.dismiss()
-            if (activity.mErrorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 if (response.code == 200) {
                     // A source of 0 opens the local short-video screen. Any other value opens the
                     // drama detail screen.
@@ -597,10 +596,10 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         )
                     }
                 } else {
-                    ToastUtils.showToast(activity.mContext, response.msg)
+                    ToastUtils.show(activity.mContext, response.msg)
                 }
             } else {
-                activity.mErrorManager.handleError(response)
+                helper.ResponseHelper.handleError(response)
             }
         }
 
@@ -682,8 +681,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         mViewBinding.llCollect.setOnClickListener(DetailClickListener(this, 3))
         mViewBinding.llShare.setOnClickListener(DetailClickListener(this, 4))
 
-        val r: String = AdSwitchReader.getValue(
-            AppHolder.ConfigKeys.userInfo,
+        val r: String = AdConfigReader.getValue(
+            AppHolder.instance.userInfo,
             "MOVIE_EXCITATION",
             "PLAYER_B",
             AdParams.getConfig(mSetting)
@@ -763,7 +762,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         episodeIndex = pos + 1
         episodeName = detailBack!!.episodeList[pos].episode
         playPosition = 0
-        ToastUtils.showToast(mContext, "正在切换...")
+        ToastUtils.show(mContext, "正在切换...")
         loadDetail()
     }
 
@@ -790,7 +789,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             sourceBottomPopup?.refreshAdapters()
         }
         mViewBinding.scrollContent.visibility = View.VISIBLE
-        ToastUtils.showToast(mContext, "正在切换...")
+        ToastUtils.show(mContext, "正在切换...")
         loadDetail()
     }
 
@@ -939,8 +938,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 ResponseConsumer(this, 5)
             )
 
-        val session = AppHolder.ConfigKeys
-        val config = AdSwitchReader.getValue(
+        val session = AppHolder.instance
+        val config = AdConfigReader.getValue(
             session.userInfo,
             "BANNER", "MOVIE_PLAYER", AdParams.getConfig(mSetting)
         )
@@ -961,16 +960,16 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         ViewUtils.getScreenWidth(mContext) - LogSettings.dp(
                             mContext,
                             32f
-                        ), ViewUtils.dp(mContext, 170f)
+                        ), ViewUtils.dp2px(mContext, 170f)
                     )
                     .build(), BannerAdListener(this)
             )
         } else {
             val picConfig =
-                PicAdReader.find(
+                PicConfigUtil.find(
                     session.userInfo,
                     "MOVIE_PALY_PAGE",
-                    AdParams.getPicConfig(mSetting)
+                    AdParams.getPhotoAds(mSetting)
                 )
             if (picConfig != null) {
                 mViewBinding.rlBanner.visibility = View.VISIBLE
@@ -997,7 +996,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         .placeholder(R.drawable.shape_default_6dp)
                         .transform(
                             com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp(mContext, 6.0f))
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(mContext, 6.0f))
                         ),
                     imageView
                 )
@@ -1225,8 +1224,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         // sent as "2". The value -1 is sent as empty.
         detailBody.episodeIndex = if (episodeIndex == -1) "" else (episodeIndex - 1).toString() + ""
         detailBody.typeId = typeId
-        detailBody.userId = if (AppHolder.ConfigKeys.userInfo != null) {
-            AppHolder.ConfigKeys.userInfo.id.toString() + ""
+        detailBody.userId = if (AppHolder.instance.userInfo != null) {
+            AppHolder.instance.userInfo.id.toString() + ""
         } else {
             ""
         }
@@ -1359,7 +1358,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             ofFloat.start()
             (findViewById<View>(R.id.title) as TextView).text = "投屏"
             tipView = findViewById<View>(R.id.tip) as TextView
-            AppHolder.ConfigKeys.fetchConfig(
+            AppHolder.instance.fetchByKey(
                 "SCREEN_TIPS", ScreenTipsCallback(this), false
             )
             deviceRecyclerView = findViewById<View>(R.id.recyclerview) as RecyclerView

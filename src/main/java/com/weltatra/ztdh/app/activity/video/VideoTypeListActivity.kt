@@ -26,9 +26,9 @@ import app.adapter.RetryListener
 import app.callback.MultiCallback
 import app.cash.listeners.ApiResultCallback
 import app.hub.MultiHandler
-import status.LoadService
+import loader.LoadService
 import helper.ResponseHelper
-import screen.WindowUtil
+import window.WindowUtil
 import toast.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -50,18 +50,18 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
     @JvmField var platform: PlatFormBack? = null
     @JvmField val showStatusView = true
     @JvmField val pageSize = 40
-    @JvmField var statusView: LoadService<*>? = null
+    @JvmField var statusView: LoadService? = null
 
     final override fun bodyMethod() {
         // The list request is started before the platform lookup.
         loadRecommendList()
         val logger: Logger = AppGlobals.logger
-        val preference = AppHolder.ConfigKeys
+        val preference = AppHolder.instance
         platform = preference.getPlatform(ApiResultCallback(this, 2), false)
     }
 
     final override fun initHeadView(savedInstanceState: Bundle?) {
-        WindowUtil.setDecorFitsSystemWindows(window, false)
+        WindowUtil.setFitsSystemWindows(window, false)
     }
 
     final override fun initView() {

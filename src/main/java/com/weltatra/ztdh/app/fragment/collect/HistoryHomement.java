@@ -1,12 +1,11 @@
 package com.weltatra.ztdh.app.fragment.collect;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import config.AdConfigReader;
-import config.ConfigReader;
+import helper.AdParams;
 import config.PicConfigUtil;
 
-import prefs.AdParams;
 
 import util.ViewUtils;
 
@@ -66,7 +65,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
     public static final int DEFAULT_ROW = 0;
 
     public MultiTypeAdapter adapter;
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     /**
      * The adapter is built on this same list instance, so it must be mutated in place and never
@@ -159,9 +158,9 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
     public final void addBannerAd() {
         // Guards against stacking headers when called from both initView and refresh.
         if (bannerView != null) return;
-        final SharedPreferences pref = config;
-        final AppGlobals globals = AppHolder.globals;
-        if ("1".equals(ConfigReader.read(globals.user, "BANNER", "HISTORY", AdParams.readAdSwitches(pref)))) {
+        final SharedPreferences pref = sharedPrefs;
+        final AppGlobals globals = AppHolder.instance;
+        if ("1".equals(AdConfigReader.getValue(globals.userInfo, "BANNER", "HISTORY", AdParams.getConfig(pref)))) {
             hasBanner = true;
             bannerView = LayoutInflater.from(context).inflate(R.layout.layout_banner,null);
             closeView = bannerView.findViewById(R.id.iv_closead);
@@ -172,15 +171,15 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             // a 1080px screen that is 984 x 510 px. The result goes to BannerAdListener.
             TTAdSdk.getAdManager().createAdNative(context).loadBannerExpressAd(
                     new AdSlot.Builder()
-                            .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", AdParams.readAdIds(pref)))
+                            .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", AdParams.getAdIdConfig(pref)))
                             .setSupportDeepLink(true)
-                            .setImageAcceptedSize(ViewUtils.screenWidth(context) - ViewUtils.dp2px(context,32),ViewUtils.dp2px(context, 170))
+                            .setImageAcceptedSize(ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(context,32),ViewUtils.dp2px(context, 170))
                             .build(),
                     new BannerAdListener(this)
             );
         } else {
-            final PicParamsBean picBannerParams = PicConfigUtil.find(globals.user, "HISTORY_PAGE",
-                    AdParams.readPicParams(pref));
+            final PicParamsBean picBannerParams = PicConfigUtil.find(globals.userInfo, "HISTORY_PAGE",
+                    AdParams.getPhotoAds(pref));
             // No picture is configured, so there is no banner and hasBanner stays as it was.
             if (picBannerParams == null) return;
             hasBanner = true;
@@ -206,7 +205,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
             iv.setOnClickListener(new HistoryBannerClickListener(this,picBannerParams));
 
             // Reported when the banner is built, before the image has loaded.
-            globals.trackAd(0, picBannerParams.ad.id);
+            globals.reportAd(0, picBannerParams.ad.id);
             androidx.media3.extractor.mp4.b.u(300, Glide.with(getContext()).load(picBannerParams.ad.url)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.shape_default_6dp)

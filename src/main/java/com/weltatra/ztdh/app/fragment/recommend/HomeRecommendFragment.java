@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import loading.LoadHolder;
+import loader.LoadService;
 
 import util.ViewUtils;
 
@@ -18,7 +18,7 @@ import app.adapter.RetryListener;
 
 import app.cash.listeners.ActionClickListener;
 
-import prefs.AdParams;
+import helper.AdParams;
 
 import app.recommend.ColumnLayoutManager;
 import app.recommend.HomeRecommendResponseConsumer;
@@ -59,7 +59,7 @@ import app.hub.MultiHandler;
 public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> {
 
     public RecommendAdapter adapter;
-    public LoadHolder loadService;
+    public LoadService loadService;
 
     public static final int DEFAULT_ROW = 0;
 
@@ -99,7 +99,7 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
 
         footView = View.inflate(context, R.layout.layout_footview_home,
                 null);
-        ((TextView) footView.findViewById(R.id.tv_info)).setText(config.getString("filing","").trim());
+        ((TextView) footView.findViewById(R.id.tv_info)).setText(sharedPrefs.getString("filing","").trim());
 
         adapter.setOnItemClickListener(new ItemClickListener(this));
 
@@ -141,8 +141,8 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
         data.id = id;
         data.typeId = typeId;
         final Logger logger = AppGlobals.logger;
-        final AppGlobals holder = AppHolder.globals;
-        data.userId = holder.user != null ? holder.user.id + "" : "";
+        final AppGlobals holder = AppHolder.instance;
+        data.userId = holder.userInfo != null ? holder.userInfo.id + "" : "";
         data.toString();
         api().videoDetail(data)
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import G7.a_2;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,7 +62,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
     public final ArrayList<VideoBack> videoList = new ArrayList<>();
 
     public View footView;
-    public a_2 loadService;
+    public LoadService loadService;
 
     public final int pageSize = 40;
 
@@ -121,7 +121,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         //设置当前的 selected
         bean.setSelect(true);
         tabAdapter.notifyDataSetChanged();
-        pageNum = 1;
+        page = 1;
 
         /*
          * Cancel Request
@@ -139,7 +139,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
 
     public final void requestList() {
         CheckTypePageBean bean = new CheckTypePageBean();
-        bean.pageNum = pageNum;
+        bean.pageNum = page;
         bean.pageSize = pageSize;
 
         //筛选条件

@@ -2,16 +2,16 @@ package com.weltatra.ztdh.app.read.ui
 
 import com.library.net.bean.BaseResponse
 
-import util.LoadingUtils
+import apm.util.LoadingDialog
 
 class ResponseCompleteHandler(
     private val activity: ReadBookActivity
 ) : ((BaseResponse<*>?) -> Unit) {
     override fun invoke(response: BaseResponse<*>?) {
-        if (!activity.mErrorManager.isSuccess(response)) {
-            activity.mErrorManager.handleError(response)
+        if (!helper.ResponseHelper.isSuccess(response)) {
+            helper.ResponseHelper.handleError(response)
         }
         // Runs after either branch, so the loading indicator closes on failure too.
-        LoadingUtils.hide()
+        LoadingDialog.dismiss()
     }
 }
