@@ -20,4 +20,9 @@ public final class ToastUtils {
         }
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    /** The same short toast, under the name most screens call. */
+    public static void showToast(Context context, CharSequence text) {
+        show(context, text);
+    }
 }

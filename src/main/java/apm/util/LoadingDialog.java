@@ -55,4 +55,25 @@ public final class LoadingDialog {
             }
         }
     }
+
+    /** Other names the screens call the same dialog by. */
+    public static void showLoading(Context context) {
+        show(context);
+    }
+
+    public static void showLoading(Context context, boolean cancelable) {
+        show(context, cancelable);
+    }
+
+    public static void hide() {
+        dismiss();
+    }
+
+    public static void hideLoading() {
+        dismiss();
+    }
+
+    public static void dismissLoading() {
+        dismiss();
+    }
 }

@@ -83,42 +83,42 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
      */
     override fun onError(e: Exception) {
         when (this.kind) {
-            0 -> ToastUtils.show(target as BookDetailActivity, "信息获取失败！")
+            0 -> ToastUtils.showToast(target as BookDetailActivity, "信息获取失败！")
 
-            1 -> ToastUtils.show(target as ComicDetailActivity, "信息获取失败！")
+            1 -> ToastUtils.showToast(target as ComicDetailActivity, "信息获取失败！")
 
             2,  4,  7,  8,  10,  11,  12,  18,  19,  24,  25 -> {}
 
-            3 -> ToastUtils.show((target as InviteFriendsClickListener).activity, "信息获取失败！")
+            3 -> ToastUtils.showToast((target as InviteFriendsClickListener).activity, "信息获取失败！")
 
-            5 -> ToastUtils.show((target as MyTeamClickListener).activity, "信息获取失败！")
+            5 -> ToastUtils.showToast((target as MyTeamClickListener).activity, "信息获取失败！")
 
-            6 -> ToastUtils.show(target as LogOffActivity, e.message)
+            6 -> ToastUtils.showToast(target as LogOffActivity, e.message)
 
-            9 -> ToastUtils.show(target as CustomWebViewActivity, e.message)
+            9 -> ToastUtils.showToast(target as CustomWebViewActivity, e.message)
 
-            13 -> ToastUtils.show(target as WebViewActivity, e.message)
+            13 -> ToastUtils.showToast(target as WebViewActivity, e.message)
 
-            14 -> ToastUtils.show(target as CSJShortVideoDetailActivity, "信息获取失败！")
+            14 -> ToastUtils.showToast(target as CSJShortVideoDetailActivity, "信息获取失败！")
 
-            15 -> ToastUtils.show(target as DramaDetailActivity, "信息获取失败！")
+            15 -> ToastUtils.showToast(target as DramaDetailActivity, "信息获取失败！")
 
-            16 -> ToastUtils.show(target as LocalShortVideoActivity, "信息获取失败！")
+            16 -> ToastUtils.showToast(target as LocalShortVideoActivity, "信息获取失败！")
 
-            17 -> ToastUtils.show(target as LocalVipShortVideoActivity, "信息获取失败！")
+            17 -> ToastUtils.showToast(target as LocalVipShortVideoActivity, "信息获取失败！")
 
-            20 -> ToastUtils.show(target as VideoDetailActivity, "信息获取失败！")
+            20 -> ToastUtils.showToast(target as VideoDetailActivity, "信息获取失败！")
 
-            21 -> ToastUtils.show((target as HomeClickListener).fragment.activity, "信息获取失败！")
+            21 -> ToastUtils.showToast((target as HomeClickListener).fragment.activity, "信息获取失败！")
 
             // Kind 22 still builds the home pages on failure, treating the switch flag as false.
             22 -> HomeLocalFragment.initPages(target as HomeLocalFragment, false)
 
-            23 -> ToastUtils.show((target as LocalShortVideoFragment).activity, "信息获取失败！")
+            23 -> ToastUtils.showToast((target as LocalShortVideoFragment).activity, "信息获取失败！")
 
-            26 -> ToastUtils.show(target as ReadBookActivity, "信息获取失败！")
+            26 -> ToastUtils.showToast(target as ReadBookActivity, "信息获取失败！")
 
-            else -> ToastUtils.show(target as ReadComicActivity, "信息获取失败！")
+            else -> ToastUtils.showToast(target as ReadComicActivity, "信息获取失败！")
         }
     }
 

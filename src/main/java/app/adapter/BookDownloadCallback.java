@@ -44,13 +44,13 @@ public final class BookDownloadCallback implements DownloadCallback {
         activity.loadingManager.showSuccess();
         ((AcBookdetailBinding) BookDetailActivity.bindingForRightTitle(activity)).titleLayout.rightTitle.setVisibility(View.GONE);
         ((AcBookdetailBinding) BookDetailActivity.bindingForRightIcon(activity)).titleLayout.rightIv.setVisibility(View.GONE);
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
     }
 
     @Override
     public void onFinish(File file) {
         file.getAbsolutePath();
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
         Book book = LocalBookLoader.parse(Uri.fromFile(file));
         // new Handler() binds to the looper of the calling thread. The parsed book reaches
         // TaskRunnable kind 23 after 200 ms.

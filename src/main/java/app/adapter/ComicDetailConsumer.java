@@ -60,6 +60,6 @@ public final class ComicDetailConsumer implements Consumer {
         // Unlike kind 5, this path leaves the page state alone and only closes the loading dialog.
         th.printStackTrace();
         ToastUtils.show(activity, "网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        LoadingDialog.hide();
     }
 }

@@ -125,7 +125,7 @@ public final class DispatchConsumer implements Consumer {
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
                 // The dialog is hidden before the branch, so it closes on success and on failure.
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     // Kinds 4, 5 and 6 share this logic. They differ only in how the fragment and
@@ -143,7 +143,7 @@ public final class DispatchConsumer implements Consumer {
                 WatchAdCallback ctx = (WatchAdCallback) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 WatchAdClickListener owner = ctx.owner;
                 if (bean.getCode() == 200) {
                     owner.fragment.refreshData();
@@ -159,7 +159,7 @@ public final class DispatchConsumer implements Consumer {
                 SignClickListener ctx = (SignClickListener) target;
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 MoneyFragment fragment = ctx.fragment;
                 if (bean.getCode() == 200) {
                     fragment.refreshData();
@@ -174,7 +174,7 @@ public final class DispatchConsumer implements Consumer {
                 SearchRankFragment ctx = (SearchRankFragment) target;
                 String path = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 // Code 200 is checked only after presenter accepts the bean. A rejected bean
                 // goes to handleError with no toast.
                 if (ctx.presenter.isSuccess(bean)) {
@@ -202,7 +202,7 @@ public final class DispatchConsumer implements Consumer {
                 if (ctx.presenter.isSuccess(bean)) {
                     // Unlike kind 7, the dialog is hidden inside each isValid branch, but both
                     // paths still hide it.
-                    LoadingDialog.dismiss();
+                    LoadingDialog.hide();
                     if (bean.getCode() == 200) {
                         if (((VideoDetailBack) bean.getData()).source == 0) {
                             LocalShortVideoActivity.launch(ctx.context, start, name);
@@ -214,7 +214,7 @@ public final class DispatchConsumer implements Consumer {
                         ToastUtils.show(ctx.context, bean.getMsg());
                     }
                 } else {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.hide();
                     ctx.presenter.handleError(bean);
                 }
                 return;

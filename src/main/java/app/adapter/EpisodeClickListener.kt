@@ -32,7 +32,7 @@ class EpisodeClickListener(
                 readComicActivity.episodeId = episodeList[index].id
                 val episodeName = episodeList[index].episode
                 // 切换新的话,加载
-                LoadingDialog.show(
+                LoadingDialog.showLoading(
                     readComicActivity, true
                 )
                 readComicActivity.loadEpisodeData(2, readComicActivity.videoId)

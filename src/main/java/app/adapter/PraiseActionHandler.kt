@@ -62,7 +62,7 @@ class PraiseActionHandler(
                     "加载完成",
                     0
                 ).show()
-                LoadingDialog.dismiss()
+                LoadingDialog.hideLoading()
                 val book: Book = LocalBookLoader.loadBook(Uri.fromFile(file))
                 // Handler() binds to the calling thread's Looper, so onFinish must run on a thread
                 // that has one. The book is handed over 200 ms later.
@@ -81,7 +81,7 @@ class PraiseActionHandler(
                     0
                 ).show()
                 activity.binding.readMenu.setText(comicName)
-                LoadingDialog.dismiss()
+                LoadingDialog.hideLoading()
                 val uri = Uri.fromFile(file)
                 val book: Book = LocalBookLoader.loadBook(uri)
                 // Every value here is set before initData receives the activity's intent.
@@ -109,9 +109,9 @@ class PraiseActionHandler(
                     .titleLayout.rightTitle.visibility = View.GONE
                 (ComicDetailActivity.getBindingForIcon(activity) as AcComicdetailBinding)
                     .titleLayout.rightIv.visibility = View.GONE
-                LoadingDialog.dismiss()
+                LoadingDialog.hideLoading()
             }
-            else -> LoadingDialog.dismiss()
+            else -> LoadingDialog.hideLoading()
         }
     }
 }

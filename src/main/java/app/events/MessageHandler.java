@@ -138,7 +138,7 @@ public final class MessageHandler extends Handler {
                 return;
             case 3: {
                 // Hidden for every message, not only for a payment result.
-                LoadingDialog.dismiss();
+                LoadingDialog.hide();
                 int what = message.what;
                 Object client = target;
                 if (what == 1) {

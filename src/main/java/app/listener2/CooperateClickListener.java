@@ -51,11 +51,11 @@ public final class CooperateClickListener extends BaseClickListener {
             // not empty here.
             default: {//提交反馈
                 if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingH(activity)).etContent.getText().toString())) {
-                    ToastUtils.show(CooperateActivity.getCooperateContextB(activity), "请输入合作内容");
+                    ToastUtils.showToast(CooperateActivity.getCooperateContextB(activity), "请输入合作内容");
                 } else if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingI(activity)).etName.getText().toString())) {
-                    ToastUtils.show(CooperateActivity.getCooperateContextC(activity), "请输入姓名");
+                    ToastUtils.showToast(CooperateActivity.getCooperateContextC(activity), "请输入姓名");
                 } else if (TextUtils.isEmpty(((AcCooperateBinding) CooperateActivity.getCooperateBindingC(activity)).etPhone.getText().toString())) {
-                    ToastUtils.show(CooperateActivity.getCooperateContext(activity), "请输入联系方式");
+                    ToastUtils.showToast(CooperateActivity.getCooperateContext(activity), "请输入联系方式");
                 } else {
                     // Reached only when all three fields are non-empty.
                     CooperateActivity.submitCooperate(activity);

@@ -37,7 +37,7 @@ public final class CustomerServiceClickListener extends BaseClickListener {
                 ClipboardManager cm = (ClipboardManager) CustomerServiceActivity.getContextForQr(activity).getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setText(activity.customerWechat.trim());
-                ToastUtils.show(CustomerServiceActivity.getContextForCopy(activity), "复制成功");
+                ToastUtils.showToast(CustomerServiceActivity.getContextForCopy(activity), "复制成功");
                 return;
             }
         }

@@ -59,16 +59,16 @@ public final class FeedBackClickListener extends BaseClickListener {
             }
             default: {//提交反馈
                 if (TextUtils.isEmpty(((AcFeedbackBinding) FeedBackActivity.getBindingForCrop(activity)).etContent.getText().toString())) {
-                    ToastUtils.show(FeedBackActivity.getContextForSend(activity), "请输入问题或意见");
+                    ToastUtils.showToast(FeedBackActivity.getContextForSend(activity), "请输入问题或意见");
                 } else if (TextUtils.isEmpty(((AcFeedbackBinding) FeedBackActivity.getBindingForSave(activity)).etPhone.getText().toString())) {
-                    ToastUtils.show(FeedBackActivity.getContextForPick(activity), "请输入联系方式");
+                    ToastUtils.showToast(FeedBackActivity.getContextForPick(activity), "请输入联系方式");
                 } else {
                     String phone = ((AcFeedbackBinding) FeedBackActivity.getBindingForRefresh(activity)).etPhone.getText().toString();
                     // Whole-string match: one of the listed prefixes followed by exactly eight
                     // digits. For example, "138" or "166" plus 8 digits gives an 11-digit number.
                     String regex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
                     if (!Pattern.compile(regex).matcher(phone).matches()) {
-                        ToastUtils.show(FeedBackActivity.getContextForCamera(activity), "请输入正确的手机号");
+                        ToastUtils.showToast(FeedBackActivity.getContextForCamera(activity), "请输入正确的手机号");
                     } else {
                         // The upload starts only after content, phone presence and phone format
                         // all pass. The first failing check shows its toast and stops.

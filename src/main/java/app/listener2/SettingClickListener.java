@@ -46,7 +46,7 @@ public final class SettingClickListener extends BaseClickListener {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     AppUtils.deleteRecursively(context.getExternalCacheDir());
                 }
-                ToastUtils.show(SettingActivity.getActivityContext8(activity), "已清除");
+                ToastUtils.showToast(SettingActivity.getActivityContext8(activity), "已清除");
                 ((AcSettingBinding) SettingActivity.getActivityBinding2(activity)).tvCache.setText("0K");
                 return;
             }
@@ -58,7 +58,7 @@ public final class SettingClickListener extends BaseClickListener {
                 // Type 0 counts as logged out. In that state both logout and account deletion are
                 // refused with a toast.
                 if (activity.type == 0) {
-                    ToastUtils.show(SettingActivity.getActivityContext9(activity), "当前未登录,不可退出登录");
+                    ToastUtils.showToast(SettingActivity.getActivityContext9(activity), "当前未登录,不可退出登录");
                 } else {
                     SettingActivity.requestLogOut(activity);
                 }
@@ -67,7 +67,7 @@ public final class SettingClickListener extends BaseClickListener {
             // Any action above 4 opens LogOffActivity, and only when logged in.
             default: {//用户注销
                 if (activity.type == 0) {
-                    ToastUtils.show(SettingActivity.getActivityContext10(activity), "当前未登录,不可注销");
+                    ToastUtils.showToast(SettingActivity.getActivityContext10(activity), "当前未登录,不可注销");
                 } else {
                     activity.startActivity(new Intent(SettingActivity.getActivityContext3(activity), LogOffActivity.class));
                 }

@@ -42,7 +42,7 @@ public final class YoungCloseClickListener extends BaseClickListener {
                     MMKV.defaultMMKV().putString("YOUNG_PASS", "");
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                 } else {
-                    ToastUtils.show(activity, "密码错误请重试！");
+                    ToastUtils.showToast(activity, "密码错误请重试！");
                 }
             }
         }

@@ -30,6 +30,6 @@ public final class RecommendBannerAdapter extends BannerImageAdapter<RecommendBa
     public final void onBindView(BannerImageHolder bannerImageHolder, RecommendBannerBack recommendBannerBack, int position, int size) {
         int defaultRow = HomeRecommendFragment.DEFAULT_ROW;
         HomeRecommendFragment homeRecommendFragment = this.fragment;
-        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendBannerBack.img).placeholder(R.drawable.shape_default_8dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(homeRecommendFragment.context, 8.0f)))).transition(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendBannerBack.img).placeholder(R.drawable.shape_default_8dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(homeRecommendFragment.context, 8.0f)))).transition(GlideUrlHelper.crossFade(300)).into(bannerImageHolder.imageView);
     }
 }

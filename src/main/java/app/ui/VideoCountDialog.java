@@ -133,7 +133,7 @@ public final class VideoCountDialog extends BottomPopupView {
                 .load(videoBean.cover)
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(ViewUtils.dp2px(context, 6.0F))
+                        new RoundedCorners(ViewUtils.dpToPx(context, 6.0F))
                 )
                 .transition(GlideUrlHelper.crossFade(300));
         request.into(this.coverImage);

@@ -77,7 +77,7 @@ public final class ResponseDispatcher implements Consumer {
                 BaseResponse response = (BaseResponse) obj;
                 // Loading is dismissed before the code is checked, so it closes on success and on
                 // failure alike.
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 if (response.getCode() == 200) {
                     MoneyFragment fragment = listener.fragment;
                     fragment.loadData();
@@ -106,7 +106,7 @@ public final class ResponseDispatcher implements Consumer {
                 RepairEatCallback callback = (RepairEatCallback) target;
                 WelfareBean.TaskBean task = (WelfareBean.TaskBean) extra;
                 BaseResponse response2 = (BaseResponse) obj;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 // Unlike kind 4, the reward comes straight from the task passed in, with no search
                 // of a task list.
                 if (response2.getCode() == 200) {
@@ -125,7 +125,7 @@ public final class ResponseDispatcher implements Consumer {
                 NewUserClickListener listener2 = (NewUserClickListener) target;
                 WelfareBean welfare2 = (WelfareBean) extra;
                 BaseResponse response3 = (BaseResponse) obj;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 if (response3.getCode() == 200) {
                     MoneyFragment fragment2 = listener2.fragment;
                     fragment2.loadData();
@@ -145,7 +145,7 @@ public final class ResponseDispatcher implements Consumer {
                 MultiCallback callback2 = (MultiCallback) target;
                 WelfareBean welfare3 = (WelfareBean) extra;
                 BaseResponse response4 = (BaseResponse) obj;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 if (response4.getCode() == 200) {
                     // The MultiCallback's own target is cast here, so it must wrap a
                     // NewUserClickListener on both branches.
@@ -166,7 +166,7 @@ public final class ResponseDispatcher implements Consumer {
                 VideoBack requestBean = (VideoBack) target;
                 Context context = (Context) extra;
                 BaseResponse response5 = (BaseResponse) obj;
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 if (response5.getCode() == 200) {
                     VideoDetailBack detailBean = (VideoDetailBack) response5.getData();
                     // A non-empty field on the request replaces the server value. An empty field
@@ -223,7 +223,7 @@ public final class ResponseDispatcher implements Consumer {
                 }
                 // Dismissed after both branches, so loading closes whether or not the video
                 // opened.
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
                 break;
             }
             default: {

@@ -148,7 +148,7 @@ class ActionClickListener(
                 // starts.
                 if (VideoHelper.checkLogin()) {
                     val moneyFragment = frag.target as MoneyFragment
-                    LoadingDialog.show(moneyFragment.context, true)
+                    LoadingDialog.showLoading(moneyFragment.context, true)
                     // The request runs on the io scheduler and results arrive on the main thread.
                     // Consumer 4 gets the response and consumer 5 gets the error.
                     moneyFragment.apiService().openBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -214,7 +214,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                                 // A network failure also stays on the splash and only shows a
                                 // toast.
                                 error.printStackTrace();
-                                ToastUtils.show(this.mContext, "网络异常，请稍后再试");
+                                ToastUtils.showToast(this.mContext, "网络异常，请稍后再试");
                             }
                     ).isDisposed();
         }else{

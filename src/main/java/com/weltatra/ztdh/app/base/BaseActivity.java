@@ -237,7 +237,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                LoadingDialog.dismiss();
+                LoadingDialog.hideLoading();
                 break;
         }
         return super.onKeyDown(keyCode, event);

@@ -32,7 +32,7 @@ public final class VersionCheckConsumer implements Consumer {
         BaseResponse it = (BaseResponse) obj;
         AppGlobals this_ = this.owner;
 
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
         if (it.getCode() == 200) {
             VersionBack versionBack = (VersionBack) it.getData();
             int versionCode = versionBack.veriosnNum;

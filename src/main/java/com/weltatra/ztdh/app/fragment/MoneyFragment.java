@@ -331,7 +331,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             if (data.size() > 4) {
                 View view = baseViewHolder.getView(R.id.content);
                 view.getLayoutParams().width = (ViewUtils.getScreenWidth(parent.getContext())
-                        - ViewUtils.dp2px(parent.getContext(), 10.0F)) / 5;
+                        - ViewUtils.dpToPx(parent.getContext(), 10.0F)) / 5;
             }
             return baseViewHolder;
         }
@@ -348,7 +348,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             ImageView view = helper.getView(R.id.iv_video);
             b.u(300, Glide.with(MoneyFragment.this.context).load(item.cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(MoneyFragment.this.context, 6.0F))), view);
+                    .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }

@@ -110,7 +110,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
         public MPPointF getOffset() {
             // Places the marker to the left of the touched point, shifted back by 4dp and centred
             // vertically on it.
-            return new MPPointF(-getWidth() + ViewUtils.dp2px(getContext(), 4), -(getHeight() / 2));
+            return new MPPointF(-getWidth() + ViewUtils.dpToPx(getContext(), 4), -(getHeight() / 2));
         }
     }
 
@@ -161,9 +161,9 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
             // runs to the edge.
             activity.mViewBinding.lineChart.setMinOffset(0);
             Chart localChart = activity.mViewBinding.lineChart;
-            float f1 = ViewUtils.dp2px(activity, 6.0f);
-            float f2 = ViewUtils.dp2px(activity, 6.0f);
-            float f3 = ViewUtils.dp2px(activity, 6.0f);
+            float f1 = ViewUtils.dpToPx(activity, 6.0f);
+            float f2 = ViewUtils.dpToPx(activity, 6.0f);
+            float f3 = ViewUtils.dpToPx(activity, 6.0f);
             localChart.setExtraLeftOffset(0);
             localChart.setExtraTopOffset(f1);
             localChart.setExtraRightOffset(f2);

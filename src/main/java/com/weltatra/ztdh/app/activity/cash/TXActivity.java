@@ -110,13 +110,13 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
      */
     public static void onCheckError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
     public static void onListError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -132,7 +132,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
                 activity.items.addAll(response.getData().records);
                 activity.adapter.notifyDataSetChanged();
             } else {
-                ToastUtils.show(activity.mContext, response.getMsg());
+                ToastUtils.showToast(activity.mContext, response.getMsg());
             }
         }
         LoadingDialog.dismiss();
@@ -145,7 +145,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
             Logger logger = AppGlobals.logger;
             AppHolder.instance.getUserInfo(new TXActivityApiCallback(activity, 1), true);
         } else {
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
             LoadingDialog.dismiss();
         }
     }
@@ -163,7 +163,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
 
     public static void onWithdrawError(TXActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -174,9 +174,9 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
             ResponseHelper.handleError(response);
         } else {
             if (response.getCode() == 200) {
-                ToastUtils.show(activity.mContext, "提现成功！");
+                ToastUtils.showToast(activity.mContext, "提现成功！");
             } else {
-                ToastUtils.show(activity.mContext, response.getMsg());
+                ToastUtils.showToast(activity.mContext, response.getMsg());
             }
         }
         LoadingDialog.dismiss();

@@ -49,7 +49,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
             // A response can pass isSuccess and still carry a non-200 code. Then only the server
             // message is shown and no token is touched.
             if (baseResponse.getCode() == 200) {
-                ToastUtils.show(activity.mContext, "注销成功");
+                ToastUtils.showToast(activity.mContext, "注销成功");
                 SharedPreferences.Editor editor = activity.mSetting.edit();
                 // commit writes synchronously, so the login token is empty on disk before the
                 // visitor request starts. The visitor token below uses apply, which writes in the
@@ -61,7 +61,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
                 editor2.apply();
                 activity.getApiService().getVisitorInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LogOffConsumer(activity, 2), new LogOffConsumer(activity, 3));
             } else {
-                ToastUtils.show(activity.mContext, baseResponse.getMsg());
+                ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
             }
         } else {
             ResponseHelper.handleError(baseResponse);
@@ -72,7 +72,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onLogOffError(LogOffActivity logOffActivity, Throwable th) {
         LoadingDialog.dismiss();
         th.printStackTrace();
-        ToastUtils.show(logOffActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(logOffActivity.mContext, "网络异常，请稍后再试");
     }
 
     /**
@@ -98,7 +98,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onVisitorInfoError(LogOffActivity logOffActivity, Throwable th) {
         th.printStackTrace();
         LoadingDialog.dismiss();
-        ToastUtils.show(logOffActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(logOffActivity.mContext, "网络异常，请稍后再试");
     }
 
     /**

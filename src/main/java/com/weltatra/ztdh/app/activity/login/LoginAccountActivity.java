@@ -47,10 +47,10 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         // Dismissed before branching so both outcomes close the dialog.
         LoadingDialog.dismiss();
         if (baseResponse.getCode() != 200) {
-            ToastUtils.show(activity.mContext, baseResponse.getMsg());
+            ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
             return;
         }
-        ToastUtils.show(activity.mContext, "登录成功");
+        ToastUtils.showToast(activity.mContext, "登录成功");
         AdParams.saveToken(activity.mSetting, baseResponse.getData().toString());
         AdParams.saveUserName(activity.mSetting, baseRequestBean.userName);
         Logger logger = AppGlobals.logger;
@@ -65,7 +65,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
 
     public static void onLoginError(LoginAccountActivity loginAccountActivity, Throwable th) {
         th.printStackTrace();
-        ToastUtils.show(loginAccountActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(loginAccountActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

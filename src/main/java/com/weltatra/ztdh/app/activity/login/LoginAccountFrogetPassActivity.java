@@ -34,7 +34,7 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
      */
     public static void onResetError(LoginAccountFrogetPassActivity loginAccountFrogetPassActivity, Throwable th) {
         th.printStackTrace();
-        ToastUtils.show(loginAccountFrogetPassActivity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(loginAccountFrogetPassActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -45,9 +45,9 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
     public static void onResetResponse(LoginAccountFrogetPassActivity activity, BaseResponse baseResponse) {
         LoadingDialog.dismiss();
         if (baseResponse.getCode() != 200) {
-            ToastUtils.show(activity.mContext, baseResponse.getMsg());
+            ToastUtils.showToast(activity.mContext, baseResponse.getMsg());
         } else {
-            ToastUtils.show(activity.mContext, "密码修改成功");
+            ToastUtils.showToast(activity.mContext, "密码修改成功");
             activity.finish();
         }
     }
@@ -56,9 +56,9 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
         // The checks use trimmed lengths, e.g. "  abc12 " trims to 5 and is rejected. The phone
         // field is not checked, so an empty number still reaches the server.
         if (((AcLoginAccountForgetPassBinding) activity.mViewBinding).etPass.getText().toString().trim().length() < 6) {
-            ToastUtils.show(activity.mContext, "密码长度至少为6位");
+            ToastUtils.showToast(activity.mContext, "密码长度至少为6位");
         } else if (((AcLoginAccountForgetPassBinding) activity.mViewBinding).etPassAuth.getText().toString().trim().length() != 6) {
-            ToastUtils.show(activity.mContext, "密码口令为6位数字");
+            ToastUtils.showToast(activity.mContext, "密码口令为6位数字");
         } else {
             // The dialog is shown only after both checks pass, so a rejected form leaves nothing
             // to dismiss.

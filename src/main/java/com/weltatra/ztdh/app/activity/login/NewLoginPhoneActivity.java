@@ -117,11 +117,11 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     public final View createCardBackground() {
         View cardBg = new View(mContext);
         RelativeLayout.LayoutParams cardParams =
-                new RelativeLayout.LayoutParams(-1, ViewUtils.dp2px(mContext, 100.0f));
+                new RelativeLayout.LayoutParams(-1, ViewUtils.dpToPx(mContext, 100.0f));
         cardParams.setMargins(
-                ViewUtils.dp2px(mContext, 26.0f),
-                ViewUtils.dp2px(mContext, 180),
-                ViewUtils.dp2px(mContext, 26.0f),
+                ViewUtils.dpToPx(mContext, 26.0f),
+                ViewUtils.dpToPx(mContext, 180),
+                ViewUtils.dpToPx(mContext, 26.0f),
                 0);
         cardParams.addRule(14, -1);
         cardBg.setLayoutParams(cardParams);
@@ -137,7 +137,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         TextView subTitle = new TextView(mContext);
         RelativeLayout.LayoutParams subParams = new RelativeLayout.LayoutParams(-2, -2);
         subParams.setMargins(
-                ViewUtils.dp2px(mContext, 26.0f), ViewUtils.dp2px(mContext, 134), 0, 0);
+                ViewUtils.dpToPx(mContext, 26.0f), ViewUtils.dpToPx(mContext, 134), 0, 0);
         subParams.addRule(5, -1);
         subTitle.setText("欢迎与我们一起开始旅程，发现更多精彩内容");
         subTitle.setTextColor(Color.parseColor("#8A8A8A"));
@@ -150,7 +150,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         TextView title = new TextView(mContext);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(-2, -2);
         titleParams.setMargins(
-                ViewUtils.dp2px(mContext, 26.0f), ViewUtils.dp2px(mContext, 86), 0, 0);
+                ViewUtils.dpToPx(mContext, 26.0f), ViewUtils.dpToPx(mContext, 86), 0, 0);
         titleParams.addRule(5, -1);
         title.setText("Hello,朋友");
         // -1 is 0xFFFFFFFF, opaque white.
@@ -168,15 +168,15 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         ImageView closeBtn = new ImageView(mContext);
         RelativeLayout.LayoutParams closeParams =
                 new RelativeLayout.LayoutParams(
-                        ViewUtils.dp2px(mContext, 52.0f), ViewUtils.dp2px(mContext, 52.0f));
-        closeParams.setMargins(0, ViewUtils.dp2px(mContext, 10), 0, 0);
+                        ViewUtils.dpToPx(mContext, 52.0f), ViewUtils.dpToPx(mContext, 52.0f));
+        closeParams.setMargins(0, ViewUtils.dpToPx(mContext, 10), 0, 0);
         closeParams.addRule(11, -1);
         closeBtn.setImageResource(R.drawable.icon_white_close);
         closeBtn.setPadding(
-                ViewUtils.dp2px(mContext, 16.0f),
-                ViewUtils.dp2px(mContext, 16.0f),
-                ViewUtils.dp2px(mContext, 16.0f),
-                ViewUtils.dp2px(mContext, 16.0f));
+                ViewUtils.dpToPx(mContext, 16.0f),
+                ViewUtils.dpToPx(mContext, 16.0f),
+                ViewUtils.dpToPx(mContext, 16.0f),
+                ViewUtils.dpToPx(mContext, 16.0f));
         closeBtn.setLayoutParams(closeParams);
         return closeBtn;
     }

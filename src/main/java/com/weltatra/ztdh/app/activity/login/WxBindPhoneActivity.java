@@ -80,7 +80,7 @@ public class WxBindPhoneActivity extends BaseActivity<AcWxBindPhoneBinding> {
     public static void requestPhoneCode(WxBindPhoneActivity activity) {
         // The loading dialog opened here is closed by onPhoneCodeError or by onPhoneCodeResult,
         // whichever way the request ends.
-        LoadingDialog.show(activity.mContext);
+        LoadingDialog.showLoading(activity.mContext);
         HashMap<String,String> param = new HashMap<>();
         param.put("phone",activity.mViewBinding.etPhone.getText().toString());
         // The request runs on the IO scheduler, and both consumers run on the main thread, so they

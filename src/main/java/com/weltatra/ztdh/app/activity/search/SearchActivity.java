@@ -466,8 +466,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleFetchError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.hideLoading();
     }
 
 
@@ -476,8 +476,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void handleLoadError(SearchActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.hideLoading();
     }
 
     /**
@@ -512,7 +512,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             //其他的返回码
             ResponseHelper.handleError(response);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
 
     }
 
@@ -586,7 +586,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             ResponseHelper.handleError(response);
         }
         // Hidden whether or not the request succeeded.
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * unset. Success and failure go to FeedBackConsumer modes 0 and 1.
      */
     public final void submitFeedback(){
-        LoadingDialog.show(mContext);
+        LoadingDialog.showLoading(mContext);
         FeedBackBody body = new FeedBackBody();
         if(!TextUtils.isEmpty(imageUrl)){
             body.img = imageUrl;
@@ -247,7 +247,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * dialog again for the second request.
      */
     public static void onUploadResult(FeedBackActivity activity,BaseResponse bean) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if(activity.mErrorManager.isSuccess(bean)){
             activity.imageUrl = bean.getMsg();
             activity.submitFeedback();
@@ -261,8 +261,8 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      */
     public static void onUploadError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        LoadingDialog.dismissLoading();
     }
 
 
@@ -272,9 +272,9 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * the user can retry.
      */
     public static void onFeedBackResult(FeedBackActivity activity,BaseResponse bean) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if(activity.mErrorManager.isSuccess(bean)){
-            ToastUtils.show(activity.mContext,"反馈成功");
+            ToastUtils.showToast(activity.mContext,"反馈成功");
             activity.finish();
         }else{
             activity.mErrorManager.handleError(bean);
@@ -283,8 +283,8 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
 
     public static void onFeedBackError(FeedBackActivity activity,Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        LoadingDialog.dismissLoading();
     }
 
     /**

@@ -65,7 +65,7 @@ public class H5WebviewActivity extends BaseActivity<AcWebViewBinding> {
     @Override
     public void bodyMethod() {
         // The loading dialog is shown before the load starts; this method does not dismiss it.
-        LoadingDialog.show(mContext);
+        LoadingDialog.showLoading(mContext);
         mViewBinding.webView.loadUrl(this.url);
     }
 

@@ -64,7 +64,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
     @Override
     public void bodyMethod() {
-        LoadingDialog.show(mContext);
+        LoadingDialog.showLoading(mContext);
         // Results are posted to the main thread, so they run after this method has assigned
         // adapter, even though the request starts first.
         getApiService().helpCenter()
@@ -87,18 +87,18 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
                 activity.helpList = bean.getData();
                 activity.adapter.setList(activity.helpList);
             }else{
-                ToastUtils.show(activity.mContext,bean.getMsg());
+                ToastUtils.showToast(activity.mContext,bean.getMsg());
             }
         }else{
             activity.mErrorManager.handleError(bean);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onHelpListError(HelpFeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        ToastUtils.show(activity.mContext,"网络异常，请稍后再试");
-        LoadingDialog.dismiss();
+        ToastUtils.showToast(activity.mContext,"网络异常，请稍后再试");
+        LoadingDialog.dismissLoading();
     }
 
     /**

@@ -136,7 +136,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             freeAdNum = 20;
             episodePageCount = 1000;
         }
-        LoadingDialog.show(mContext, true);
+        LoadingDialog.showLoading(mContext, true);
 
         DetailBodyBean param = new DetailBodyBean();
         param.id = movieId;
@@ -382,12 +382,12 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         }
         // The loading dialog is dismissed on both success and failure. The same holds in the other
         // result handlers.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
 
     public static void requestCollect(CSJShortVideoDetailActivity context, int requestParam) {
-        LoadingDialog.show(context.mContext, true);
+        LoadingDialog.showLoading(context.mContext, true);
 
         CollectRequestBean param = new CollectRequestBean();
         param.setAction(requestParam);
@@ -403,7 +403,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     }
 
     public static void requestPraise(CSJShortVideoDetailActivity context, int requestParam) {
-        LoadingDialog.show(context.mContext, true);
+        LoadingDialog.showLoading(context.mContext, true);
 
         PraiseRequestBean param = new PraiseRequestBean();
         param.source = 1;
@@ -437,14 +437,14 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onCollectMovieResult(CSJShortVideoDetailActivity context, BaseResponse info) {
         if (!ResponseHelper.isSuccess(info)) {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onPraiseResult(CSJShortVideoDetailActivity context, int requestParam, BaseResponse info) {
@@ -467,7 +467,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onPraiseTotalResult(CSJShortVideoDetailActivity context, BaseResponse info) {
@@ -496,7 +496,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onIntroduceResult(CSJShortVideoDetailActivity context, BaseResponse info) {
@@ -509,7 +509,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             ResponseHelper.handleError(info);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     public static void onNetworkError(CSJShortVideoDetailActivity context, Throwable throwable) {

@@ -21,12 +21,12 @@ public final class DramaRewardAdListener implements TTAdNative.RewardVideoAdList
 
     @Override
     public final void onError(int i, String str) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     @Override
     public final void onRewardVideoAdLoad(TTRewardVideoAd tTRewardVideoAd) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // A null ad ends after the dialog closes. The unlock callback reaches the interaction
         // listener only when an ad is shown.
         if (tTRewardVideoAd != null) {
@@ -37,11 +37,11 @@ public final class DramaRewardAdListener implements TTAdNative.RewardVideoAdList
 
     @Override
     public final void onRewardVideoCached() {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -32,7 +32,7 @@ public final class DramaUnlockListener2 implements IDJXDramaUnlockListener  {
         CSJShortVideoDetailActivity cSJShortVideoDetailActivity = this.activity;
         // The loading dialog shown here stays up until UnlockAdLoadListener gets a load callback,
         // which hides it.
-        LoadingDialog.show(cSJShortVideoDetailActivity);
+        LoadingDialog.showLoading(cSJShortVideoDetailActivity);
         // The code id is read from the settings prefs on every request, not cached in this
         // listener.
         String codeId = AdConfigReader.getAdId("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", AdParams.getAdIdConfig(CSJShortVideoDetailActivity.getSettingPrefs(cSJShortVideoDetailActivity)));

@@ -527,7 +527,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onPraiseClick(){
-        LoadingDialog.show(mContext);
+        LoadingDialog.showLoading(mContext);
         PraiseRequestBean requestBean = new PraiseRequestBean();
         // Action 0 removes the like, 1 adds it, chosen from the current local flag.
         requestBean.action = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan()?0:1;

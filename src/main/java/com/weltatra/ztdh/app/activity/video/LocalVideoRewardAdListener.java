@@ -22,7 +22,7 @@ public final class LocalVideoRewardAdListener implements TTAdNative.RewardVideoA
     public void onError(int i, String s) {
         LoadingDialog.dismiss();
         // The error code and message are not shown. The user only sees a generic retry toast.
-        ToastUtils.show(activity, "获取广告失败！请稍后重试");
+        ToastUtils.showToast(activity, "获取广告失败！请稍后重试");
     }
 
     @Override

@@ -122,7 +122,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     // 点赞或者取消点赞请求
     @Override
     public final void togglePraise() {
-        LoadingDialog.show(mContext);
+        LoadingDialog.showLoading(mContext);
         PraiseRequestBean body = new PraiseRequestBean();
         // Sends 1 to like when the current episode is not yet liked, and 0 to cancel.
         body.action = !videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan() ? 1 : 0;
@@ -154,9 +154,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (response.getCode() == 200) {
 
                 if (activity.videoModels.get(activity.detailBack.episodeIndex).isZan()) {
-                    ToastUtils.show(activity.mContext, "取消点赞");
+                    ToastUtils.showToast(activity.mContext, "取消点赞");
                 } else {
-                    ToastUtils.show(activity.mContext, "点赞成功");
+                    ToastUtils.showToast(activity.mContext, "点赞成功");
                 }
                 activity.requestPraiseTotal();
             }
@@ -169,7 +169,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onPraiseError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
     }
 
 
@@ -178,7 +178,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
      * episode.
      */
     public final void requestCollect(int action) {
-        LoadingDialog.show(mContext, true);
+        LoadingDialog.showLoading(mContext, true);
         CollectRequestBean body = new CollectRequestBean();
         body.setAction(action);
         body.setId(videoBack.id);
@@ -209,10 +209,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (videoModel.isCollect()) {
                 num = -1;
                 activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).setCollect(false);
-                ToastUtils.show(activity.mContext, "取消收藏");
+                ToastUtils.showToast(activity.mContext, "取消收藏");
             } else {
                 activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).setCollect(true);
-                ToastUtils.show(activity.mContext, "收藏成功");
+                ToastUtils.showToast(activity.mContext, "收藏成功");
             }
             activity.tikTokView.updateCollectState(videoModel.getCollectNum() + num, activity.mViewBinding.viewPager2.getCurrentItem(), videoModel.isCollect());
 
@@ -225,7 +225,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onCollectError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -283,7 +283,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onLoadError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -400,7 +400,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
             new Thread(task).start();
         } else {
-            ToastUtils.show(activity.mContext, it.getMsg());
+            ToastUtils.showToast(activity.mContext, it.getMsg());
         }
     }
 
@@ -466,12 +466,12 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         activity.needRefresh = true;
         activity.requestVideoDetail();
         activity.payDialog.dismiss();
-        ToastUtils.show(activity.mContext, "支付成功");
+        ToastUtils.showToast(activity.mContext, "支付成功");
     }
 
     public static void onSubmitError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
     }
 
     /**
@@ -528,7 +528,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         Context context = this.mContext;
         int width = ViewUtils.getScreenWidth(context);
         // The ad is requested at full screen width and a height of 60 dp.
-        int height = ViewUtils.dp2px(context, 60.0F);
+        int height = ViewUtils.dpToPx(context, 60.0F);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adCode)
@@ -723,14 +723,14 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             activity.showPayDialog();
         } else {
 
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试!");
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
         }
 
     }
 
     public static void onDetailError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
+        ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试");
     }
 
     /**
@@ -908,7 +908,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onActionError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        ToastUtils.show(activity.mContext, "操作失败！请稍后重试");
+        ToastUtils.showToast(activity.mContext, "操作失败！请稍后重试");
         LoadingDialog.dismiss();
     }
 

@@ -67,7 +67,7 @@ public final class LockVipDialog extends CenterPopupView {
         }
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(LocalVipShortVideoActivity.getImageContext(activity)).load(activity.videoBack.cover)
                 .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
-                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dp2px(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(ViewUtils.dpToPx(LocalVipShortVideoActivity.getDisplayContext(activity), 6.0F))))
                 .transition(GlideUrlHelper.crossFade(300)).into(this.coverImage);
         this.titleView.setText(activity.videoBack.name);
         // TextUtils.isEmpty covers both null and empty, so either shows the placeholder text.

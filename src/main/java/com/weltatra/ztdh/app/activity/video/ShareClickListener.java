@@ -35,13 +35,13 @@ public final class ShareClickListener extends BaseClickListener {
             case 1:
                 // Copy the share link to the clipboard
                 if (TextUtils.isEmpty(((VideoTypeListActivity) shareTaskDialog.target).platform.shareUrl)) {
-                    ToastUtils.show(shareTaskDialog.getContext(), "链接为空,请稍后重试");
+                    ToastUtils.showToast(shareTaskDialog.getContext(), "链接为空,请稍后重试");
                     return;
                 }
                 Context context = shareTaskDialog.getContext();
                 String str = ((VideoTypeListActivity) shareTaskDialog.target).platform.shareUrl;
                 ((ClipboardManager) context.getSystemService("clipboard")).setText(str.trim());
-                ToastUtils.show(shareTaskDialog.getContext(), "已复制");
+                ToastUtils.showToast(shareTaskDialog.getContext(), "已复制");
                 return;
             default:
                 shareTaskDialog.getClass();

@@ -25,12 +25,12 @@ public final class UnlockAdLoadListener implements TTAdNative.RewardVideoAdListe
      */
     @Override
     public final void onError(int code, String message) {
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public final void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
         // The interaction listener is attached before the ad is shown, and it gets this object so
         // it can reach adCallback.
         ad.setRewardAdInteractionListener(new UnlockRewardInteractionListener(this));
@@ -39,11 +39,11 @@ public final class UnlockAdLoadListener implements TTAdNative.RewardVideoAdListe
 
     @Override
     public final void onRewardVideoCached() {
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd ad) {
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 }

@@ -360,7 +360,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 view.showLoading(false)
             }
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
             // The page is switched from its loading state only if detail has never loaded. After
             // that, a failure leaves the current content as it is.
             if (!activity.detailLoaded) {
@@ -372,7 +372,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onRequestError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -381,7 +381,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 LoadingDialog.dismiss()
             }
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -562,7 +562,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -570,13 +570,13 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun onErrorAfterDismiss(activity: VideoDetailActivity, e: Throwable) {
             LoadingDialog.dismiss()
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onActionErrorThenDismiss(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            ToastUtils.show(activity.mContext, "网络异常，请稍后再试")
+            ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -596,7 +596,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         )
                     }
                 } else {
-                    ToastUtils.show(activity.mContext, response.msg)
+                    ToastUtils.showToast(activity.mContext, response.msg)
                 }
             } else {
                 helper.ResponseHelper.handleError(response)
@@ -762,7 +762,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         episodeIndex = pos + 1
         episodeName = detailBack!!.episodeList[pos].episode
         playPosition = 0
-        ToastUtils.show(mContext, "正在切换...")
+        ToastUtils.showToast(mContext, "正在切换...")
         loadDetail()
     }
 
@@ -789,7 +789,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             sourceBottomPopup?.refreshAdapters()
         }
         mViewBinding.scrollContent.visibility = View.VISIBLE
-        ToastUtils.show(mContext, "正在切换...")
+        ToastUtils.showToast(mContext, "正在切换...")
         loadDetail()
     }
 

@@ -18,7 +18,7 @@ public final class VideoDetailAdLoadListener implements TTAdNative.RewardVideoAd
     @Override
     public final void onError(int i, String str) {
         VideoDetailActivity.onRewardAdError(this.activity);
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class VideoDetailAdLoadListener implements TTAdNative.RewardVideoAd
         // The ad is stored on the activity before showing, and the null check below keeps a null
         // ad from being used.
         videoDetailActivity.rewardVideoAd = tTRewardVideoAd;
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
         TTRewardVideoAd tTRewardVideoAd2 = videoDetailActivity.rewardVideoAd;
         if (tTRewardVideoAd2 != null) {
             tTRewardVideoAd2.setRewardAdInteractionListener(videoDetailActivity.rewardAdCallback);
@@ -39,14 +39,14 @@ public final class VideoDetailAdLoadListener implements TTAdNative.RewardVideoAd
     @Override
     public final void onRewardVideoCached() {
         VideoDetailActivity.onRewardAdCached(this.activity);
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
     }
 
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd tTRewardVideoAd) {
         VideoDetailActivity videoDetailActivity = this.activity;
         VideoDetailActivity.onRewardAdCachedWithAd(videoDetailActivity);
-        LoadingDialog.dismiss();
+        LoadingDialog.hideLoading();
         // A cached ad replaces the stored one but is not shown; showing happens only in
         // onRewardVideoAdLoad.
         videoDetailActivity.rewardVideoAd = tTRewardVideoAd;

@@ -59,7 +59,7 @@ public final class VideoRewardInteractionListener implements TTRewardVideoAd.Rew
         // milliseconds under movie_ad_time.
         if (z) {
             this.rewarded = true;
-            ToastUtils.show(VideoDetailActivity.getToastContext(videoDetailActivity), "奖励已领取");
+            ToastUtils.showToast(VideoDetailActivity.getToastContext(videoDetailActivity), "奖励已领取");
             VideoDetailActivity.onRewardGranted(videoDetailActivity);
             MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());
         }

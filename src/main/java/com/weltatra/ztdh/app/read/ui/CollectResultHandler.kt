@@ -19,6 +19,6 @@ class CollectResultHandler(
             helper.ResponseHelper.handleError(response)
         }
         // Hidden on both outcomes.
-        LoadingDialog.dismiss()
+        LoadingDialog.hide()
     }
 }

@@ -10,6 +10,6 @@ class NetworkErrorHandler(
         throwable.printStackTrace()
         ToastUtils.show(activity, "网络异常，请稍后再试")
         // Hides loading after the toast for every network failure.
-        LoadingDialog.dismiss()
+        LoadingDialog.hide()
     }
 }

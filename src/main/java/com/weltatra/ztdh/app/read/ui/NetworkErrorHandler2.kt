@@ -23,6 +23,6 @@ class NetworkErrorHandler2(private val activity: ReadBookActivity) : (Throwable)
         it.printStackTrace()
         ToastUtils.show(activity, "网络异常，请稍后再试")
         // 网络失败时关闭 Loading 弹窗
-        LoadingDialog.dismiss()
+        LoadingDialog.hide()
     }
 }

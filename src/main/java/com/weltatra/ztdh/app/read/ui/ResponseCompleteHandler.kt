@@ -12,6 +12,6 @@ class ResponseCompleteHandler(
             helper.ResponseHelper.handleError(response)
         }
         // Runs after either branch, so the loading indicator closes on failure too.
-        LoadingDialog.dismiss()
+        LoadingDialog.hide()
     }
 }

@@ -18,7 +18,7 @@ class VideoPraiseResponseHandler(
     override fun invoke(response: BaseResponse<VideoDetailBack>) {
         if (helper.ResponseHelper.isSuccess(response)) {
             // Hidden before the code check, so it closes even when code is not 200.
-            LoadingDialog.dismiss()
+            LoadingDialog.hide()
             // isSuccess alone is not enough; data is stored and praise requested only for code
             // 200.
             if (response.getCode() == 200) {
@@ -60,7 +60,7 @@ class VideoPraiseResponseHandler(
             }
         } else {
             // Loading is hidden on failure too.
-            LoadingDialog.dismiss()
+            LoadingDialog.hide()
         }
     }
 }
