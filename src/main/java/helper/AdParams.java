@@ -12,6 +12,7 @@ import com.library.net.bean.PicParamsBean;
 import com.library.net.bean.RecommendBannerBack;
 import com.library.net.bean.TaskConfigBean;
 import com.library.net.bean.TaskIdsBack;
+import com.library.net.http.ApiFactory;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -88,8 +89,10 @@ public final class AdParams {
         return getToken(prefs(context));
     }
 
+    /** Keeps the session token and sends it with the requests from now on. */
     public static void saveToken(SharedPreferences prefs, String token) {
         prefs.edit().putString(KEY_TOKEN, token).apply();
+        ApiFactory.apiHeaderToken = token;
     }
 
     public static void savePhone(SharedPreferences prefs, String phone) {

@@ -11,12 +11,14 @@ import popup.PopupConfig;
 
 /**
  * Types 0 and 1 show TipDialogView variants 4 and 5 with identical settings. Every other type
- * calls launch on the target.
+ * checks for a new version on the context.
  */
 public final class PopupActionTask extends BaseConfigStore {
 
     public final int actionType;
     public final PopupManager owner;
+    /** The screen the popup shows on, set before the task is queued. */
+    public Context context;
 
     public PopupActionTask(PopupManager popupManager, int i) {
         super(7);
@@ -39,8 +41,8 @@ public final class PopupActionTask extends BaseConfigStore {
                 commonPopupConfig.dismissOnBackPressed = bool;
                 // The dialog closes on back press but not on an outside touch.
                 commonPopupConfig.dismissOnTouchOutside = Boolean.FALSE;
-                // target must be a Context, or this cast throws ClassCastException.
-                Context context = (Context) this.target;
+                // context must have been set before the task was queued.
+                Context context = this.context;
                 // These overwrite the navigation bar values set above, so the night color with a
                 // non-light bar is what applies.
                 commonPopupConfig.navigationBarColor = context.getColor(R.color.main_color_night);
@@ -60,7 +62,7 @@ public final class PopupActionTask extends BaseConfigStore {
                 commonPopupConfig2.lightNavigationBar = true;
                 commonPopupConfig2.dismissOnBackPressed = bool2;
                 commonPopupConfig2.dismissOnTouchOutside = Boolean.FALSE;
-                Context context2 = (Context) this.target;
+                Context context2 = this.context;
                 commonPopupConfig2.navigationBarColor = context2.getColor(R.color.main_color_night);
                 commonPopupConfig2.lightNavigationBar = false;
                 commonPopupConfig2.hasShadowBg = bool2;
@@ -69,7 +71,7 @@ public final class PopupActionTask extends BaseConfigStore {
                 tipDialogView2.show();
                 break;
             default:
-                AppHolder.instance.refreshConfig((Context) this.target, false);
+                AppHolder.instance.refreshConfig(this.context, false);
                 break;
         }
     }

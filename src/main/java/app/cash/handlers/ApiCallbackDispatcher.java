@@ -24,7 +24,7 @@ import com.tencent.mmkv.MMKV;
 
 import app.config.BaseConfigStore;
 import helper.AdParams;
-import pay.DialogHolder;
+import dialog.DialogHolder;
 import app.cash.listeners.TipDialogView;
 import queue.PopupQueues;
 import registry.PopupRegistry;
@@ -77,7 +77,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                         DialogHolder.payTypes.add(payType);
                     }
                 }
-                DialogHolder.payTypeAdapter.setList(DialogHolder.payTypes);
+                DialogHolder.adapter.setList(DialogHolder.payTypes);
                 break;
             case 3:
             case 4:
@@ -181,7 +181,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                         DialogHolder.payTypes.add(payType);
                     }
                 }
-                DialogHolder.payTypeAdapter.setList(DialogHolder.payTypes);
+                DialogHolder.adapter.setList(DialogHolder.payTypes);
                 break;
             case 4:
                 ImageView imageView = (ImageView) data;

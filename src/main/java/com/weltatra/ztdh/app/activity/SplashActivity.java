@@ -11,13 +11,17 @@ import popup.PopupConfig;
 import toast.ToastUtils;
 import util.ViewUtils;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import androidx.viewbinding.ViewBinding;
 
 import app.cash.listeners.ApiResultCallback;
 import app.cash.listeners.PicClickListener;
@@ -68,7 +72,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     public CountDownTimer countDownTimer;
     public SplashAdEventListener adListener;
     public CSJSplashAd splashAd;
-    public boolean canJump;
+    public boolean agreed;
 
     static {
         DEFAULT_MODE = 0;
@@ -185,6 +189,49 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         this.startActivity(intent);
         this.finish();
     }
+    /**
+     * {@link #goHome}, under the name the start-up user info answer calls.
+     */
+    public final void goToMain() {
+        goHome();
+    }
+
+    public static ViewBinding getBinding(SplashActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ViewBinding getViewBinding(SplashActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ViewBinding getRootBinding(SplashActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ViewBinding getContentBinding(SplashActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ViewBinding getLayoutBinding(SplashActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getAppContext(SplashActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getBaseContext(SplashActivity activity) {
+        return activity.mContext;
+    }
+
+    public static SharedPreferences getContextForAppId(SplashActivity activity) {
+        return activity.mSetting;
+    }
+
+    public static SharedPreferences getContextForAdSet(SplashActivity activity) {
+        return activity.mSetting;
+    }
+
     public final void requestVisitorOrHome(){
         // Visitor login runs only when no token is saved.
         if (!!TextUtils.isEmpty(AdParams.getToken(this.mSetting))) {

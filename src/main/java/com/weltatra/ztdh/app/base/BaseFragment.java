@@ -26,6 +26,8 @@ import java.lang.reflect.ParameterizedType;
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public VB binding;
+    /** The fragment's class name, for the log. */
+    public final String tag = getClass().getSimpleName();
     public Context context;
     public FragmentActivity activity;
     /** The app's default preferences (see helper.AdParams). */

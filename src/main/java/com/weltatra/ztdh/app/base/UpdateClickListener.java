@@ -18,7 +18,6 @@ import com.weltatra.ztdh.app.read.ActivityStack;
 
 import connection.DownloadServiceConnection;
 
-import app.image.loader.MultiModeBuffer;
 import app.image.loader.OkHttpLoader;
 
 import java.lang.ref.WeakReference;
@@ -85,7 +84,7 @@ public final class UpdateClickListener extends BaseClickListener {
                 downloadBuilder.context = context;
                 downloadBuilder.config = updateConfig;
                 if (OkHttpLoader.instance == null) {
-                    synchronized (MultiModeBuffer.class) {
+                    synchronized (OkHttpLoader.class) {
                         if (OkHttpLoader.instance == null) {
                             OkHttpLoader.instance = new OkHttpLoader();
                         }

@@ -8,18 +8,20 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
 
 import ads.ActivityLifecycleListener;
+import ads.ActivityMonitor;
 import helper.AdParams;
 
 /**
- * The application: sets up the hub ({@link AppHolder}) and the saved session token, and
- * counts started activities (through {@link ActivityLifecycleListener} role 1) to show an insert
- * ad when the app comes back from the background.
+ * The application: sets up the hub ({@link AppHolder}) and the saved session token, tracks the
+ * activities (through {@link ActivityLifecycleListener} role 0), counts started activities (role 1)
+ * to show an insert ad when the app comes back from the background, and starts the drama SDK.
  */
 public class App extends Application {
 
@@ -51,7 +53,18 @@ public class App extends Application {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         agreedPrivacy = prefs.getBoolean("agree_agreement", false);
         ApiFactory.apiHeaderToken = AdParams.getToken(prefs);
+        if (agreedPrivacy) {
+            initDeviceInfo(this);
+        }
+        registerActivityLifecycleCallbacks(new ActivityLifecycleListener(new ActivityMonitor(), 0));
         registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this, 1));
+        // The drama SDK serves the short-drama screens once started.
+        DJXSdk.init(this);
+        DJXSdk.start((success, message) -> {
+            if (!success) {
+                AppGlobals.logger.warn("drama SDK not started: " + message);
+            }
+        });
     }
 
     /**

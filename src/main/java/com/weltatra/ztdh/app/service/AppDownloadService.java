@@ -30,6 +30,8 @@ public class AppDownloadService extends Service {
     public final String tag = "AppDownloadService";
     public String appName = "示例应用";
     public String fileName = "";
+    /** The url of the download under way. */
+    public String downloadUrl;
     public DownloadManager downloadManager;
     public AppDownloadService context;
     public long downloadId;
@@ -41,6 +43,7 @@ public class AppDownloadService extends Service {
     public final void startDownload(String url) {
         // The file name is everything after the last '/'. For example, ".../files/app.apk" gives
         // "app.apk". With no slash the whole url is used, and any query string stays in the name.
+        this.downloadUrl = url;
         this.fileName = url.substring(url.lastIndexOf("/") + 1);
         String separator = File.separator;
         File file = new File(Environment.DIRECTORY_DOWNLOADS + separator);
