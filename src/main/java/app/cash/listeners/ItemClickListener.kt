@@ -11,7 +11,6 @@ import com.weltatra.ztdh.app.read.CacheActivity
 import com.weltatra.ztdh.app.read.DelAdapter
 import com.weltatra.ztdh.app.read.ExportUtils
 import com.weltatra.ztdh.app.view.HomeTabItemView
-import com.youth.banner.adapter.BannerAdapter
 
 import strings.StringConcat
 import app.ui.VideoCountDialog
@@ -93,7 +92,6 @@ class ItemClickListener(
                 }
             }
             
-            else -> BannerAdapter.c(target as BannerAdapter, param, position, v)
         }
     }
 }

@@ -5,7 +5,7 @@ package com.library.net.bean;
  */
 public class WatchRecordBack {
 
-    public String movieId;
+    public int movieId;
 
     public String typeId;
 
