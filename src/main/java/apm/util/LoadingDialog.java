@@ -65,6 +65,10 @@ public final class LoadingDialog {
         show(context, cancelable);
     }
 
+    public static void showCancelable(Context context, boolean cancelable) {
+        show(context, cancelable);
+    }
+
     public static void hide() {
         dismiss();
     }
