@@ -11,7 +11,7 @@ import java.util.TimerTask;
  * TimerTask with two jobs chosen by mode: 0 opens the soft keyboard on the code field, and any
  * other value ticks the activity's countdown down by one.
  */
-public final class CountdownTask extends TimerTask {
+public class CountdownTask extends TimerTask {
     public final int mode;
     public final WxBindPasswordActivity activity;
 

@@ -37,7 +37,7 @@ public final class MyTeamResponseConsumer implements Consumer {
                 Logger logger = MyTeamActivity.logger;
                 e.printStackTrace();
                 // Show the error page only when the activity allows it
-                if (activity.stateEnabled) {
+                if (activity.firstLoad) {
                     activity.pageHelper.showCallback(ErrorCallback.class);
                 }
                 break;

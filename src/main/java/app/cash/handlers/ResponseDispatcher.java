@@ -60,16 +60,16 @@ public final class ResponseDispatcher implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0:
-                ChargeVipActivity.handleOpenVipResponse((ChargeVipActivity) target, (PayTypeBean) extra, (BaseResponse) obj);
+                ChargeVipActivity.onOpenVipResult((ChargeVipActivity) target, (PayTypeBean) extra, (BaseResponse) obj);
                 break;
             case 1:
-                LoginAccountActivity.handleLoginResponse((LoginAccountActivity) target, (BaseRequestBean) extra, (BaseResponse) obj);
+                LoginAccountActivity.onLoginResponse((LoginAccountActivity) target, (BaseRequestBean) extra, (BaseResponse) obj);
                 break;
             case 2:
-                SearchActivity.handleSearchResponse((SearchActivity) target, (String) extra, (BaseResponse) obj);
+                SearchActivity.filterTips((SearchActivity) target, (String) extra, (BaseResponse) obj);
                 break;
             case 3:
-                SearchInputActivity.handleSearchResponse((SearchInputActivity) target, (String) extra, (BaseResponse) obj);
+                SearchInputActivity.onTipsLoaded((SearchInputActivity) target, (String) extra, (BaseResponse) obj);
                 break;
             case 4:
                 EatSignClickListener listener = (EatSignClickListener) target;
@@ -187,7 +187,7 @@ public final class ResponseDispatcher implements Consumer {
                     // non-empty. Filings is not required.
                     if (!TextUtils.isEmpty(detailBean.desc) && !TextUtils.isEmpty(detailBean.cover)
                             && !TextUtils.isEmpty(detailBean.classify)) {
-                        VideoHelper.openVideo(context, detailBean);
+                        VideoHelper.openVideoDetail(context, detailBean);
                     } else {
                         // Missing intro data: fetch it first, then open the video (kind 9)
                         IntroduceBodyBean body = new IntroduceBodyBean();
@@ -217,7 +217,7 @@ public final class ResponseDispatcher implements Consumer {
                     detailBean2.cover = introduce.cover;
                     detailBean2.classify = introduce.classify;
                     detailBean2.filings = introduce.filings;
-                    VideoHelper.openVideo(context2, detailBean2);
+                    VideoHelper.openVideoDetail(context2, detailBean2);
                 } else {
                     ToastUtils.show(context2, response6.getMsg());
                 }
@@ -241,7 +241,7 @@ public final class ResponseDispatcher implements Consumer {
                             activity.finish();
                         }
                     } else {
-                        TextView tipView = dialog.tipView;
+                        TextView tipView = dialog.titleView;
                         // If tipView is null, the video list and adapter are left untouched.
                         if (tipView != null) {
                             tipView.setText(Html.fromHtml("看剧累计<font color='#FE2C49'>"
@@ -249,7 +249,7 @@ public final class ResponseDispatcher implements Consumer {
                                     + "</font>分钟，得<font color='#FE2C49'>"
                                     + ((WelfareBean) response7.getData()).extraNum
                                     + "金币</font>可提现"));
-                            ArrayList videoList = dialog.videoList;
+                            ArrayList videoList = dialog.videos;
                             // The list is cleared first so repeated responses replace the old
                             // entries rather than add to them.
                             videoList.clear();
@@ -260,7 +260,7 @@ public final class ResponseDispatcher implements Consumer {
                             } else {
                                 videoList.addAll(((WelfareBean) response7.getData()).shortList);
                             }
-                            dialog.adapter.notifyDataSetChanged();
+                            dialog.videoAdapter.notifyDataSetChanged();
                         }
                     }
                 }

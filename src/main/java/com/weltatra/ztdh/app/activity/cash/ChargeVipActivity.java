@@ -258,7 +258,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         }
 
         // Set on every call, not only when the popup is built.
-        activity.payPopup.payListener = new b(activity, 7);
+        activity.payPopup.listener = new b(activity, 7);
 
         activity.payPopup.showAtLocation(activity.mViewBinding.tvOpen, Gravity.BOTTOM, 0, 0);
         // 弹窗显示时将当前窗口调暗
@@ -337,4 +337,60 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
       LoadingDialog.dismiss();
       ResponseHelper.handleError(result);
     }
-  }}
+  }
+
+  /**
+   * The context and binding that this screen's listeners and callbacks reach through.
+   */
+  public static Context getAgreementContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getPayNoticeContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getRecordContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getToastContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static AcChargevipBinding getCheckBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding getShowTipBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding getHideTipBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForCheck(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForTimeCheck(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForVipTitle(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForVipTime(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForFreeTitle(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForFreeTime(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+}

@@ -76,18 +76,18 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         activity.mViewBinding.viewPager2.setCurrentItem(1);
     }
 
-    public static Context contextOf(InviteFriendsActivity activity) {
+    public static Context getContext(InviteFriendsActivity activity) {
         return activity.mContext;
     }
 
     /**
      * These four accessors all return the same binding.
      */
-    public static ViewBinding binding(InviteFriendsActivity activity) {
+    public static ViewBinding getBindingAlt(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding viewBinding(InviteFriendsActivity activity) {
+    public static ViewBinding getBindingAltTwo(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -95,7 +95,7 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getViewBinding(InviteFriendsActivity activity) {
+    public static ViewBinding getBindingAltThree(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 

@@ -58,18 +58,18 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
         activity.mViewBinding.viewPager2.setCurrentItem(1);
     }
 
-    public static Context contextOf(MyIncomeActivity activity) {
+    public static Context getContext(MyIncomeActivity activity) {
         return activity.mContext;
     }
 
     /**
      * All six accessors here return the same binding.
      */
-    public static ViewBinding binding(MyIncomeActivity activity) {
+    public static ViewBinding getBindingAlt(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding viewBinding(MyIncomeActivity activity) {
+    public static ViewBinding getBindingAltTwo(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -77,15 +77,15 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getViewBinding(MyIncomeActivity activity) {
+    public static ViewBinding getBindingAltThree(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding bindingOf(MyIncomeActivity activity) {
+    public static ViewBinding bindingForCoin(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding viewBindingOf(MyIncomeActivity activity) {
+    public static ViewBinding bindingForMoney(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 

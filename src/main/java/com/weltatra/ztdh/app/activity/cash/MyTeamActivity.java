@@ -81,15 +81,15 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         mViewBinding.tvInviteTip.setOnClickListener(new MyTeamClickListener(this, 3));
     }
 
-    public static Context contextOf(MyTeamActivity activity) {
+    public static Context getContext(MyTeamActivity activity) {
         return activity.mContext;
     }
 
-    public static Context getContextOf(MyTeamActivity activity) {
+    public static Context getContextAlt(MyTeamActivity activity) {
         return activity.mContext;
     }
 
-    public static Context activityContext(MyTeamActivity activity) {
+    public static Context getContextAltTwo(MyTeamActivity activity) {
         return activity.mContext;
     }
 

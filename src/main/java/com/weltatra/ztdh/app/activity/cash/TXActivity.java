@@ -102,7 +102,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         getApiService().getWithdrawList(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TXActivityResultConsumer(this, 2), new TXActivityResultConsumer(this, 3));
+                .subscribe(new TXActivityResultConsumer(this, 4), new TXActivityResultConsumer(this, 5));
     }
 
     /**
@@ -158,7 +158,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         activity.getApiService().addWithdrawal(txBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TXActivityResultConsumer(activity, 4), new TXActivityResultConsumer(activity, 5));
+                .subscribe(new TXActivityResultConsumer(activity, 2), new TXActivityResultConsumer(activity, 3));
     }
 
     public static void onWithdrawError(TXActivity activity, Throwable throwable) {
@@ -182,18 +182,18 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         LoadingDialog.dismiss();
     }
 
-    public static Context contextOf(TXActivity activity) {
+    public static Context getContext(TXActivity activity) {
         return activity.mContext;
     }
 
     /**
      * These seven accessors all return the same binding.
      */
-    public static ViewBinding binding(TXActivity activity) {
+    public static ViewBinding getBindingAlt(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding viewBinding(TXActivity activity) {
+    public static ViewBinding getBindingAltTwo(TXActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -201,15 +201,15 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getViewBinding(TXActivity activity) {
+    public static ViewBinding getBindingAltThree(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding bindingOf(TXActivity activity) {
+    public static ViewBinding getBindingAltFour(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding viewBindingOf(TXActivity activity) {
+    public static ViewBinding getBindingAltSix(TXActivity activity) {
         return activity.mViewBinding;
     }
 

@@ -81,19 +81,19 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         activity.getApiService().login(baseRequestBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseDispatcher(1, activity, baseRequestBean), new LoginErrorConsumer(activity, 2)).isDisposed();
     }
 
-    public static Context getRegisterContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getHostContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getForgetPassContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getDisplayContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getOneKeyContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getLoginContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getNumLoginContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getPageContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 

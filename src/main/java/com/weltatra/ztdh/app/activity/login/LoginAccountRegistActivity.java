@@ -2,6 +2,7 @@ package com.weltatra.ztdh.app.activity.login;
 
 import toast.ToastUtils;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -147,5 +148,22 @@ public class LoginAccountRegistActivity extends BaseActivity<AcLoginAccountRegis
         LoadingDialog.dismiss();
     }
 
+    /**
+     * The context and binding that this screen's listeners reach through.
+     */
+    public static Context getContext(LoginAccountRegistActivity activity) {
+        return activity.mContext;
+    }
 
+    public static Context getHostContext(LoginAccountRegistActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcLoginAccountRegistBinding getShowTipBinding(LoginAccountRegistActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginAccountRegistBinding getHideTipBinding(LoginAccountRegistActivity activity) {
+        return activity.mViewBinding;
+    }
 }

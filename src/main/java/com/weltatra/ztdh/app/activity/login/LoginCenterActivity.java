@@ -2,6 +2,8 @@ package com.weltatra.ztdh.app.activity.login;
 
 import toast.ToastUtils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
@@ -137,5 +139,78 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
         LoadingDialog.dismiss();
     }
 
+    /**
+     * The context, preferences and binding that this screen's listeners and callbacks reach through.
+     */
+    public static AcLoginCenterBinding getBinding(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
 
+    public static AcLoginCenterBinding getBindingF(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginCenterBinding getBindingG(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getContextA(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextB(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextC(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextF(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextG(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextH(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextI(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcLoginCenterBinding bindingForWxShown(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginCenterBinding bindingForWxHidden(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginCenterBinding bindingForSmsShown(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginCenterBinding bindingForSmsHidden(LoginCenterActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getBindPhoneContext(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
+
+    public static SharedPreferences getTokenContext(LoginCenterActivity activity) {
+        return activity.mSetting;
+    }
+
+    public static SharedPreferences getPhoneContext(LoginCenterActivity activity) {
+        return activity.mSetting;
+    }
+
+    public static Context getHomeContext(LoginCenterActivity activity) {
+        return activity.mContext;
+    }
 }

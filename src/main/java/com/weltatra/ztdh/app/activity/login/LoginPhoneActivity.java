@@ -4,6 +4,7 @@ import toast.ToastUtils;
 
 import helper.ResponseHelper;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -28,7 +29,7 @@ import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcLoginPhoneBinding;
 
-import timer.CountdownTask;
+import app.timer.CountdownTask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -159,5 +160,60 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         th.printStackTrace();
         ToastUtils.show(loginPhoneActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
+    }
+
+    /**
+     * The context and binding that this screen's listeners and callbacks reach through.
+     */
+    public static Context getContextHolder1(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder2(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder3(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder4(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder5(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder6(LoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcLoginPhoneBinding getBindingHolder1(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding getBindingHolder8(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding getBindingHolder9(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding getShowTipBinding(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding getHideTipBinding(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding bindingForOneKey(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhoneBinding bindingForWx(LoginPhoneActivity activity) {
+        return activity.mViewBinding;
     }
 }

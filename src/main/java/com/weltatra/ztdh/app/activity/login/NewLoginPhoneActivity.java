@@ -8,6 +8,7 @@ import helper.ResponseHelper;
 import toast.ToastUtils;
 import util.ViewUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -326,5 +327,40 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    /**
+     * The context and binding that this screen's listeners reach through.
+     */
+    public static AcLoginPhonenewBinding getBindingHolder1(NewLoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getContextHolder1(NewLoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder5(NewLoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder6(NewLoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextHolder7(NewLoginPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcLoginPhonenewBinding getShowTipBinding(NewLoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcLoginPhonenewBinding getHideTipBinding(NewLoginPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getDeviceContext(NewLoginPhoneActivity activity) {
+        return activity.mContext;
     }
 }

@@ -245,4 +245,11 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         }
         countdownSeconds = 0;
     }
+
+    /**
+     * The binding that this screen's timer task reaches through.
+     */
+    public static AcLoginPasswordBinding getBindingHolder1(WxBindPasswordActivity activity) {
+        return activity.mViewBinding;
+    }
 }

@@ -2,6 +2,7 @@ package com.weltatra.ztdh.app.activity.login;
 
 import toast.ToastUtils;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcWxBindPhoneBinding;
 
-import task.CountdownTask;
+import app.timer.CountdownTask;
 
 import app.listener.CooperateTextWatcher;
 import app.listener.WxBindPhoneClickListener;
@@ -120,4 +121,22 @@ public class WxBindPhoneActivity extends BaseActivity<AcWxBindPhoneBinding> {
         LoadingDialog.dismiss();
     }
 
+    /**
+     * The context and binding that this screen's listeners reach through.
+     */
+    public static AcWxBindPhoneBinding getBindingPhone(WxBindPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcWxBindPhoneBinding getBindingPhoneB(WxBindPhoneActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static Context getContextA(WxBindPhoneActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getContextB(WxBindPhoneActivity activity) {
+        return activity.mContext;
+    }
 }
