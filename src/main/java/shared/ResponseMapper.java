@@ -3,13 +3,12 @@ package shared;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.cash.TeamLevelActivity;
 
-import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 /**
  * Chains the VIP page of the team-level screen (kind 2) into its team-level request.
  */
-public final class ResponseMapper implements Function<BaseResponse, ObservableSource> {
+public final class ResponseMapper implements Function {
     public final TeamLevelActivity activity;
     public final int kind;
 
@@ -19,7 +18,7 @@ public final class ResponseMapper implements Function<BaseResponse, ObservableSo
     }
 
     @Override
-    public final ObservableSource apply(BaseResponse response) {
-        return TeamLevelActivity.requestTeamLevel(this.activity, response);
+    public final Object apply(Object response) {
+        return TeamLevelActivity.requestTeamLevel(this.activity, (BaseResponse) response);
     }
 }
