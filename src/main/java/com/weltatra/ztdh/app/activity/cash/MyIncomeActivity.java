@@ -81,11 +81,11 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding bindingForCoin(MyIncomeActivity activity) {
+    public static ViewBinding bindingOf(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding bindingForMoney(MyIncomeActivity activity) {
+    public static ViewBinding viewBindingOf(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 

@@ -117,7 +117,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
         String str = logOffActivity.TAG;
     }
 
-    public static ViewBinding bindingForWebView(LogOffActivity logOffActivity) {
+    public static ViewBinding getBinding(LogOffActivity logOffActivity) {
         return logOffActivity.mViewBinding;
     }
 
