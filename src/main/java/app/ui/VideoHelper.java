@@ -309,4 +309,29 @@ public abstract class VideoHelper {
         }
         return String.format("%.1f亿", Double.valueOf(count / 1.0E8d));
     }
+
+    /** {@link #openVideoDetail}, under the name the detail answers call. */
+    public static void openVideo(Context context, VideoDetailBack videoDetailBack) {
+        openVideoDetail(context, videoDetailBack);
+    }
+
+    /** {@link #openDetailByType}, under the name the result lists call. */
+    public static void openVideo(Context context, VideoBack videoBack) {
+        openDetailByType(context, videoBack);
+    }
+
+    /** {@link #setupGridRecycler}, under the name the search screens call. */
+    public static void initRecyclerView(RecyclerView rv) {
+        setupGridRecycler(rv);
+    }
+
+    /** {@link #postItemAnimation}, under the name the type screen calls. */
+    public static void processRecyclerView(int i, RecyclerView recyclerView, BaseQuickAdapter adapter) {
+        postItemAnimation(i, recyclerView, adapter);
+    }
+
+    /** {@link #removeTaskIcon}, under the name the short-drama player calls. */
+    public static void removeCoinReward(ViewGroup bottomBarContainer) {
+        removeTaskIcon(bottomBarContainer);
+    }
 }

@@ -147,6 +147,11 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return this;
     }
 
+    /** Whether the popup is on screen. */
+    public boolean isShow() {
+        return getParent() != null;
+    }
+
     public void dismiss() {
         if (getParent() == null) {
             return;

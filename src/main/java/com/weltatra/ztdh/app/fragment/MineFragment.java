@@ -243,4 +243,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                     .isDisposed();
         }
     }
+
+    // Names that the tab's callbacks call.
+    public static final int mode = 0;
+
+    public final void requestUserInfo() {
+        loadUserInfo();
+    }
 }

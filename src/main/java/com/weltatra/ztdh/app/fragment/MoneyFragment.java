@@ -152,7 +152,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      * red. For example, with type = 3 an undone day 2 shows "补签" and an undone day 3 shows its
      * reward.
      */
-    public class CoinAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
+    public static class CoinAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
 
         public int type;
 
@@ -196,7 +196,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
     /**
      * Weekly cells depend only on isDone: grey when done, light red otherwise.
      */
-    public class CoinWeekAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
+    public static class CoinWeekAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
 
         public CoinWeekAdapter(int layoutResId, List<WelfareBean.TaskBean> data) {
             super(layoutResId, data);
@@ -224,7 +224,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      * style picks the caption: 0 is a view count, 1 is minutes watched, 2 is a meal time window,
      * and 3 is plain minutes.
      */
-    public class CoinLineAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
+    public static class CoinLineAdapter extends BaseQuickAdapter<WelfareBean.TaskBean, BaseViewHolder> {
 
         public final int style;
 
@@ -485,5 +485,20 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         basePopupView.popupInfo = popupConfig;
 
         basePopupView.show();
+    }
+
+    /** {@link #loadData()}, under the name the task answers call. */
+    public final void refreshData() {
+        loadData();
+    }
+
+    /** {@link #showDialog(String)}, under the name the task answers call. */
+    public final void showRewardDialog(String money) {
+        showDialog(money);
+    }
+
+    /** {@link #api()}, under the name the box opener calls. */
+    public final com.library.net.http.ApiService apiService() {
+        return api();
     }
 }

@@ -89,4 +89,16 @@ public class CooperateActivity extends BaseActivity<AcCooperateBinding> {
 
     }
 
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context getCooperateContext(CooperateActivity activity) { return activity.mContext; }
+    public static android.content.Context getCooperateContextB(CooperateActivity activity) { return activity.mContext; }
+    public static android.content.Context getCooperateContextC(CooperateActivity activity) { return activity.mContext; }
+    public static AcCooperateBinding getCooperateBindingC(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingD(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingE(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingF(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingG(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingH(CooperateActivity activity) { return activity.mViewBinding; }
+    public static AcCooperateBinding getCooperateBindingI(CooperateActivity activity) { return activity.mViewBinding; }
+    public static void submitCooperate(CooperateActivity activity) { submit(activity); }
 }

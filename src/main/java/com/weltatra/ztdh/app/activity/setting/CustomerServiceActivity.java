@@ -81,4 +81,9 @@ public class CustomerServiceActivity extends BaseActivity<AcCustomerserviceBindi
             mViewBinding.ivCode.setImageBitmap(bitmap);
         }
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context getContextForCopy(CustomerServiceActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForLongClick(CustomerServiceActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForQr(CustomerServiceActivity activity) { return activity.mContext; }
 }

@@ -228,7 +228,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
                 .build();
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:9202/file/")
+                .baseUrl(com.weltatra.ztdh.app.base.AppHolder.instance.baseUrl)
                 .addConverterFactory(new GsonConverter(new Gson()));
         LogInterceptor logInterceptor = new LogInterceptor(null, 0);
 
@@ -298,4 +298,18 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 2097152);
         ((Activity) activity.mContext).startActivityForResult(intent, activity.pickRequestCode);
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context getActivityContext(FeedBackActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForCamera(FeedBackActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForFeedback(FeedBackActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForPick(FeedBackActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForSend(FeedBackActivity activity) { return activity.mContext; }
+    public static android.content.Context getContextForUpload(FeedBackActivity activity) { return activity.mContext; }
+    public static AcFeedbackBinding getBindingForCrop(FeedBackActivity activity) { return activity.mViewBinding; }
+    public static AcFeedbackBinding getBindingForPhoto(FeedBackActivity activity) { return activity.mViewBinding; }
+    public static AcFeedbackBinding getBindingForRefresh(FeedBackActivity activity) { return activity.mViewBinding; }
+    public static AcFeedbackBinding getBindingForSave(FeedBackActivity activity) { return activity.mViewBinding; }
+    public static android.app.Activity getActivityForDialog(FeedBackActivity activity) { return activity; }
+    public static void onPermissionGranted(FeedBackActivity activity) { startPickImage(activity); }
 }

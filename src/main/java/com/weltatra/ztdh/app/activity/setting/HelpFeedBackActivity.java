@@ -150,4 +150,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
             relativeLayout.setOnClickListener(new HelpExpandClickListener(this,item,hideLayout,imageView));
         }
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context getContextForAdapter(HelpFeedBackActivity activity) { return activity.mContext; }
 }

@@ -165,4 +165,15 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
     public final void bodyMethod() {
 
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context accessContext(SettingActivity activity) { return activity.mContext; }
+    public static android.content.Context getActivityContext3(SettingActivity activity) { return activity.mContext; }
+    public static android.content.Context getActivityContext7(SettingActivity activity) { return activity.mContext; }
+    public static android.content.Context getActivityContext8(SettingActivity activity) { return activity.mContext; }
+    public static android.content.Context getActivityContext9(SettingActivity activity) { return activity.mContext; }
+    public static android.content.Context getActivityContext10(SettingActivity activity) { return activity.mContext; }
+    public static AcSettingBinding bindingForFiling(SettingActivity activity) { return activity.mViewBinding; }
+    public static AcSettingBinding getActivityBinding2(SettingActivity activity) { return activity.mViewBinding; }
+    public static void requestLogOut(SettingActivity activity) { logOut(activity); }
 }

@@ -222,4 +222,12 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
         }
     }
 
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static android.content.Context accessContext(UserInfoActivity activity) { return activity.mContext; }
+    public static AcUserinfoBinding bindingForBirthday(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding bindingForHead(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding bindingForName(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding bindingForPhone(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding bindingForSex(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding getActivityBinding(UserInfoActivity activity) { return activity.mViewBinding; }
 }

@@ -119,4 +119,6 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
         mViewBinding.webView.setWebChromeClient(new WebChromeClientFactory(this, 4));
     }
 
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static AcWebViewBinding bindingForWebView(WebViewActivity activity) { return activity.mViewBinding; }
 }

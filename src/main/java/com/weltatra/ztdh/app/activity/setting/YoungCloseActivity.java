@@ -45,4 +45,7 @@ public class YoungCloseActivity extends BaseActivity<AcSettingYoungPassBinding> 
     public final void bodyMethod() {
 
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static AcSettingYoungPassBinding getBinding4(YoungCloseActivity activity) { return activity.mViewBinding; }
 }

@@ -42,4 +42,7 @@ public class YoungSettingPassActivity extends BaseActivity<AcSettingYoungPassBin
     public final void bodyMethod() {
 
     }
+
+    // Accessors and names that the screen's listeners and callbacks call.
+    public static AcSettingYoungPassBinding getBinding3(YoungSettingPassActivity activity) { return activity.mViewBinding; }
 }

@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.material.carousel.b;
+import com.library.net.bean.VideoBack;
+import com.lxj.xpopup.core.BasePopupView;
+import com.weltatra.ztdh.app.permission.AppCallback;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.adapter.ActionCallback;
+
+/**
+ * The app's popup manager ({@link ClickListenerHolder#listeners}): the share sheets, the type
+ * picker and the episode pickers of the players, the home start-up popups, and the answer a
+ * pending payment goes to.
+ */
+public class AppLog2 extends PopupManager {
+
+    public static final Logger logger = LoggerFactory.getLogger(AppLog2.class);
+
+    /** Told the result of the payment started last. */
+    public AppCallback payload;
+
+    /**
+     * Opens the type picker of a category page; a tapped type goes to listener.
+     */
+    public void showTypeDialog(Context context, ArrayList list, b listener) {
+        show(new TypeListPopup(this, context, context, list, listener));
+    }
+
+    /**
+     * Opens the episode picker of a player: the drama's episodes with current selected; a tapped
+     * episode goes to callback.
+     */
+    public static void showEpisodes(Activity activity, List list, int current, VideoBack videoBack, ActionCallback callback) {
+        ClickListenerHolder.listeners.show(new VideoCountDialog(activity, list, current, activity, videoBack, callback));
+    }
+
+    /** {@link #showEpisodes}, under the name the short-drama player calls. */
+    public static void showShareDialog(Activity activity, List list, int current, VideoBack videoBack, ActionCallback callback) {
+        showEpisodes(activity, list, current, videoBack, callback);
+    }
+
+    /** {@link #showEpisodes}, under the name the drama detail calls. */
+    public static void showEpisodePopup(Activity activity, List list, int current, VideoBack videoBack, ActionCallback callback) {
+        showEpisodes(activity, list, current, videoBack, callback);
+    }
+
+    /**
+     * A back press on a screen: closes the popup on screen, if there is one.
+     *
+     * @return whether it was used to close one (else the screen handles it)
+     */
+    public static boolean handleBack(Activity activity) {
+        BasePopupView popup = ClickListenerHolder.listeners.currentPopup;
+        if (popup == null || popup.getActivity() != activity) {
+            return false;
+        }
+        return ClickListenerHolder.listeners.closeCurrent();
+    }
+
+    /** {@link #handleBack}, under the name the drama detail calls. */
+    public static boolean onBackPressed(Activity activity) {
+        return handleBack(activity);
+    }
+}
