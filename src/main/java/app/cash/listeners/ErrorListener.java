@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
+import app.callback.MultiCallback;
 import app.handler.EatSignClickListener;
 import app.handler.NewUserClickListener;
 import app.handler.RepairEatCallback;
@@ -17,7 +18,8 @@ import toast.ToastUtils;
 /**
  * Network failure of a welfare task request: closes the loading dialog and tells the user. kind
  * names the source: 4 RepairSignCallback, 5 WatchAdCallback, 6 EatSignClickListener, 7
- * RepairEatCallback, 8 NewUserClickListener, 10 SignClickListener.
+ * RepairEatCallback, 8 NewUserClickListener, 9 the MultiCallback of the 7-day new-user ad (its
+ * target is the NewUserClickListener), 10 SignClickListener.
  */
 public final class ErrorListener implements Consumer<Throwable> {
     public final Object source;
@@ -47,6 +49,8 @@ public final class ErrorListener implements Consumer<Throwable> {
                 return ((RepairEatCallback) source).owner.fragment;
             case 8:
                 return ((NewUserClickListener) source).fragment;
+            case 9:
+                return ((NewUserClickListener) ((MultiCallback) source).target).fragment;
             default:
                 return ((SignClickListener) source).fragment;
         }

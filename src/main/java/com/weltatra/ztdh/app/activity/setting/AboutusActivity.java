@@ -112,4 +112,9 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
                 ).isDisposed();
 
     }
+
+    /** {@link #loadAboutList()}, under the name the pull-to-refresh calls. */
+    public final void refreshData() {
+        loadAboutList();
+    }
 }

@@ -230,4 +230,5 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
     public static AcUserinfoBinding bindingForPhone(UserInfoActivity activity) { return activity.mViewBinding; }
     public static AcUserinfoBinding bindingForSex(UserInfoActivity activity) { return activity.mViewBinding; }
     public static AcUserinfoBinding getActivityBinding(UserInfoActivity activity) { return activity.mViewBinding; }
+    public static AcUserinfoBinding access$getBinding(UserInfoActivity activity) { return activity.mViewBinding; }
 }
