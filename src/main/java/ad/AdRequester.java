@@ -9,12 +9,14 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
+import apm.util.LoadingDialog;
 import config.AdConfigReader;
 import helper.AdParams;
 
 /**
  * Plays the reward ads of the welfare tasks: loads a reward video under the reward ad id of the
- * ad-id config, shows it on the activity and tells the callback whether the reward was earned.
+ * ad-id config, shows it on the activity (closing the task's loading dialog) and tells the
+ * callback whether the reward was earned.
  */
 public final class AdRequester {
 
@@ -54,6 +56,8 @@ public final class AdRequester {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                // The loading dialog the task opened would cover the ad.
+                LoadingDialog.dismiss();
                 ad.setRewardAdInteractionListener(new RewardListener(callback));
                 ad.showRewardVideoAd(activity);
             }
