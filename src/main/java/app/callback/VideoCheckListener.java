@@ -17,12 +17,12 @@ public final class VideoCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // The key is the adapter position of this video. Unchecking removes the key, so the map
-        // only ever holds checked positions.
+        // The key is the id of this video, as the screen deletes by the map's keys. Unchecking
+        // removes the key, so the map only ever holds checked videos.
         if (isChecked) {
-            ((EditCollectActivity) this.adapter.owner).selectedMap.put(this.adapter.getItemPosition(this.video), true);
+            ((EditCollectActivity) this.adapter.owner).selectedMap.put(this.video.id, this.video);
         } else {
-            ((EditCollectActivity) this.adapter.owner).selectedMap.remove(this.adapter.getItemPosition(this.video));
+            ((EditCollectActivity) this.adapter.owner).selectedMap.remove(this.video.id);
         }
 
         // Run on every change so the select-all label follows the current selection.

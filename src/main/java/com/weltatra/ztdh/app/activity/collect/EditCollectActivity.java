@@ -162,6 +162,10 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
         }
     }
 
+    public static void refreshSelectAllText(EditCollectActivity activity) {
+        activity.refreshSelectAllText();
+    }
+
     /**
      * Sends the ids in selectedIds to the delete call matching type, then reloads from the first
      * page.

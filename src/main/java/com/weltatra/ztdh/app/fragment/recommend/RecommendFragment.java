@@ -223,7 +223,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         fragment.keywordHandler.sendEmptyMessageDelayed(0, 3000L);
     }
 
-    private void getType() {
+    public void getType() {
         api().recommendList().map(new BannerFlatMapper(this, 5))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

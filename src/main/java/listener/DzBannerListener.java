@@ -1,0 +1,42 @@
+package listener;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.weltatra.ztdh.app.fragment.collect.DzHomement;
+
+import java.util.List;
+
+/**
+ * The ad SDK's answer to the likes page's banner request: the first ad is shown in the banner's
+ * container; with none, the banner leaves the list and the next refresh asks again.
+ */
+public final class DzBannerListener implements TTAdNative.NativeExpressAdListener {
+    public final DzHomement fragment;
+
+    public DzBannerListener(DzHomement fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        fragment.adapter.removeFooterView(fragment.bannerRoot);
+        fragment.bannerRoot = null;
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        if (ads == null || ads.isEmpty() || fragment.getActivity() == null) {
+            onError(0, null);
+            return;
+        }
+        fragment.expressAd = ads.get(0);
+        fragment.expressAd.setDislikeCallback(fragment.getActivity(), new DzCloseAdListener(fragment, 0));
+        View adView = fragment.expressAd.getExpressAdView();
+        if (adView != null) {
+            fragment.adContainer.removeAllViews();
+            fragment.adContainer.addView(adView);
+        }
+    }
+}
