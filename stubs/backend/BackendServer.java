@@ -1043,7 +1043,7 @@ public final class BackendServer {
                 List<Object> list = new ArrayList<>();
                 for (JsonElement e : catalog.root.getAsJsonArray("banners")) {
                     Title t = catalog.title(e.getAsInt());
-                    list.add(obj("id", t.id, "name", t.name, "sort", list.size() + 1, "img", cover(t)));
+                    list.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "sort", list.size() + 1, "img", cover(t)));
                 }
                 return list;
             }

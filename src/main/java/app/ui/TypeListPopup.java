@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.CheckTypeBack;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.weltatra.ztdh.app.R;
-import com.weltatra.ztdh.app.util.DialogManager;
+import com.weltatra.ztdh.app.util.DialogManager$TypeListAdapter;
 
 import app.cash.listeners.ActionClickListener;
 import listeners.TypeSelectListener;
@@ -46,7 +46,7 @@ public final class TypeListPopup extends BottomPopupView {
         findViewById(R.id.close).setOnClickListener(new ActionClickListener(this, 22));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this.gridContext, 3));
-        BaseQuickAdapter<CheckTypeBack.ChildrenDTO.ChildrenBean, BaseViewHolder> typeListAdapter = new DialogManager.TypeListAdapter(R.layout.item_type_list, this.list);
+        BaseQuickAdapter<CheckTypeBack.ChildrenDTO.ChildrenBean, BaseViewHolder> typeListAdapter = new DialogManager$TypeListAdapter(R.layout.item_type_list, this.list);
         // Item clicks are forwarded to typeSelectListener together with this popup.
         typeListAdapter.setOnItemClickListener(new androidx.camera.camera2.interop.e_2(29, this, this.typeSelectListener));
         recyclerView.setAdapter(typeListAdapter);

@@ -5,7 +5,15 @@ package com.library.net.bean;
  */
 public class RecommendBannerBack {
 
+    /**
+     * Id of the title the banner opens.
+     */
     public int id;
+
+    /**
+     * Type of that title (its prefix picks the detail screen).
+     */
+    public String typeId;
 
     public String name;
 

@@ -105,7 +105,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
             Bundle fragmentArgs = new Bundle();
             fragmentArgs.putString("typeId", typeList.get(i).id);
             fragment.setArguments(fragmentArgs);
-            fragment.viewPool = viewPool;
+            fragment.recycledViewPool = viewPool;
             list.add(fragment);
         }
         MyPagerAdapterList adapter = new MyPagerAdapterList(getActivity());

@@ -12,7 +12,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.RankContentFragment;
 
 import dialog.DialogClickListener;
-import helper.LogSettings;
+import settings.LogSettings;
 import app.ui.DeviceIdHelper;
 
 /**

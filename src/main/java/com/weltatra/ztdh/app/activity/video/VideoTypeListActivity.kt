@@ -152,7 +152,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
         fun onListLoaded(`this`: VideoTypeListActivity,response: BaseResponse<*>) {
             if (ResponseHelper.isSuccess(response)) {
                 // Assumes data is a ListBack; any other type throws ClassCastException.
-                val data = (response.data as ListBack)
+                val data = (response.data as ListBack<*>)
                 val list = data.records
                 // Page 1 replaces the list and later pages append, so reloading page 1 does not
                 // duplicate records.

@@ -112,7 +112,7 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
     /**
      * Compares two video lists for DiffUtil.
      */
-    public class MyDiffCallback extends DiffUtil.Callback {
+    public static class MyDiffCallback extends DiffUtil.Callback {
         /**
          * Both lists must be set before DiffUtil uses this callback, or the size calls throw.
          */

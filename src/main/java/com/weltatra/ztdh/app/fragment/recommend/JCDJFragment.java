@@ -146,7 +146,7 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
     }
 
 
-    public class MyDiffCallback extends DiffUtil.Callback {
+    public static class MyDiffCallback extends DiffUtil.Callback {
         public List<VideoBack> oldList;
         public List<VideoBack> newList;
         @Override

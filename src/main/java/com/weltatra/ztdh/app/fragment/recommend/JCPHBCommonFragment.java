@@ -66,7 +66,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
 
     public final int pageSize = 40;
 
-    public boolean firstLoad = true;
+    public boolean loadOnCreate = true;
 
     public Disposable requestDisposable;
 
@@ -208,7 +208,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
      * Rows count as the same item when their ids match, and as unchanged when equals holds. Both
      * lists must be assigned before use.
      */
-    public class MyDiffCallback extends DiffUtil.Callback {
+    public static class MyDiffCallback extends DiffUtil.Callback {
         public List<VideoBack> oldList;
         public List<VideoBack> newList;
 

@@ -38,6 +38,10 @@ public class JCPHBFragment extends LazyViewPager2BaseFragment<FmHomePhbBinding> 
      * Tab selected when the page opens.
      */
     public static final int DEFAULT_POSITION = 0;
+    /**
+     * The same tab, under the name ActionCallback reads.
+     */
+    public static final int mode = DEFAULT_POSITION;
 
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     /**

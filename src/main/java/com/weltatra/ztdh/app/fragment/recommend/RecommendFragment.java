@@ -74,6 +74,11 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
     public static final int DEFAULT_INDEX = 0;
 
+    /**
+     * Log tag of the page, read by its ad listeners.
+     */
+    public final String tag = "RecommendFragment";
+
     public Timer countdownTimer;
     /**
      * Seconds left in the countdown. It is set to the INDEX value times 60, so "3" gives 180.
@@ -263,7 +268,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
     }
 
 
-    public class MyFragmentAdapter extends FragmentStatePagerAdapter {
+    public static class MyFragmentAdapter extends FragmentStatePagerAdapter {
         public List<Fragment> fragments;
 
         public MyFragmentAdapter(@NonNull @NotNull FragmentManager fm, int behavior) {
@@ -380,6 +385,13 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         ttAdNative.loadFullScreenVideoAd(adSlot, adListener);
     }
 
+
+    /**
+     * Loads the insert ad again (after the startup ad was closed).
+     */
+    public final void loadAd() {
+        loadIndexAd();
+    }
 
     public final void loadIndexAd() {
 		String adFlag = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
