@@ -982,6 +982,14 @@ public final class BackendServer {
                 }
                 return list;
             }
+            case "GET api/catalog/search-tips": {
+                String value = r.query.getOrDefault("value", "").trim();
+                List<Object> list = new ArrayList<>();
+                for (Title t : sorted(t -> t.name.contains(value), "search")) {
+                    if (list.size() < 10) list.add(obj("value", t.name));
+                }
+                return list;
+            }
             case "POST api/rank/hot-search":
                 return rank(b, "search");
             case "POST api/rank/real-hot":

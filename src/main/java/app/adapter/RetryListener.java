@@ -79,6 +79,12 @@ public final class RetryListener implements Callback.OnReloadListener, Consumer<
             case 5:
                 ((NewLoginPhoneActivity) target).requestAuthToken(false);
                 break;
+            case 6: {
+                CheckTypeActivity activity = (CheckTypeActivity) target;
+                activity.loadService.showCallback(LoadingCallback.class);
+                activity.bodyMethod();
+                break;
+            }
             case 8: {
                 VideoTypeListActivity activity = (VideoTypeListActivity) target;
                 activity.statusView.showCallback(LoadingCallback.class);

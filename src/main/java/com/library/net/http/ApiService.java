@@ -34,6 +34,7 @@ import com.library.net.bean.RankListBack;
 import com.library.net.bean.RankPageBean;
 import com.library.net.bean.RecommendBannerBack;
 import com.library.net.bean.RecommendListBack;
+import com.library.net.bean.SearchTipsBack;
 import com.library.net.bean.SwitchConfig;
 import com.library.net.bean.TXBean;
 import com.library.net.bean.TaskConfigBean;
@@ -344,6 +345,12 @@ public interface ApiService {
 
     @GET("api/catalog/hot-search")
     Observable<BaseResponse<List<HotSearchBack>>> hotSearch();
+
+    /**
+     * Suggestions for a word being typed: names of titles that contain it.
+     */
+    @GET("api/catalog/search-tips")
+    Observable<BaseResponse<List<SearchTipsBack>>> searchTips(@Query("value") String value);
 
     @POST("api/rank/hot-search")
     Observable<BaseResponse<ListBack<VideoBack>>> hotSearchRank(@Body CheckTypePageBean bean);

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.search;
 
-import G7.a_2;
+import loader.LoadService;
 
 import android.os.Bundle;
 import android.os.Looper;
@@ -34,7 +34,7 @@ import search.HeadBackListener;
 import app.idle.IdleDispatcher;
 import search.TitleClickListener;
 
-import reload.ReloadListener;
+import app.hub.MultiHandler;
 
 import app.ui.VideoHelper;
 
@@ -65,7 +65,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
     public ErrorConsumer hotAdapter;
     public View footView;
     public boolean firstLoad = true;
-    public a_2 loadService;
+    public LoadService loadService;
     public List<CheckTypeBack> typeList;
     public ErrorConsumer topAdapter;
 
@@ -76,7 +76,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
 
     @Override
     public final void initView() {
-        loadService = K3.a_2.r().u(mViewBinding.refreshLayout, new ReloadListener(this, 6));
+        loadService = MultiHandler.getInstance().wrapTarget(mViewBinding.refreshLayout, new RetryListener(this, 6));
         /**
          * 头部布局
          */
@@ -101,7 +101,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         footView = LayoutInflater.from(mContext).inflate(R.layout.layout_footview, null);
         listAdapter.setOnItemClickListener(new HeadBackListener(this));
 
-        VideoHelper.initRecyclerView(mViewBinding.recyclerview);
+        VideoHelper.setupGridRecycler(mViewBinding.recyclerview);
         mViewBinding.recyclerview.setAdapter(listAdapter);
         listAdapter.setEmptyView(R.layout.view_common_empty);
 
@@ -269,6 +269,13 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
     }
 
     /**
+     * The same step under the name IdleDispatcher calls once the first page is shown.
+     */
+    public static void upSourceView(CheckTypeActivity activity) {
+        postRecyclerAnimation(activity);
+    }
+
+    /**
      * 列表请求失败
      */
     public static void onCheckListError(CheckTypeActivity activity, Throwable e) {
@@ -276,7 +283,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         // The error page is shown only if nothing has loaded successfully yet.
         if (activity.firstLoad) {
-            activity.loadService.F(ErrorCallback.class);
+            activity.loadService.showCallback(ErrorCallback.class);
         }
         LoadingDialog.dismiss();
     }
@@ -287,7 +294,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
     public static void onTypeListError(CheckTypeActivity activity, Throwable e) {
         e.printStackTrace();
         ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
-        activity.loadService.F(ErrorCallback.class);
+        activity.loadService.showCallback(ErrorCallback.class);
     }
 
     /**
@@ -318,7 +325,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
             activity.topAdapter.setList(activity.typeList);
             activity.buildFilterList();
         } else {
-            activity.loadService.F(ErrorCallback.class);
+            activity.loadService.showCallback(ErrorCallback.class);
             ResponseHelper.handleError(response);
         }
     }
@@ -369,13 +376,13 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
             // only toast and keep the shown list instead of switching loadService to
             // ErrorCallback.
             if (activity.firstLoad) {
-                activity.loadService.G();
+                activity.loadService.showSuccess();
                 Looper.myQueue().addIdleHandler(new IdleDispatcher(activity, 0));
             }
             activity.firstLoad = false;
         } else {
             if (activity.firstLoad) {
-                activity.loadService.F(ErrorCallback.class);
+                activity.loadService.showCallback(ErrorCallback.class);
             }
             ResponseHelper.handleError(response);
         }

@@ -265,7 +265,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         //初始化adapter
         searchAdapter = new RcAdapterWholeChange(searchTips);
         searchAdapter.setOnItemClickListener(new com.google.android.material.carousel.b(this, 10));
-        VideoHelper.initRecyclerView(mViewBinding.recyclerview);
+        VideoHelper.setupLinearRecycler(mViewBinding.recyclerview);
         //空布局
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_common_empty, null);
         // The empty view is shown while the tip list has no items.
@@ -587,6 +587,13 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         }
         // Hidden whether or not the request succeeded.
         LoadingDialog.hideLoading();
+    }
+
+    /**
+     * The same handling under the name ResponseDispatcher calls for the suggestions' answer.
+     */
+    public static void handleSearchResponse(SearchActivity activity, String key, BaseResponse response) {
+        filterTips(activity, key, response);
     }
 
     @Override

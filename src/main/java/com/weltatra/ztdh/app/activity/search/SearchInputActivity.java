@@ -44,8 +44,8 @@ import toast.ToastUtils;
 
 import app.ui.VideoHelper;
 
-import rxview.SearchTextObservable;
-import rxview.SearchTextObserver;
+import app.rx.SearchTextObservable;
+import app.rx.SearchTextObserver;
 
 import window.WindowUtil;
 
@@ -174,6 +174,13 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
             ResponseHelper.handleError(response);
         }
         LoadingDialog.dismiss();
+    }
+
+    /**
+     * The same handling under the name ResponseDispatcher calls for the suggestions' answer.
+     */
+    public static void handleSearchResponse(SearchInputActivity activity, String query, BaseResponse response) {
+        onTipsLoaded(activity, query, response);
     }
 
     public static void onTipsError(SearchInputActivity activity, Throwable e) {
