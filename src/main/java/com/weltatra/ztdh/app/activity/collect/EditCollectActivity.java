@@ -2,6 +2,7 @@ package com.weltatra.ztdh.app.activity.collect;
 
 import loader.LoadService;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,6 +161,14 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
             mViewBinding.titleLayout.leftTv.setText("全选");
             allSelected = false;
         }
+    }
+
+    public static Context getActivityContext(EditCollectActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getActivityContextSecond(EditCollectActivity activity) {
+        return activity.mContext;
     }
 
     public static void refreshSelectAllText(EditCollectActivity activity) {
