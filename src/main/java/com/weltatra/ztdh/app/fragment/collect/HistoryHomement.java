@@ -63,6 +63,10 @@ import history.HistoryObserver;
 public class HistoryHomement extends BaseFragment<FmCollectBinding> {
 
     public static final int DEFAULT_ROW = 0;
+    /**
+     * The same value under the name MultiTypeAdapter reads.
+     */
+    public static final int DEFAULT_PAGE = DEFAULT_ROW;
 
     public MultiTypeAdapter adapter;
     public LoadService loadService;
