@@ -67,18 +67,34 @@ public final class RetryListener implements Callback.OnReloadListener, Consumer<
     @Override
     public void onReload(View v) {
         switch (kind) {
-            case 1:
-                ((ComicDetailActivity) target).bodyMethod();
+            case 1: {
+                ComicDetailActivity activity = (ComicDetailActivity) target;
+                activity.loadingManager.showCallback(LoadingCallback.class);
+                activity.loadVideoDetail();
+                activity.loadMoreLike();
                 break;
-            case 2:
-                ((BalanceDetailActivity) target).bodyMethod();
+            }
+            case 2: {
+                BalanceDetailActivity activity = (BalanceDetailActivity) target;
+                activity.navigator.showCallback(LoadingCallback.class);
+                activity.resetPageIndex();
+                activity.requestWithdrawList();
                 break;
-            case 3:
-                ((MyTeamActivity) target).bodyMethod();
+            }
+            case 3: {
+                MyTeamActivity activity = (MyTeamActivity) target;
+                activity.pageHelper.showCallback(LoadingCallback.class);
+                activity.resetPageIndex();
+                activity.loadStatistics();
+                activity.loadInvites();
                 break;
-            case 5:
-                ((NewLoginPhoneActivity) target).requestAuthToken(false);
+            }
+            case 5: {
+                NewLoginPhoneActivity activity = (NewLoginPhoneActivity) target;
+                activity.stateObserver.showCallback(LoadingCallback.class);
+                activity.requestAuthToken(true);
                 break;
+            }
             case 6: {
                 CheckTypeActivity activity = (CheckTypeActivity) target;
                 activity.loadService.showCallback(LoadingCallback.class);
@@ -94,25 +110,31 @@ public final class RetryListener implements Callback.OnReloadListener, Consumer<
             }
             case 9: {
                 ChargeListFragment fragment = (ChargeListFragment) target;
+                fragment.loadService.showCallback(LoadingCallback.class);
                 fragment.page = 1;
                 fragment.loadData();
                 break;
             }
             case 10: {
                 IncomeListFragment fragment = (IncomeListFragment) target;
+                fragment.loadService.showCallback(LoadingCallback.class);
                 fragment.page = 1;
                 fragment.loadData();
                 break;
             }
             case 11: {
                 InviteListFragment fragment = (InviteListFragment) target;
+                fragment.loadService.showCallback(LoadingCallback.class);
                 fragment.page = 1;
                 fragment.loadData();
                 break;
             }
-            case 12:
-                ((MoneyFragment) target).loadData();
+            case 12: {
+                MoneyFragment fragment = (MoneyFragment) target;
+                fragment.loadService.showCallback(LoadingCallback.class);
+                fragment.loadData();
                 break;
+            }
             case 13: {
                 RankContentFragment fragment = (RankContentFragment) target;
                 fragment.loadService.showCallback(LoadingCallback.class);

@@ -16,7 +16,7 @@ import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
 
 /**
  * Follows what is typed in a screen's input: kinds 0 and 1 (phone login, WeChat phone binding)
- * let the code be sent once 11 digits are typed; 2 and 3 (search, search results) show the clear
+ * brighten the send-code button once 11 digits are typed; 2 and 3 (search, search results) show the clear
  * button while there is text and hide the suggestions when it is cleared; 4 and 5 (cooperation,
  * feedback) let the text be sent once it is not blank; 6 and 7 (closing and setting the young
  * mode password) let the password be confirmed once its 4 digits are typed.
@@ -43,10 +43,10 @@ public final class CooperateTextWatcher implements TextWatcher {
         boolean empty = TextUtils.isEmpty(s.toString().trim());
         switch (kind) {
             case 0:
-                enable(((LoginPhoneActivity) activity).mViewBinding.tvSend, s.length() == 11);
+                ((LoginPhoneActivity) activity).mViewBinding.tvSend.setAlpha(s.length() == 11 ? 1f : 0.5f);
                 break;
             case 1:
-                enable(((WxBindPhoneActivity) activity).mViewBinding.tvSend, s.length() == 11);
+                ((WxBindPhoneActivity) activity).mViewBinding.tvSend.setAlpha(s.length() == 11 ? 1f : 0.5f);
                 break;
             case 2: {
                 SearchActivity search = (SearchActivity) activity;

@@ -1,13 +1,11 @@
 package app.cash.listeners;
 
-import com.weltatra.ztdh.app.base.AppGlobals;
-
 import io.reactivex.functions.Consumer;
 
 /**
  * The failure of a background request whose screen shows nothing on error (the home start-up
- * lists, counts, the hot search words, ...): it is logged with the request's kind, and the screen
- * keeps what it shows.
+ * lists, counts, the hot search words, ...): it is logged, and the screen keeps what it
+ * shows.
  */
 public final class ShortCoinSubscriber implements Consumer<Throwable> {
     public final int kind;
@@ -18,6 +16,6 @@ public final class ShortCoinSubscriber implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        AppGlobals.logger.warn("request " + kind + " failed", throwable);
+        throwable.printStackTrace();
     }
 }

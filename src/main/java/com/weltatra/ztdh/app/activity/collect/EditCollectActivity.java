@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import app.adapter.MultiTypeAdapter;
 
@@ -169,6 +170,17 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
 
     public static Context getActivityContextSecond(EditCollectActivity activity) {
         return activity.mContext;
+    }
+
+    public static ViewBinding getBinding(EditCollectActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    /**
+     * The list load under the name MultiCallback uses.
+     */
+    public void loadData() {
+        loadList();
     }
 
     public static void refreshSelectAllText(EditCollectActivity activity) {

@@ -101,7 +101,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         footView = LayoutInflater.from(mContext).inflate(R.layout.layout_footview, null);
         listAdapter.setOnItemClickListener(new HeadBackListener(this));
 
-        VideoHelper.setupGridRecycler(mViewBinding.recyclerview);
+        VideoHelper.initRecyclerView(mViewBinding.recyclerview);
         mViewBinding.recyclerview.setAdapter(listAdapter);
         listAdapter.setEmptyView(R.layout.view_common_empty);
 

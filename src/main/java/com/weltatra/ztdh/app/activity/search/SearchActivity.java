@@ -589,13 +589,6 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         LoadingDialog.hideLoading();
     }
 
-    /**
-     * The same handling under the name ResponseDispatcher calls for the suggestions' answer.
-     */
-    public static void handleSearchResponse(SearchActivity activity, String key, BaseResponse response) {
-        filterTips(activity, key, response);
-    }
-
     @Override
     public final void onDestroy() {
         super.onDestroy();

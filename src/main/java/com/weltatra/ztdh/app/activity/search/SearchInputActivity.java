@@ -176,13 +176,6 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
         LoadingDialog.dismiss();
     }
 
-    /**
-     * The same handling under the name ResponseDispatcher calls for the suggestions' answer.
-     */
-    public static void handleSearchResponse(SearchInputActivity activity, String query, BaseResponse response) {
-        onTipsLoaded(activity, query, response);
-    }
-
     public static void onTipsError(SearchInputActivity activity, Throwable e) {
         e.printStackTrace();
         ToastUtils.show(activity.mContext, "网络异常，请稍后再试");

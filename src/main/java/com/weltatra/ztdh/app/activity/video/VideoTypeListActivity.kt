@@ -192,6 +192,11 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
     }
 
     /**
+     * The page load under the name MultiCallback uses.
+     */
+    fun loadData() = loadRecommendList()
+
+    /**
      * Requests page pageIndex of pageSize (40) records for typeId.
      */
     fun loadRecommendList() {

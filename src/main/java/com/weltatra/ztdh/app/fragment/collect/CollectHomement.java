@@ -107,6 +107,26 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
                 .isDisposed();
     }
 
+    /**
+     * The page under the names MultiCallback uses.
+     */
+    public int getPageIndex() {
+        return page;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        page = pageIndex;
+    }
+
+    public void pageIndexPlus() {
+        page++;
+    }
+
+    @Override
+    public void loadData() {
+        loadCollectList();
+    }
+
     //加载搜集页刷新
     public void refreshCollect() {
         // Returns without reloading when the binding or its refresh layout is null.

@@ -135,6 +135,21 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
     }
 
     /**
+     * The page under the names MultiCallback uses.
+     */
+    public int getPageIndex() {
+        return page;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        page = pageIndex;
+    }
+
+    public void pageIndexPlus() {
+        page++;
+    }
+
+    /**
      * Reloads from page 1. It does nothing when the binding or its refresh layout no longer
      * exists.
      */
