@@ -54,14 +54,15 @@ public final class DramaListenerWrapper extends BaseClickListener {
     }
 
     /**
-     * Searches the typed word, or the hot word shown as hint when nothing is typed: the word is
+     * Searches the typed word, or the default word shown as hint when nothing is typed: the word is
      * kept in the history and its results open (SearchInputActivity, "word"). An empty word is
      * not searched.
      */
     public static void search(SearchActivity activity) {
         String word = activity.mViewBinding.etText.getText().toString().trim();
-        if (TextUtils.isEmpty(word) && activity.mViewBinding.etText.getHint() != null) {
-            word = activity.mViewBinding.etText.getHint().toString().trim();
+        if (TextUtils.isEmpty(word)) {
+            // The default word the screen was opened with ("key"), shown as the box's hint.
+            word = activity.getIntent().getStringExtra("key");
         }
         if (TextUtils.isEmpty(word)) {
             ToastUtils.show(activity, "请输入搜索内容");
