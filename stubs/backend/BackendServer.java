@@ -982,6 +982,14 @@ public final class BackendServer {
                 }
                 return list;
             }
+            case "GET api/catalog/search-tips": {
+                String value = r.query.getOrDefault("value", "").trim();
+                List<Object> list = new ArrayList<>();
+                for (Title t : sorted(t -> t.name.contains(value), "search")) {
+                    if (list.size() < 10) list.add(obj("value", t.name));
+                }
+                return list;
+            }
             case "POST api/rank/hot-search":
                 return rank(b, "search");
             case "POST api/rank/real-hot":
@@ -1043,7 +1051,7 @@ public final class BackendServer {
                 List<Object> list = new ArrayList<>();
                 for (JsonElement e : catalog.root.getAsJsonArray("banners")) {
                     Title t = catalog.title(e.getAsInt());
-                    list.add(obj("id", t.id, "name", t.name, "sort", list.size() + 1, "img", cover(t)));
+                    list.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "sort", list.size() + 1, "img", cover(t)));
                 }
                 return list;
             }
