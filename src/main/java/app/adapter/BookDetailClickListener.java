@@ -41,7 +41,7 @@ public final class BookDetailClickListener extends BaseClickListener {
             }
             case 2: {
                 BookDetailActivity activity = this.activity;
-                if (activity.isCollected) {
+                if (activity.collected) {
                     // Each dialog is created once and cached on the activity, so its callback is
                     // set only at creation.
                     if (activity.cancelCollectDialog == null) {

@@ -19,15 +19,15 @@ public final class PlayClickListener extends BaseClickListener {
     public final void onClick(View v) {
         BookDetailActivity activity = this.activity;
         // A missing detail and an empty URL show the same toast.
-        if (activity.videoDetail == null) {
+        if (activity.detailBack == null) {
             ToastUtils.show(BookDetailActivity.contextForMissingDetail(activity), "暂无数据");
             return;
         }
-        if (TextUtils.isEmpty(activity.videoDetail.url)) {
+        if (TextUtils.isEmpty(activity.detailBack.url)) {
             ToastUtils.show(BookDetailActivity.contextForMissingUrl(activity), "暂无数据");
             return;
         }
-        String chapterUrl = activity.videoDetail.url;
+        String chapterUrl = activity.detailBack.url;
         // split right after "com" plus one separator character
         int youIndex = chapterUrl.indexOf("com") + 4;
         BookDetailActivity.getHostLogTag(activity);
@@ -36,6 +36,6 @@ public final class PlayClickListener extends BaseClickListener {
         chapterUrl.substring(youIndex);
         // The title joins name and episode with no separator. currentEpisode must be set.
         BookDetailActivity.playEpisode(activity, chapterUrl.substring(0, youIndex), chapterUrl.substring(youIndex),
-                activity.videoDetail.name + activity.videoDetail.currentEpisode.episode);
+                activity.detailBack.name + activity.detailBack.currentEpisode.episode);
     }
 }

@@ -23,8 +23,8 @@ import java.io.File
  * flag 0 requires context to be a ComicDetailActivity. Any other flag requires a
  * ReadComicActivity, and the casts throw otherwise.
  */
-class PraiseActionHandler(
-    val context: AppCompatActivity,
+open class PraiseActionHandler(
+    @JvmField val context: AppCompatActivity,
     val comicName: String,
     val flag: Int
 ) : DownloadCallback {

@@ -24,7 +24,7 @@ import retrofit2.Retrofit;
 
 public abstract class FileDownloader {
 
-    public static void download(String baseUrl, String url, String path, M3.DownloadCallback callback) {
+    public static void download(String baseUrl, String url, String path, DownloadCallback callback) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             callback.onError("url or path empty");
             return;
@@ -107,7 +107,7 @@ public abstract class FileDownloader {
         return new File(parentFile.getAbsolutePath(), hexString + ".temp");
     }
 
-    public static void writeToFile(ResponseBody body, String filePath, M3.DownloadCallback callback) throws IOException {
+    public static void writeToFile(ResponseBody body, String filePath, DownloadCallback callback) throws IOException {
         long contentLength = body.contentLength();
         File file = new File(filePath);
         if (!file.getParentFile().exists()) {

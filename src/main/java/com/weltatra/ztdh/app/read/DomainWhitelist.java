@@ -33,7 +33,7 @@ public abstract class DomainWhitelist {
             return false;
         }
         try {
-            List list = StringsKt.A(baseUrl, new String[]{"//", "."}, 0, 6);
+            List list = StringsKt.split(baseUrl, new String[]{"//", "."}, false, 0);
             // Two or fewer entries cannot yield a host with a parent label, so the result is
             // false.
             if (list.size() <= 2) {

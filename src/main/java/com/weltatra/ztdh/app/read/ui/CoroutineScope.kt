@@ -29,7 +29,7 @@ class CoroutineScope(
                 // previous job is passed to cancel(null) first.
                 activity.bookUpdateJob = activity.lifecycleScope.launch(
                     kotlinx.coroutines.Dispatchers.IO,
-                    block = BookUpdateCoroutine(activity, null)
+                    block = { bookUpdateCoroutine(activity) }
                 )
             }
             2 -> {

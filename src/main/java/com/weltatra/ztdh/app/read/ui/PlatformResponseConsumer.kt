@@ -28,7 +28,7 @@ class PlatformResponseConsumer constructor(val activity: ReadComicActivity,
             1->{
                 val platFormBaseResponse = o as BaseResponse<*>
                 with(activity) {
-                    if (errorManager.isSuccess(platFormBaseResponse)) {
+                    if (helper.ResponseHelper.isSuccess(platFormBaseResponse)) {
                         // A success with a code other than 200 only shows msg. Non-success
                         // responses go to errorManager.
                         if (platFormBaseResponse.code == 200) {
@@ -37,7 +37,7 @@ class PlatformResponseConsumer constructor(val activity: ReadComicActivity,
                             ToastUtils.show(activity, platFormBaseResponse.msg)
                         }
                     } else {
-                        errorManager.handleError(platFormBaseResponse)
+                        helper.ResponseHelper.handleError(platFormBaseResponse)
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.weltatra.ztdh.app.read.ui
 
 import android.os.Environment
-import callback.DownloadCallback
+import app.adapter.PraiseActionHandler as DownloadCallback
 import com.library.net.bean.BaseResponse
 import com.library.net.bean.VideoDetailBack
-import downloader.DownloadManager2
+import app.download.FileDownloader as DownloadManager2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +23,7 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
     val firstLoad = true
     override fun accept(response: BaseResponse<*>) {
         with(activity) {
-            if (errorManager.isSuccess(response)) {
+            if (helper.ResponseHelper.isSuccess(response)) {
                 if (response.code == 200) {
                     videoDetailBack = response.data as VideoDetailBack
                     // Starts at episode 0 and moves to the entry whose id matches currentEpisode.

@@ -97,7 +97,7 @@ class ReadComicTaskRunnable(val activity: ReadComicActivity, val action: Int) : 
         with(activity) {
             // Cancels any running load first, so reader holds only one active load.
             reader?.cancel(null)
-            reader = lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO, block = ComicLoadCoroutine(activity, null))
+            reader = lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO, block = { comicLoadCoroutine(activity) })
         }
     }
 

@@ -1,0 +1,11 @@
+package com.weltatra.ztdh.app.read
+
+import android.view.View
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
