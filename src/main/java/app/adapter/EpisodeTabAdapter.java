@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.VideoDetailBack;
 import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.read.ui.ReadComicListener;
 
 public final class EpisodeTabAdapter extends BaseQuickAdapter<VideoDetailBack.EpisodeListDTO, BaseViewHolder> {
     public final EpisodeSelectPopup dialog;
@@ -40,6 +41,11 @@ public final class EpisodeTabAdapter extends BaseQuickAdapter<VideoDetailBack.Ep
         }
         // A new listener on each bind carries the item bound now, not the row's earlier item.
         ll.setOnClickListener(new EpisodeClickListener(this, item));
+    }
+
+    /** The episode's place in the comic's episodes (the popup's list may be turned over). */
+    public final int getEpisodeIndex(VideoDetailBack.EpisodeListDTO episode) {
+        return ((ReadComicListener) dialog.callback).activity.videoDetailBack.episodeList.indexOf(episode);
     }
 
 }

@@ -628,4 +628,103 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         requestTotalPraise();
     }
 
+    // The screen's context and binding under the names its listeners and the dispatchers read them by.
+
+    public static android.content.Context accessContext(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context contextForDownloadToast(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context contextForMissingDetail(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context contextForMissingUrl(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getActivityContext(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getActivityContextSecond(BookDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcBookdetailBinding accessTitleBinding(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding accessIconBinding(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding accessRootBinding(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding bindingForRightTitle(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding bindingForRightIcon(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding bindingForCloseContent(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcBookdetailBinding bindingForCloseBanner(BookDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    /** The log tags of the two parts the book's url is cut into. */
+    public static String getHostLogTag(BookDetailActivity activity) {
+        return activity.TAG + ":host";
+    }
+
+    public static String getPathLogTag(BookDetailActivity activity) {
+        return activity.TAG + ":path";
+    }
+
+    /** Downloads the book (host + path) as fileName and opens it in the reader. */
+    public static void playEpisode(BookDetailActivity activity, String host, String path, String fileName) {
+        activity.downloadBook(host, path, fileName);
+    }
+
+    /** The detail of a recommended short drama: opens the player its source plays in. */
+    public static void onVideoDetailResult(BookDetailActivity activity, int id, String typeId, BaseResponse<VideoDetailBack> baseResponse) {
+        LoadingDialog.dismiss();
+        if (activity.mErrorManager.isSuccess(baseResponse)) {
+            if (baseResponse.getCode() == 200) {
+                if (baseResponse.getData().source == 0) {
+                    LocalShortVideoActivity.start(activity.mContext, id, typeId);
+                } else {
+                    CSJShortVideoDetailActivity.startActivity(activity.mContext,
+                            typeId, id, DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
+                }
+            } else {
+                ToastUtils.show(activity.mContext, baseResponse.getMsg());
+            }
+        } else {
+            activity.mErrorManager.handleError(baseResponse);
+        }
+    }
+
+    /** The answer to a collect (action 1) or uncollect (0) request. */
+    public static void onEpisodeDetailLoaded(BookDetailActivity activity, int action, BaseResponse<Object> baseResponse) {
+        if (activity.mErrorManager.isSuccess(baseResponse)) {
+            activity.collected = action != 0;
+            activity.mViewBinding.titleLayout.rightTitle.setText(action == 0 ? "加入收藏" : "已收藏");
+            EventBus.getDefault().post(true, "do_collect");
+        } else {
+            activity.mErrorManager.handleError(baseResponse);
+        }
+        LoadingDialog.dismiss();
+    }
+
 }

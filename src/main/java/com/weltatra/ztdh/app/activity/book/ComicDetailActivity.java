@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.BannerAdListener;
+import com.weltatra.ztdh.app.activity.video.BannerAdListener;
 import app.adapter.BannerFlatMapper;
 import adapter.ComicClickListener;
 import app.adapter.ComicDetailConsumer;
@@ -21,7 +21,7 @@ import app.adapter.ComicLoadCallback;
 import app.adapter.DetailResponseConsumer;
 import app.adapter.DispatchConsumer;
 import adapter.DislikeCallback;
-import adapter.ExpressInteractionListener;
+import com.weltatra.ztdh.app.activity.video.ExpressInteractionListener;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.RetryListener;
 import adapter.WatchClickListener;
@@ -486,4 +486,55 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             ResponseHelper.handleError(response);
         }
     }
+
+    // The screen's context and binding under the names its listeners and the dispatchers read them by.
+
+    public static android.content.Context accessContext(ComicDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getContextForLoading(ComicDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getContextForFinish(ComicDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getActivityContext(ComicDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static android.content.Context getActivityContextSecond(ComicDetailActivity activity) {
+        return activity.mContext;
+    }
+
+    public static AcComicdetailBinding accessTitleBinding(ComicDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcComicdetailBinding accessIconBinding(ComicDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcComicdetailBinding accessRootBinding(ComicDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcComicdetailBinding getBindingForTitle(ComicDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcComicdetailBinding getBindingForIcon(ComicDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static void onPraiseError(ComicDetailActivity activity, Throwable e) {
+        onRequestError(activity, e);
+    }
+
+    public static void onDetailError(ComicDetailActivity activity, Throwable e) {
+        onLoadingRequestError(activity, e);
+    }
+
 }

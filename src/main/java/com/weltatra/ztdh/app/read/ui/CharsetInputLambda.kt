@@ -11,7 +11,7 @@ import com.weltatra.ztdh.app.read.ReadState
  * Builds the charset prompt. The scope is cast to AlertDialogBuilder, so any other
  * AlertDialogScope throws ClassCastException.
  */
-class CharsetInputLambda(private val activity: BaseReadBookActivity) : (AlertDialogScope) -> Unit {
+class CharsetInputLambda(private val activity: BaseReadBookActivity<*>) : (AlertDialogScope) -> Unit {
     override fun invoke(alert: AlertDialogScope) {
         val binding = DialogEditTextBinding.inflate(activity.layoutInflater)
         binding.editView.hint = "charset"

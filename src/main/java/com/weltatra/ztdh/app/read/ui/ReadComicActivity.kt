@@ -199,7 +199,7 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { response: BaseResponse<Any> ->
-                ThrowableLogger.hideLoading()
+                apm.util.LoadingDialog.hide()
                 if (helper.ResponseHelper.isSuccess(response)) loadTotalPraise() else helper.ResponseHelper.handleError(response)
             }, Consumer { ThrowableLogger(it) })
     }
@@ -215,7 +215,8 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
         popup.height = ViewGroup.LayoutParams.WRAP_CONTENT
         popup.isOutsideTouchable = true
         popup.context = this
-        popup.episodes = ArrayList<VideoDetailBack.EpisodeListDTO>(episodes)
+        val list = ArrayList<VideoDetailBack.EpisodeListDTO>(episodes)
+        popup.episodes = list
         popup.callback = ReadComicListener(this)
         popup.selectedIndex = episodePosition.coerceIn(0, (episodes.size - 1).coerceAtLeast(0))
         popup.container = popupBinding.root
@@ -225,7 +226,7 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
         popup.adapter = EpisodeTabAdapter(popup)
         popupBinding.rvEpisodes.layoutManager = GridLayoutManager(this, 4)
         popupBinding.rvEpisodes.adapter = popup.adapter
-        popup.adapter.setList(popup.episodes)
+        popup.adapter.setList(list)
         popupBinding.ivEpisodeClose.setOnClickListener(CountDialogClickListener(popup, 0))
         popupBinding.llEpisodeSort.setOnClickListener(CountDialogClickListener(popup, 1))
         popup.setOnDismissListener(PopupDismissListener(popup, 0))

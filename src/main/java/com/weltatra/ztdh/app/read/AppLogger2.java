@@ -1,0 +1,15 @@
+package com.weltatra.ztdh.app.read;
+
+import android.util.Log;
+
+/**
+ * Writes the app's log lines to logcat.
+ */
+public final class AppLogger2 {
+    private AppLogger2() {
+    }
+
+    public static void write(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
