@@ -431,6 +431,9 @@ public final class BackendServer {
 
     /** Pictures (img/...), the novel and comic (files/book, files/comic) and uploads (files/upload). */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
+        if (path.startsWith("com/files/")) {
+            path = path.substring(4);
+        }
         byte[] body = null;
         String type = "application/octet-stream";
         if (path.startsWith("img/") && path.endsWith(".png")) {
@@ -1838,8 +1841,10 @@ public final class BackendServer {
     }
 
     private String episodeUrl(Title t, int index, int playerId) {
-        if (t.typeId.startsWith("N")) return baseUrl + "files/book/" + t.id + ".txt";
-        if (t.typeId.startsWith("C")) return baseUrl + "files/comic/" + t.id + ".epub";
+        // The detail screens cut a book's url after its first "com" and one more character into the
+        // download's base url and path (as for a host like cdn.example.com/): so the files lie under "com/".
+        if (t.typeId.startsWith("N")) return baseUrl + "com/files/book/" + t.id + ".txt";
+        if (t.typeId.startsWith("C")) return baseUrl + "com/files/comic/" + t.id + ".epub";
         if (t.typeId.startsWith("S")) return baseUrl + "media/short/" + t.id + "/" + (index + 1) + ".mp4";
         return baseUrl + "media/raw/" + t.id + "/" + playerId + "/" + (index + 1);
     }

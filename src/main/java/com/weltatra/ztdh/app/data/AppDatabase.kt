@@ -88,12 +88,6 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, "reader.db", nul
                 BookChapter(it.getString(0), it.getInt(1), it.getString(2), it.getString(3), it.getInt(4), it.getInt(5))
             }
 
-        fun getChapter(bookUrl: String, index: Int): BookChapter? =
-            query("SELECT bookUrl, idx, title, url, start, endPos FROM chapters WHERE bookUrl = ? AND idx = ?",
-                arrayOf(bookUrl, index.toString())) {
-                BookChapter(it.getString(0), it.getInt(1), it.getString(2), it.getString(3), it.getInt(4), it.getInt(5))
-            }.firstOrNull()
-
         /** Replaces the chapters stored for the book with these. */
         fun replace(bookUrl: String, chapters: List<BookChapter>) {
             val db = writableDatabase

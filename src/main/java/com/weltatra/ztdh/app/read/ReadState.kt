@@ -61,11 +61,8 @@ object ReadState {
 
     val isLocalBook: Boolean
         get() = book?.isLocal ?: true
-    var chapterIndex: Int
+    val chapterIndex: Int
         get() = durChapterIndex
-        set(value) {
-            durChapterIndex = value
-        }
     val textChapter: TextChapter?
         get() = curTextChapter
     val currentChapter: TextChapter?
