@@ -45,7 +45,7 @@ public final class EpisodeTabAdapter extends BaseQuickAdapter<VideoDetailBack.Ep
 
     /** The episode's place in the comic's episodes (the popup's list may be turned over). */
     public final int getEpisodeIndex(VideoDetailBack.EpisodeListDTO episode) {
-        return ((ReadComicListener) dialog.callback).activity.videoDetailBack.episodeList.indexOf(episode);
+        return ((ReadComicListener) dialog.callback).activity.getVideoDetailBack().episodeList.indexOf(episode);
     }
 
 }
