@@ -51,7 +51,6 @@ import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bytedance.applog.network.RangersHttpException
 import com.bytedance.bdtracker.d3_2
-import com.caverock.androidsvg.p0_2
 import com.lxj.xpopup.core.DrawerPopupView
 import resource.Callback
 import resource.Fetcher
@@ -278,10 +277,6 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
      */
     override fun isSupported(context: Context?): Boolean {
         return context != null && (this.payload as Checker).check(context) as Boolean
-    }
-
-    override fun authenticate() {
-        AuthTask.a(this.payload as AuthTask)
     }
 
     /**
@@ -697,7 +692,7 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
      * treats it as a View and puts the wrapper back at the same index with the same layout params.
      * No match throws.
      */
-    fun wrapTarget(any: Any?, onReloadListener: RetryListener): LoadService {
+    fun wrapTarget(any: Any?, onReloadListener: com.kingja.loadsir.callback.Callback.OnReloadListener): LoadService {
         ((this.payload as JsonUtil).data as List<*>).forEach {
             (it as Target).let { targetContext ->
                 if (targetContext == any) {
@@ -932,19 +927,10 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
     }
 
     /**
-     * Type 23 with a null payload prints an empty string. Types other than 23 use the default
-     * Object form.
+     * Every type uses the default Object form.
      */
     override fun toString(): String {
         return when (type) {
-            23 -> {
-                if (this.payload as p0_2? != null) {
-                    "<${(this.payload as p0_2).n(
-                    )} id=\"${(this.payload as p0_2).c}\">"
-                } else {
-                    ""
-                }
-            }
             else -> {
                 super.toString()
             }

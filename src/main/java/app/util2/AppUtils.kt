@@ -35,15 +35,11 @@ import eventbus.EventBus
 import eventbus.LogSink
 import filewalk.FileVisitor
 import listutil.SmallList
-import lookup.LookupSite
-import naming.QualifiedName
 import naming.SymbolName
 import network.HttpResponse
 import spans.LayoutRefSpan
 import spans.ViewRefSpan
-import substitution.SubstitutionFactory
 import sync.SyncLock
-import typecheck.TypeChecks
 import typeinfo.FunctionInfo
 import typeinfo.MutablePropertyInfo
 import typeinfo.PropertyGetter
@@ -85,27 +81,15 @@ import javax.net.ssl.SSLSocketFactory
 
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
-import kotlin.reflect.jvm.internal.H1_2
+import kotlin.reflect.KCallable
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
-import kotlin.reflect.jvm.internal.m1_2
-import kotlin.reflect.jvm.internal.s1_2
-import kotlin.reflect.jvm.internal.impl.descriptors.I_2
-import kotlin.reflect.jvm.internal.impl.descriptors.P_2
-import kotlin.reflect.jvm.internal.impl.descriptors.g_2
-import kotlin.reflect.jvm.internal.impl.descriptors.j_2
-import kotlin.reflect.jvm.internal.impl.descriptors.n0_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.E_2
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.d0_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.o_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.p_2
-import kotlin.reflect.jvm.internal.impl.types.F_2
-import kotlin.reflect.jvm.internal.impl.types.G0
-import kotlin.reflect.jvm.internal.impl.types.k0_2
-import kotlin.reflect.jvm.internal.impl.types.l0_2
-import kotlin.reflect.jvm.internal.impl.types.t0_2
-import kotlin.reflect.jvm.internal.impl.types.v0_2
-import kotlin.reflect.jvm.internal.impl.types.w0_2
-import kotlin.reflect.jvm.internal.impl.types.z0_2
+import kotlin.reflect.jvm.javaConstructor
+import kotlin.reflect.jvm.javaField
+import kotlin.reflect.jvm.javaMethod
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -424,16 +408,16 @@ abstract class AppUtils : Component {
             }
             val upperBounds: List<*> =
                 type.upperBounds
-            // For a type parameter, the first upper bound whose classifier is a g_2 of neither
+            // For a type parameter, the first upper bound whose classifier is a class of neither
             // INTERFACE nor ANNOTATION_CLASS kind wins. If there is none, the first bound is used,
             // and a parameter with no bounds erases to Any::class.
             val result: TypeInfo =
                 (upperBounds.firstOrNull { bound ->
-                val classifier: j_2? =
-                    (bound as s1_2).type.n0().b()
-                classifier is g_2 &&
-                        classifier.kind !== kotlin.reflect.jvm.internal.impl.descriptors.h_2.INTERFACE &&
-                        classifier.kind !== kotlin.reflect.jvm.internal.impl.descriptors.h_2.ANNOTATION_CLASS
+                val classifier: TypeClassifier? =
+                    (bound as TypeInfo).getClassifier()
+                classifier is KClass<*> &&
+                        !classifier.java.isInterface &&
+                        !classifier.java.isAnnotation
             }
             ?: upperBounds.firstOrNull()) as TypeInfo? ?: return Any::class
             // The chosen bound may itself be a type parameter, so erasure recurses until a KClass
@@ -488,17 +472,10 @@ abstract class AppUtils : Component {
             return (a.mod(c) - b.mod(c)).mod(c)
         }
         @JvmStatic
-        fun toSegment(value: Any?): kotlinx.coroutines.internal.u_2<*> {
-            // The a_2.b sentinel means no segment. Any other value is cast without a check.
-            return if (value === kotlinx.coroutines.internal.a_2.b) throw IllegalStateException(
-                "Does not contain segment".toString()
-            ) else value as kotlinx.coroutines.internal.u_2<*>
-        }
-        @JvmStatic
-        fun getContainingClass(m: kotlin.reflect.jvm.internal.impl.descriptors.m_2): j_2? {
-            val containingDeclaration: kotlin.reflect.jvm.internal.impl.descriptors.m_2? = m.e_4()
-            return if (containingDeclaration != null && m !is P_2) {
-                if (containingDeclaration.e_4() !is P_2) getContainingClass(containingDeclaration) else containingDeclaration as? j_2
+        fun getContainingClass(m: DeclarationDescriptor): ClassifierDescriptor? {
+            val containingDeclaration: DeclarationDescriptor? = m.containingDeclaration
+            return if (containingDeclaration != null && m !is PackageFragmentDescriptor) {
+                if (containingDeclaration.containingDeclaration !is PackageFragmentDescriptor) getContainingClass(containingDeclaration) else containingDeclaration as? ClassifierDescriptor
             } else {
                 null
             }
@@ -617,74 +594,74 @@ abstract class AppUtils : Component {
             }
         }
         @JvmStatic
-        fun isPropertyAccessible(property: m1_2<*>): Boolean {
+        fun isPropertyAccessible(property: KCallable<*>): Boolean {
             if (property is MutablePropertyInfo) {
-                val field = kotlin.jvm.internal.h_2.o(property)
+                val field = property.javaField
                 if (field != null && !field.isAccessible) {
                     return false
                 }
-                val getter = kotlin.jvm.internal.h_2.p(
+                val getter = (
                     property.getter
-                )
+                ).javaMethod
                 if (getter != null && !getter.isAccessible) {
                     return false
                 }
-                val setter = kotlin.jvm.internal.h_2.p(
+                val setter = (
                     property.setter
-                )
+                ).javaMethod
                 if (setter != null && !setter.isAccessible) {
                     return false
                 }
             } else if (property is KProperty<*>) {
-                val field = kotlin.jvm.internal.h_2.o(property)
+                val field = property.javaField
                 if (field != null && !field.isAccessible) {
                     return false
                 }
-                val getter = kotlin.jvm.internal.h_2.p(
+                val getter = (
                     property.getter
-                )
+                ).javaMethod
                 if (getter != null && !getter.isAccessible) {
                     return false
                 }
             } else if (property is PropertyGetter) {
-                val field = kotlin.jvm.internal.h_2.o(
+                val field = (
                     property.getProperty()
-                )
+                ).javaField
                 if (field != null && !field.isAccessible) {
                     return false
                 }
                 val getter =
-                    kotlin.jvm.internal.h_2.p(property as FunctionInfo)
+                    (property as FunctionInfo).javaMethod
                 if (getter != null && !getter.isAccessible) {
                     return false
                 }
             } else if (property is PropertySetter) {
-                val field = kotlin.jvm.internal.h_2.o(
+                val field = (
                     property.getProperty()
-                )
+                ).javaField
                 if (field != null && !field.isAccessible) {
                     return false
                 }
                 val getter =
-                    kotlin.jvm.internal.h_2.p(property as FunctionInfo)
+                    (property as FunctionInfo).javaMethod
                 if (getter != null && !getter.isAccessible) {
                     return false
                 }
             } else if (property is FunctionInfo) {
                 val getter =
-                    kotlin.jvm.internal.h_2.p(property)
+                    property.javaMethod
                 if (getter != null && !getter.isAccessible) {
                     return false
                 }
                 // Plain functions are also checked through their field and constructor caller, so
                 // a constructor reference counts as accessible only when its Constructor is.
-                val field = H1_2.a(property)
-                    ?.f()?.b() as? AccessibleObject
+                val field = (property.javaMethod ?: property.javaConstructor)
+                    as? AccessibleObject
                 if (field != null && !field.isAccessible) {
                     return false
                 }
-                val constructor = H1_2.a(property)
-                    ?.d()?.b()
+                val constructor = property
+                    .javaConstructor
                 val rightConstructor: Constructor<*>?
                 rightConstructor = if (constructor is Constructor<*>) {
                     constructor
@@ -781,7 +758,6 @@ abstract class AppUtils : Component {
             try {
                 val headerSets: LinkedList<Pair<String?, String?>?> =LinkedList()
                 conn = URL(postUrl).openConnection() as HttpURLConnection
-                com.bytedance.apm.common.utility.b.c(conn)
                 if (verifyData && !headerSets.isEmpty()) {
                     for (pair in headerSets) {
                         if (pair == null) continue
@@ -914,11 +890,11 @@ abstract class AppUtils : Component {
             }
         }
         @JvmStatic
-        fun unionScopes( scopes: ArrayList<p_2?>): SmallList<p_2> {
-            val unionScope = SmallList<p_2>()
+        fun unionScopes( scopes: ArrayList<MemberScope?>): SmallList<MemberScope> {
+            val unionScope = SmallList<MemberScope>()
             for (scope in scopes) {
-                // Null scopes and the o_2.b scope are left out of the union.
-                if (scope == null || scope === o_2.b) {
+                // Null scopes and the empty scope are left out of the union.
+                if (scope == null || scope === MemberScope.Empty.INSTANCE) {
                     continue
                 }
                 unionScope.add(scope)
@@ -1019,22 +995,6 @@ abstract class AppUtils : Component {
             return value ?: ""
         }
         @JvmStatic
-        fun findClassByFqName(module: I_2, fqName: QualifiedName, location: LookupSite): g_2? {
-            // The root name has no short name, so it can never be a class.
-            if (fqName.isRoot()) return null
-            val containingPackage = module.B(fqName.parent()) as E_2
-            val memberScope = containingPackage.g
-            // The name is first tried as a top-level class in its parent package.
-            val memberClassifier: j_2? =
-                memberScope.c(fqName.shortName(), location)
-            (if (memberClassifier is g_2) memberClassifier else null)
-                ?.let { return it }
-            // Otherwise the parent name is resolved as a class by the same rules, and the short
-            // name is looked up from that class, so nesting at any depth is reached.
-            return findClassByFqName(module, fqName.parent(), location)?.E()
-                ?.c(fqName.shortName(), location) as? g_2
-        }
-        @JvmStatic
         fun trimJsonArray(src: JSONArray): JSONArray? {
             // Arrays longer than 384 entries keep the first 256 and the last 128. For a length of
             // 1000, that is indices 0..255 followed by 872..999.
@@ -1057,38 +1017,6 @@ abstract class AppUtils : Component {
             return result
         }
         @JvmStatic
-        fun substituteTypeParameters(
-            typeParameters: List<n0_2>, typeSubstitution: w0_2?,
-            context: kotlin.reflect.jvm.internal.impl.descriptors.m_2?, recursionGuard: MutableList<Any?>?
-        ): z0_2? {
-            // Codes 1–3 here and 6–8 in substituteTypeParameterList pick the parameter name in the
-            // error message. For example, 2 yields "Argument for @NotNull parameter
-            // 'newContainingDeclaration' of
-            // kotlin/reflect/jvm/internal/impl/types/DescriptorSubstitutor.substituteTypeParameters
-            // must not be null".
-            if (typeSubstitution == null) {
-                throwNullArgumentError(1)
-            }
-            if (context == null) {
-                throwNullArgumentError(2)
-            }
-            if (recursionGuard == null) {
-                throwNullArgumentError(3)
-            }
-            val result: z0_2? =
-                substituteTypeParameterList(
-                    typeParameters,
-                    typeSubstitution,
-                    context,
-                    recursionGuard,
-                    null
-                )
-            if (result == null) {
-                throw AssertionError("Substitution failed")
-            }
-            return result
-        }
-        @JvmStatic
         fun saveToPrefs(mContext: Context, eventName: String?, header: HashMap<String?,
                 String?>) {
             val sp: SharedPreferences =
@@ -1102,97 +1030,6 @@ abstract class AppUtils : Component {
                 }
                 editor.commit()
             }
-        }
-        @JvmStatic
-        fun substituteTypeParameterList(
-            typeParameters: List<n0_2>, typeSubstitution: w0_2?,
-            context: kotlin.reflect.jvm.internal.impl.descriptors.m_2?, recursionGuard: MutableList<Any?>?,
-            hasNewTypeAddr: BooleanArray?
-        ): z0_2? {
-            if (typeSubstitution == null) {
-                throwNullArgumentError(6)
-            }
-            if (context == null) {
-                throwNullArgumentError(7)
-            }
-            if (recursionGuard == null) {
-                throwNullArgumentError(8)
-            }
-            val perfectSubstitutionMap: MutableMap<Any?, Any?> = HashMap<Any?, Any?>()
-            val typeParameterToNewTypeParameter: MutableMap<n0_2, kotlin.reflect.jvm.internal.impl.descriptors.impl.m_2> =
-                HashMap<n0_2, kotlin.reflect.jvm.internal.impl.descriptors.impl.m_2>()
-            var i = 0
-            // The loop runs in two passes. This first pass creates a new descriptor for every type
-            // parameter and fills the substitution map before any bound is rewritten, so a bound
-            // that mentions a later parameter, or the parameter itself, still finds its
-            // replacement. The index passed to each new descriptor is its position in
-            // typeParameters.
-            val iterator: Iterator<*> = typeParameters.iterator()
-            while (iterator.hasNext()) {
-                val ptp: n0_2 = iterator.next() as n0_2
-                val result: kotlin.reflect.jvm.internal.impl.descriptors.impl.m_2 =
-                    d0_2.o0(
-                        context,
-                        ptp.getAnnotations(),
-                        ptp.l(),
-                        ptp.c(),
-                        ptp.name,
-                        i++, ptp.y()
-                    )
-                perfectSubstitutionMap[ptp.b()] = t0_2(result.g())
-                typeParameterToNewTypeParameter[ptp] = result
-                // recursionGuard receives the new descriptors in the same order as typeParameters.
-                recursionGuard.add(result)
-            }
-            val perfectSubstitution: k0_2 = SubstitutionFactory.fromMap(
-                l0_2.b, perfectSubstitutionMap)
-            val pProj: z0_2 = z0_2.f(typeSubstitution, perfectSubstitution)
-            val nProj: z0_2 = z0_2.f(
-                v0_2(typeSubstitution),
-                perfectSubstitution
-            )
-            // Second pass: each new descriptor gets its substituted upper bounds and is then
-            // marked initialized. A descriptor may be initialized only once, so running this loop
-            // twice over the same map throws IllegalStateException.
-            for (tp in typeParameters) {
-                val newTp: d0_2 = typeParameterToNewTypeParameter.get(tp) as d0_2
-                val boundIterator: Iterator<*> = tp.upperBounds.iterator()
-                while (boundIterator.hasNext()) {
-                    val upperBound: F_2 = boundIterator.next() as F_2
-                    val classifier = upperBound.n0().b()
-                    // Bounds whose classifier is an n0_2 passing the check use pProj, which is
-                    // built on the caller's substitution. All other bounds use nProj, built on the
-                    // v0_2 wrapper of it. Both have the fresh-parameter map layered on.
-                    val typeSubst =
-                        if (classifier is n0_2 && com.bumptech.glide.d.u(classifier, null, 6)) pProj else nProj
-                    val newUpperBound: F_2? =
-                        typeSubst.j(upperBound, G0.OUT_VARIANCE)
-                    // If any single bound cannot be substituted, the whole call returns null.
-                    // substituteTypeParameters turns that null into an AssertionError.
-                    if (newUpperBound == null) {
-                        return null
-                    }
-                    // hasNewTypeAddr is only ever set to true here, never reset. The caller must
-                    // pass it in as false to learn whether any bound actually changed.
-                    if (newUpperBound !== upperBound && hasNewTypeAddr != null) {
-                        hasNewTypeAddr[0] = true
-                    }
-                    if (newTp.m) {
-                        throw IllegalStateException("Type parameter descriptor is already initialized: " + newTp.q0())
-                    }
-                    if (TypeChecks.isIgnoredBound(newUpperBound)) {
-                        continue
-                    }
-                    newTp.l.add(newUpperBound)
-                }
-                if (newTp.m) {
-                    throw IllegalStateException("Type parameter descriptor is already initialized: " + newTp.q0())
-                }
-                newTp.m = true
-            }
-            // pProj is returned so the caller can rewrite further types with the same mapping to
-            // the new parameters.
-            return pProj
         }
         @JvmStatic
         fun closeQuietly(c: Closeable?) {
@@ -1245,6 +1082,13 @@ abstract class AppUtils : Component {
             }
             (EventBus.holder.get() as EventBus).register("applog_" + tag, logSink)
         }
+        /**
+         * Publishes obj under tag, as [publishEvent] does; the network engine of MultiHandler
+         * calls it by this name.
+         */
+        @JvmStatic
+        fun dispatch(tag: String, obj: Any?) = publishEvent(tag, obj)
+
         @JvmStatic
         fun publishEvent(tag: String, obj: Any?) {
             if (isNotDebugMode() || StringUtils.isEmpty(tag)) {
@@ -1531,7 +1375,7 @@ abstract class AppUtils : Component {
                 com.apm.insight.g_2.g.isDebugMode()
                 return null
             }
-            var obj = json
+            var obj: JSONObject = json
             // Every argument but the last is a path of nested objects. The last is the key that
             // getJsonInt and getJsonString read from the returned object. With no arguments, the
             // object itself is returned, and those callers then fail on args[-1].

@@ -1,0 +1,15 @@
+package apm.util;
+
+import android.util.Log;
+
+/**
+ * Reports an error that the code caught and went on from.
+ */
+public final class ErrorLogger {
+    private ErrorLogger() {
+    }
+
+    public static void report(Throwable error) {
+        Log.w("ErrorLogger", error);
+    }
+}

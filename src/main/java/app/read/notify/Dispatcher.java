@@ -1,0 +1,7 @@
+package app.read.notify;
+
+/**
+ * The dispatcher a {@link Lifecycle2} follower forwards lifecycle calls to.
+ */
+public class Dispatcher {
+}

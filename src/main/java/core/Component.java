@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marks the app's utility components.
+ */
+public interface Component {
+}

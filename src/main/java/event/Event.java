@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * An event told to an {@code observer.Observer2}.
+ */
+public class Event {
+}

@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * A model loader made by a {@link Provider}.
+ */
+public interface Loader {
+}

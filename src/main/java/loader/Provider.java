@@ -1,0 +1,8 @@
+package loader;
+
+/**
+ * Builds a {@link Loader}.
+ */
+public interface Provider {
+    Loader createLoader(RequestContext requestContext);
+}
