@@ -1,7 +1,10 @@
 package tracking;
 
+import android.content.Context;
+
 /**
- * Marks the classes that take part in device tracking (id sources and their stores).
+ * A device id source that tells whether it can be asked on this device.
  */
 public interface Tracker {
+    boolean isSupported(Context context);
 }

@@ -23,7 +23,7 @@ import device.identifier.PraiseActionHandler;
 import device.identifier.ReadySignal;
 import device.identifier.IdentifierHolder;
 import app.holder.MultiRoleHolder;
-import device.id.DeviceIdProvider;
+import oaid.DeviceIdProvider;
 import oaid.OaidResult;
 import oaid.IdProvider;
 import oaid.DefaultTarget;
@@ -176,27 +176,29 @@ public abstract class BaseConfigStore implements IdProvider, Provider, Tracker {
         return ret;
     }
 
-    public abstract boolean isBlocked(String event);
+    // The members below belong to the id and event stores merged into this class; a store that
+    // does not have them (PopupActionTask) fails on them as the JVM fails on an abstract method.
+    public boolean isBlocked(String event) { throw new AbstractMethodError(); }
 
-    public abstract boolean shouldRemoveParam(HashSet params, String key);
+    public boolean shouldRemoveParam(HashSet params, String key) { throw new AbstractMethodError(); }
 
-    public abstract void storeValue(String key, String value);
+    public void storeValue(String key, String value) { throw new AbstractMethodError(); }
 
-    public abstract String transformKey(String key);
+    public String transformKey(String key) { throw new AbstractMethodError(); }
 
-    public abstract Intent buildIntent(Context context);
+    public Intent buildIntent(Context context) { throw new AbstractMethodError(); }
 
-    public abstract ResultHandler createCallback();
+    public ResultHandler createCallback() { throw new AbstractMethodError(); }
 
-    public abstract AdCustomProvider createSession();
+    public AdCustomProvider createSession() { throw new AbstractMethodError(); }
 
-    public abstract void removeKeys(String[] keys);
+    public void removeKeys(String[] keys) { throw new AbstractMethodError(); }
 
-    public abstract Intent buildLaunchIntent(Context context);
+    public Intent buildLaunchIntent(Context context) { throw new AbstractMethodError(); }
 
-    public abstract DeviceIdProvider createListener();
+    public DeviceIdProvider createListener() { throw new AbstractMethodError(); }
 
-    public abstract String[] getKeys();
+    public String[] getKeys() { throw new AbstractMethodError(); }
 
     // Takes a pooled bitmap of the given size bucket, if any.
     public Object pollPooled(int i) {

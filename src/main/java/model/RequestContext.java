@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * The fetcher a {@link Provider} makes.
+ */
+public interface RequestContext {
+}
