@@ -1,0 +1,7 @@
+package html;
+
+/**
+ * A node of a parsed HTML document.
+ */
+public interface HtmlNode {
+}
