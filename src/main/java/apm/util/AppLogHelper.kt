@@ -21,7 +21,7 @@ import common.ToastUtils
 import device.identifier.IdProvider
 import deviceid.OppoDeviceIdProvider
 import app.util2.FileUtils
-import image.AsyncDrawableSpan
+import io.noties.markwon.image.AsyncDrawableSpan
 import io.noties.markwon.R
 import java.io.BufferedReader
 import java.io.Closeable
@@ -41,15 +41,14 @@ import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.ParserConfigurationException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.reflect.jvm.internal.calls.i_2
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.p_2
-import kotlin.reflect.jvm.internal.impl.types.E0_2
-import kotlin.reflect.jvm.internal.impl.types.F0_2
-import kotlin.reflect.jvm.internal.impl.types.F_2
-import kotlin.reflect.jvm.internal.impl.types.N
-import kotlin.reflect.jvm.internal.impl.types.Q_2
-import kotlin.reflect.jvm.internal.impl.types.x_2
-import kotlin.reflect.jvm.internal.impl.types.z_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.SimpleTypeWithEnhancement
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleTypeWithEnhancement
 import logger.LogUtil
 import me.ag2s.epublib.domain.Resource
 import oaid.OaidManager
@@ -118,7 +117,7 @@ object AppLogHelper {
             return DeviceIdProvider(15, 0)
         }
         if ((manufacturer == "honor")) {
-            return if (DeviceIdProvider.isSupported(context)) DeviceIdProvider(
+            return if (DeviceIdProvider.hasHonorIdService(context)) DeviceIdProvider(
                 14,
                 0
             ) else DeviceIdProvider(15, 0)
@@ -180,7 +179,7 @@ object AppLogHelper {
             ) {
                 return DeviceIdProvider(15, 0)
             } else if (!TextUtils.isEmpty(getSystemProperty("ro.build.version.magic", ""))) {
-                return if (DeviceIdProvider.isSupported(context)) DeviceIdProvider(
+                return if (DeviceIdProvider.hasHonorIdService(context)) DeviceIdProvider(
                     14,
                     0
                 ) else DeviceIdProvider(15, 0)
@@ -445,7 +444,7 @@ object AppLogHelper {
         val spans = getDrawableSpans(view)
         if (spans != null && spans.isNotEmpty()) {
             for (span in spans) {
-                span.drawable.setDrawableCallback(null)
+                span.drawable.setCallback2(null)
             }
         }
     }
@@ -459,21 +458,22 @@ object AppLogHelper {
         (callback as ReadView).updateContent(0, flag)
     }
 
+    /**
+     * [refreshContent] under the name the reading screens call it by.
+     */
+    @JvmStatic
+    fun refreshReadView(callback: ReadCallback, mask: Int) = refreshContent(callback, mask)
+
     // 任一作用域返回 null 时整体返回 null
     @JvmStatic
-    fun collectNamesOrNull(scopes: Iterable<p_2>): HashSet<Any?>? {
+    fun collectNamesOrNull(scopes: Iterable<MemberScope>): HashSet<Any?>? {
         // An empty iterable gives an empty set, not null.
         val set = HashSet<Any?>()
         for (scope in scopes) {
-            val names = scope.d() as Iterable<*>? ?: return null
+            val names = scope.classifierNames as Iterable<*>? ?: return null
             set.addAll(names)
         }
         return set
-    }
-
-    @JvmStatic
-    fun parameterCount(caller: i_2): Int {
-        return caller.a().size
     }
 
     @JvmStatic
@@ -507,29 +507,29 @@ object AppLogHelper {
     }
 
     @JvmStatic
-    fun substituteOriginDeep(type: F0_2, origin: F_2?): F0_2 {
-        // E0_2 wrappers are unwrapped through origin, one level per call, before substituting.
-        if (type is E0_2) {
+    fun substituteOriginDeep(type: UnwrappedType, origin: KotlinType?): UnwrappedType {
+        // Enhanced types are unwrapped through origin, one level per call, before substituting.
+        if (type is TypeWithEnhancement) {
             return substituteOriginDeep(type.origin, origin)
         }
-        // With no abbreviation the unwrapped type comes back unchanged. Types other than N or x_2
+        // With no abbreviation the unwrapped type comes back unchanged. Non-simple, non-flexible types
         // throw.
         val abbreviation = origin ?: return type
         if (abbreviation == type) return type
         return when (type) {
-            is N -> Q_2(type, abbreviation)
-            is x_2 -> z_2(type, abbreviation)
+            is SimpleType -> SimpleTypeWithEnhancement(type, abbreviation)
+            is FlexibleType -> FlexibleTypeWithEnhancement(type, abbreviation)
             else -> throw NoWhenBranchMatchedException()
         }
     }
 
     @JvmStatic
-    fun getAbbreviation(type: F_2): F_2? {
-        return if (type is E0_2) type.P() else null
+    fun getAbbreviation(type: KotlinType): KotlinType? {
+        return if (type is TypeWithEnhancement) type.enhancement else null
     }
 
     @JvmStatic
-    fun inheritFromOrigin(type: F0_2, origin: F_2): F0_2 {
+    fun inheritFromOrigin(type: UnwrappedType, origin: KotlinType): UnwrappedType {
         return substituteOriginDeep(type, getAbbreviation(origin))
     }
 
@@ -794,7 +794,6 @@ object AppLogHelper {
         try {
             val u = URL(url)
             val conn = u.openConnection() as HttpURLConnection
-            com.bytedance.apm.common.utility.b.c(conn)
 
             conn.doOutput = true
             // Index 1 is "POST".
@@ -1197,7 +1196,7 @@ object AppLogHelper {
         } catch (e: JSONException) {
         }
         val headers = createDefaultHeaders()
-        headers["Cookie"] = body
+        headers["Cookie"] = body ?: ""
         val keep: Boolean
         try {
             val response = httpPost(
