@@ -12,8 +12,6 @@ import datareport.DataReportHelper;
 import dispatch.DispatchEvent;
 import dispatch.EventDispatcher;
 import executor.PriorityThreadFactory;
-import observer.CrashFileObserver;
-import process.ProcessChecker;
 import thread.ThreadConfig;
 import upload.UploadCallback;
 
@@ -29,11 +27,7 @@ import app.cache.MultiTypeHandler;
 import app.adapter.BookDownloadCallback;
 import app.adapter.ComicLoadCallback;
 import app.handler.QueuedEvent;
-import apm.util.AppHelper;
 import apm.util.AppLogHelper;
-import apm.util.FileWatchHolder;
-import proxy.CacheHolder;
-import proxy.ProxyRequest;
 
 import throttling.ThrottlingContext;
 import throttling.ThrottlingItem;
@@ -41,7 +35,7 @@ import throttling.ThrottlingProducer;
 import throttling.ThrottlingConsumer;
 import throttling.ThrottlingRequest;
 
-import events.EventTarget;
+import event.EventTarget;
 import messages.BoolFlagMessage;
 
 import sorting.RetryConfig;
@@ -133,14 +127,14 @@ public final class TaskRunnable implements Runnable {
         switch (this.type) {
             case 23:
                 BookDownloadCallback bookDownloadCallback = (BookDownloadCallback) this.target;
-                bookDownloadCallback.activity.loading.hide();
+                bookDownloadCallback.activity.loadingManager.showSuccess();
                 BookDetailActivity bookDetailActivity = bookDownloadCallback.activity;
                 ((AcBookdetailBinding) BookDetailActivity.accessTitleBinding(bookDetailActivity)).titleLayout.rightTitle.setVisibility(0);
                 ((AcBookdetailBinding) BookDetailActivity.accessIconBinding(bookDetailActivity)).titleLayout.rightIv.setVisibility(0);
                 return;
             default:
                 ComicLoadCallback comicLoadCallback = (ComicLoadCallback) this.target;
-                ((ComicDetailActivity) comicLoadCallback.context).loading.hide();
+                ((ComicDetailActivity) comicLoadCallback.context).loadingManager.showSuccess();
                 ComicDetailActivity comicDetailActivity = (ComicDetailActivity) comicLoadCallback.context;
                 ((AcComicdetailBinding) ComicDetailActivity.accessTitleBinding(comicDetailActivity)).titleLayout.rightTitle.setVisibility(0);
                 ((AcComicdetailBinding) ComicDetailActivity.accessIconBinding(comicDetailActivity)).titleLayout.rightIv.setVisibility(0);
@@ -258,21 +252,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 com.apm.insight.k.n_2.b(this.arg, (UploadCallback) this.target);
-                return;
-            case 8:
-                // This runs only in the main process. The old observer is stopped before it is
-                // replaced, so one file watcher is active at a time.
-                if (ProcessChecker.isMainProcess(com.apm.insight.g_2.a)) {
-                    String path = (String) this.arg;
-                    com.apm.insight.d crashCallback = (com.apm.insight.d) this.target;
-                    FileObserver fileObserver = FileWatchHolder.fileObserver;
-                    if (fileObserver != null) {
-                        fileObserver.stopWatching();
-                    }
-                    FileWatchHolder.fileObserver = new CrashFileObserver(path, crashCallback, path);
-                    FileWatchHolder.fileObserver.startWatching();
-                    return;
-                }
                 return;
             case 9:
                 // Priority 10 is the platform's background level; it stays on the thread after the
@@ -411,43 +390,6 @@ public final class TaskRunnable implements Runnable {
                 } catch (Throwable ignored) {
                     return;
                 }
-            case 15:
-                CacheHolder cacheHolder = (CacheHolder) this.target;
-                Socket socket = (Socket) this.arg;
-                cacheHolder.getClass();
-                try {
-                    try {
-                        ProxyRequest request = ProxyRequest.read(socket.getInputStream());
-                        request.toString();
-                        cacheHolder.getClients(AppHelper.urlDecode(request.uri)).processRequest(request, socket);
-                    } catch (SocketException ignored) {
-                    } catch (ProxyCacheException e) {
-                        new ProxyCacheException("Error processing request", e);
-                    } catch (IOException e) {
-                        new ProxyCacheException("Error processing request", e);
-                    }
-                } finally {
-                    CacheHolder.closeSocket(socket);
-                    cacheHolder.onRequestFinished();
-                }
-                return;
-            case 16:
-                ((CountDownLatch) this.arg).countDown();
-                CacheHolder serverHolder = (CacheHolder) this.target;
-                serverHolder.getClass();
-                try {
-                    while (!Thread.currentThread().isInterrupted()) {
-                        Socket clientSocket = serverHolder.serverSocket.accept();
-                        Objects.toString(clientSocket);
-                        // Each client is served on the executor as type 15, so a slow request does
-                        // not hold up later accepts.
-                        serverHolder.executor.submit(new TaskRunnable(serverHolder, clientSocket, 15));
-                    }
-                    return;
-                } catch (IOException e) {
-                    new ProxyCacheException("Error during waiting connection", e);
-                    return;
-                }
             case 17:
                 ((EventDispatcher) this.arg).dispatch((DispatchEvent) this.target);
                 return;
@@ -493,10 +435,10 @@ public final class TaskRunnable implements Runnable {
                 // string when no introduction has loaded.
                 Intent intent = new Intent(BookDetailActivity.accessContext(bookDownloadCallback.activity), ReadBookActivity.class);
                 intent.putExtra("bookUrl", ((Book) this.arg).getBookUrl());
-                intent.putExtra("videoId", bookDownloadCallback.activity.videoId);
+                intent.putExtra("videoId", bookDownloadCallback.activity.movieId);
                 intent.putExtra("typeId", bookDownloadCallback.activity.typeId);
-                intent.putExtra("name", bookDownloadCallback.activity.detail.name);
-                VideoIntroduceBack videoIntroduceBack = bookDownloadCallback.activity.videoIntroduce;
+                intent.putExtra("name", bookDownloadCallback.activity.detailBack.name);
+                VideoIntroduceBack videoIntroduceBack = bookDownloadCallback.activity.introduceBack;
                 // An empty string stands in for the cover when no introduction has loaded.
                 intent.putExtra("cover", videoIntroduceBack == null ? "" : videoIntroduceBack.cover);
                 bookDownloadCallback.activity.startActivity(intent);
@@ -506,10 +448,10 @@ public final class TaskRunnable implements Runnable {
                 ComicLoadCallback comicLoadCallback = (ComicLoadCallback) this.target;
                 Intent comicIntent = new Intent(ComicDetailActivity.accessContext((ComicDetailActivity) comicLoadCallback.context), ReadComicActivity.class);
                 comicIntent.putExtra("bookUrl", ((Book) this.arg).getBookUrl());
-                comicIntent.putExtra("videoId", ((ComicDetailActivity) comicLoadCallback.context).videoId);
+                comicIntent.putExtra("videoId", ((ComicDetailActivity) comicLoadCallback.context).movieId);
                 comicIntent.putExtra("typeId", ((ComicDetailActivity) comicLoadCallback.context).typeId);
                 comicIntent.putExtra("name", comicLoadCallback.label);
-                VideoIntroduceBack comicIntroduce = ((ComicDetailActivity) comicLoadCallback.context).videoIntroduce;
+                VideoIntroduceBack comicIntroduce = ((ComicDetailActivity) comicLoadCallback.context).introduceBack;
                 comicIntent.putExtra("cover", comicIntroduce == null ? "" : comicIntroduce.cover);
                 ((ComicDetailActivity) comicLoadCallback.context).startActivity(comicIntent);
                 ((AcComicdetailBinding) ComicDetailActivity.accessRootBinding((ComicDetailActivity) comicLoadCallback.context)).getRoot().postDelayed(new androidx.camera.core.impl.d(this, 21), 800L);

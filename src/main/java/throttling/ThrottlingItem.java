@@ -1,0 +1,7 @@
+package throttling;
+
+/**
+ * The consumer a throttled request answers to.
+ */
+public interface ThrottlingItem {
+}

@@ -1,0 +1,7 @@
+package throttling;
+
+/**
+ * The context of a throttled request.
+ */
+public interface ThrottlingRequest {
+}

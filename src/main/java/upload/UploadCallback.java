@@ -1,0 +1,8 @@
+package upload;
+
+/**
+ * Told how a crash file upload ended.
+ */
+public interface UploadCallback {
+    void onUploaded(boolean success);
+}
