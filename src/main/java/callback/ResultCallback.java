@@ -1,7 +1,0 @@
-package callback;
-
-/**
- * Marks the callbacks a sign-in reports its results to.
- */
-public interface ResultCallback {
-}
