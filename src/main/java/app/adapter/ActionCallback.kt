@@ -10,16 +10,16 @@ import app.cash.handlers.MyTeamClickListener
 import app.handler.HomeClickListener
 import app.handler.MineClickListener
 import app.listener2.SettingClickListener
-import app.read.notify.MemorySizeCache
+import com.facebook.imagepipeline.cache.MemoryCacheParams
 import app.ui.AppLog2
 import app.ui.ClickListenerHolder
 import app.ui.VideoHelper
 import toast.ToastUtils
 import util.ViewUtils
 import share.ShareParams
-import callback.CountCallback
+import app.dialog.CountCallback
 import callback.ResultCallback
-import cache.Supplier
+import com.facebook.common.internal.Supplier
 import image.GlideUrlHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -155,7 +155,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
      */
     fun showProtocol(back: ProtocolBack) {
         when (this.kind) {
-            6 -> (LogOffActivity.bindingForWebView(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
+            6 -> (LogOffActivity.getBinding(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
             9 -> (target as CustomWebViewActivity).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
@@ -225,8 +225,8 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
 
             // An empty or null balance shows as "0". goldBalance is shown in its string form.
             4 -> {
-                (MyIncomeActivity.bindingForCoin(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
-                (MyIncomeActivity.bindingForMoney(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
+                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
+                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
             }
 
             12 -> {
@@ -393,12 +393,12 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             20 -> {
                 val videoParams = ShareParams()
                 videoParams.url = back!!.shareUrl
-                videoParams.title = (target as VideoDetailActivity).detailBack.name
+                videoParams.title = (target as VideoDetailActivity).detailBack!!.name
                 videoParams.description = "边看短剧还能边赚钱，赶紧来~"
-                videoParams.imageUrl = if ((target as VideoDetailActivity).introduceBack == null) "" else target.introduceBack.cover
+                videoParams.imageUrl = if ((target as VideoDetailActivity).introduceBack == null) "" else target.introduceBack!!.cover
                 videoParams.isContent = true
-                videoParams.typeId = target.detailBack.typeId
-                videoParams.videoId = target.detailBack.id.toString() + ""
+                videoParams.typeId = target.detailBack!!.typeId
+                videoParams.videoId = target.detailBack!!.id.toString() + ""
                 val logger: Logger = AppLog2.logger
                 ClickListenerHolder.listeners.shareVideo(target as VideoDetailActivity, videoParams)
             }
@@ -410,7 +410,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
                 defaultParams.url = back!!.shareUrl
                 defaultParams.title = (target as HomeClickListener).fragment.title
                 defaultParams.description = "边看短剧还能边赚钱，赶紧来~"
-                defaultParams.imageUrl = (target as HomeClickListener).fragment.coverUrl
+                defaultParams.imageUrl = (target as HomeClickListener).fragment.cover
                 defaultParams.isContent = true
                 defaultParams.typeId = "S1"
                 defaultParams.videoId = (target as HomeClickListener).fragment.videoId.toString()
@@ -492,7 +492,7 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             val cacheSize = Math.min((target as ActivityManager).memoryClass * 1048576, Integer.MAX_VALUE)
             // Thresholds are a 32 MB and a 64 MB heap class. memoryClass 24 gives a 4 MB cache, 48
             // gives 6 MB, and 256 gives 268435456 / 4 = 64 MB.
-            return MemorySizeCache(if (cacheSize < 33554432) 4194304 else if (cacheSize < 67108864) 6291456 else cacheSize / 4, 256, Integer.MAX_VALUE, Integer.MAX_VALUE)
+            return MemoryCacheParams(if (cacheSize < 33554432) 4194304 else if (cacheSize < 67108864) 6291456 else cacheSize / 4, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE)
         }
         return target
     }

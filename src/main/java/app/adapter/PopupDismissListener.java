@@ -5,7 +5,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.popup.DialogHolder;
+import dialog.DialogHolder;
 
 /**
  * Restores the window alpha when a popup is dismissed; {@code kind} selects the popup type.

@@ -9,7 +9,7 @@ import app.adapter.MultiTypeAdapter;
 
 import app.cash.handlers.PayTypeAdapter;
 import app.dialog.CountCallback;
-import app.dialog.DialogHolder;
+import dialog.DialogHolder;
 import app.helper.NotificationHelper;
 import app.idle.CheckTypeListener;
 import app.listener2.BirthPickerOrMovieDetailPopup;

@@ -10,14 +10,11 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.util.TableInfo
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.alibaba.fastjson.asm.MethodWriter
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.alibaba.fastjson.parser.JSONScanner
 import com.bumptech.glide.RequestBuilder
-import com.caverock.androidsvg.c1_2
 import com.weltatra.ztdh.app.read.AppLogger
 import com.umeng.commonsdk.debug.UMLogUtils
 
@@ -46,7 +43,7 @@ object b {
 
     @JvmStatic
     fun y(tag: String, suffix: String, log: AppLogger, t: Throwable?, priority: Int) {
-        AppLogger.log(log, StringBuilder(tag).append(suffix).toString(), t, priority)
+        AppLogger.`log\$default`(log, StringBuilder(tag).append(suffix).toString(), t, priority)
     }
 
 
@@ -129,19 +126,6 @@ object b {
     }
 
     @JvmStatic
-    fun r(
-        map: HashMap<String, TableInfo.Column?>,
-        key: String,
-        value: TableInfo.Column?,
-        cnt: Int
-    ): HashSet<Any> {
-        map.put(key, value)
-        // The map is updated first, then a new empty set is returned that is unrelated to the map.
-        // A negative cnt makes the HashSet constructor throw after the put has already happened.
-        return HashSet(cnt)
-    }
-
-    @JvmStatic
     fun m(h1: String, h2: String, v: Int): String {
         // Joined with no separator, so "a", "b" and 3 give "ab3".
         return "$h1$h2$v"
@@ -150,21 +134,6 @@ object b {
     @JvmStatic
     fun n(s1: String, s2: String, s3: String, s4: String): String {
         return s1 + s2 + s3 + s4
-    }
-
-    @JvmStatic
-    fun w(
-        db: SupportSQLiteDatabase,
-        s1: String,
-        s2: String,
-        s3: String,
-        s4: String
-    ) {
-        // The statements run in argument order. If one throws, the later ones are not run.
-        db.execSQL(s1)
-        db.execSQL(s2)
-        db.execSQL(s3)
-        db.execSQL(s4)
     }
 
     @JvmStatic
@@ -187,27 +156,11 @@ object b {
         DrawableCompat.setTint(drawable, ContextCompat.getColor(ctx1, colorRes))
     }
 
-    @JvmStatic
-    fun d(attrs: Attributes, index: Int): Int {
-        return c1_2.fromString(attrs.getLocalName(index)).ordinal
-    }
-
-    @JvmStatic
-    fun g(source: com.bytedance.sdk.djx.proguard.j.a_2, map: Map<Any?, Any?>): Any? {
-        // Returns null both when the key is absent and when it maps to null.
-        return map[source.i()]
-    }
-
 
     
 
     
     
-
-    @JvmStatic
-    fun k(tag: String, info1: TableInfo?, divider: String, info2: TableInfo?): String {
-        return StringBuilder(tag).append(info1).append(divider).append(info2).toString()
-    }
 
     @JvmStatic
     fun l(tag: String, obj: Any?): String {
@@ -238,12 +191,6 @@ object b {
     @JvmStatic
     fun t(cls: Class<*>, name: String, signature: String, arity: Int): KProperty1<*, *> {
         return Reflection.property1(PropertyReference1Impl(cls, name, signature, arity))
-    }
-
-    @JvmStatic
-    fun h(recycler: RecyclerView, sb: StringBuilder): String {
-        sb.append(recycler.exceptionLabel())
-        return sb.toString()
     }
 
     @JvmStatic

@@ -16,6 +16,7 @@ import com.library.net.bean.VideoBack
 import com.library.net.bean.WelfareBean
 import com.lxj.xpopup.core.BasePopupView
 import com.weltatra.ztdh.app.activity.cash.TXActivity
+import com.weltatra.ztdh.app.activity.login.WxBindPasswordActivity
 import com.weltatra.ztdh.app.activity.search.SearchActivity
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity
 import com.weltatra.ztdh.app.activity.setting.AboutusActivity
@@ -27,16 +28,17 @@ import com.weltatra.ztdh.app.fragment.SearchRankFragment
 import com.weltatra.ztdh.app.fragment.collect.CollectHomement
 import com.weltatra.ztdh.app.fragment.collect.DzHomement
 import com.weltatra.ztdh.app.fragment.collect.HistoryHomement
+import com.weltatra.ztdh.app.view.CodeEditText
 import listeners.TypeSelectListener
 
 /**
  * The app's list and tab callback (an R8 class placed in this package). [kind] picks what it does
  * and [b_3] is the screen it works on. Kind 7 only carries the VIP screen for the pay popup, kind
- * 18 titles the rank tabs, kinds 23 and 24 take the type picked in the type popup, and the other
- * kinds handle a tap on a list row.
+ * 9 sends the bind code once it is complete, kind 18 titles the rank tabs, kinds 23 and 24 take
+ * the type picked in the type popup, and the other kinds handle a tap on a list row.
  */
 class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
-    TabLayoutMediator.TabConfigurationStrategy, TypeSelectListener {
+    TabLayoutMediator.TabConfigurationStrategy, TypeSelectListener, CodeEditText.OnTextFinishListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
@@ -85,6 +87,11 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
 
     private fun openDetail(fragment: androidx.fragment.app.Fragment, list: List<*>, position: Int) {
         VideoHelper.openDetailByType(fragment.activity, list[position] as VideoBack)
+    }
+
+    /** Kind 9: the full SMS code binds the phone to the WeChat account. */
+    override fun onTextFinish(text: CharSequence, length: Int) {
+        WxBindPasswordActivity.submitBindPhone(b_3 as WxBindPasswordActivity, text)
     }
 
     /** Kind 18: each rank tab is titled with its type's name. */
