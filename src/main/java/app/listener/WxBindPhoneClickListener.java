@@ -38,7 +38,7 @@ public final class WxBindPhoneClickListener extends BaseClickListener {
                     return;
                 } else if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$")
                         .matcher(((AcWxBindPhoneBinding) WxBindPhoneActivity.getBindingPhoneB(this.activity)).etPhone.getText().toString()).matches()) {
-                    WxBindPhoneActivity.requestPhoneCode(this.activity);
+                    WxBindPhoneActivity.submitBindPhone(this.activity);
                     return;
                 } else {
                     ToastUtils.show(WxBindPhoneActivity.getContextB(this.activity), "请输入正确的手机号");

@@ -23,10 +23,10 @@ public final class WxBindPhoneResultConsumer implements Consumer {
         // Each branch casts its argument, so a mode must match the stream it is subscribed to.
         switch (this.mode) {
             case 0:
-                WxBindPhoneActivity.onPhoneCodeResult(this.activity, (BaseResponse) obj);
+                WxBindPhoneActivity.onBindResponse(this.activity, (BaseResponse) obj);
                 return;
             default:
-                WxBindPhoneActivity.onPhoneCodeError(this.activity, (Throwable) obj);
+                WxBindPhoneActivity.handleError(this.activity, (Throwable) obj);
                 return;
         }
     }

@@ -60,10 +60,10 @@ public final class ResponseDispatcher implements Consumer {
     public final void accept(Object obj) {
         switch (kind) {
             case 0:
-                ChargeVipActivity.onOpenVipResult((ChargeVipActivity) target, (PayTypeBean) extra, (BaseResponse) obj);
+                ChargeVipActivity.handleOpenVipResponse((ChargeVipActivity) target, (PayTypeBean) extra, (BaseResponse) obj);
                 break;
             case 1:
-                LoginAccountActivity.onLoginResponse((LoginAccountActivity) target, (BaseRequestBean) extra, (BaseResponse) obj);
+                LoginAccountActivity.handleLoginResponse((LoginAccountActivity) target, (BaseRequestBean) extra, (BaseResponse) obj);
                 break;
             case 2:
                 SearchActivity.filterTips((SearchActivity) target, (String) extra, (BaseResponse) obj);

@@ -92,6 +92,68 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
   public String avatarUrl;
   public String nickname;
 
+  /**
+   * The context and binding that this screen's listeners and callbacks reach through.
+   */
+  public static Context getAgreementContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getPayNoticeContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getRecordContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static Context getToastContext(ChargeVipActivity activity) {
+    return activity.mContext;
+  }
+
+  public static AcChargevipBinding getCheckBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding getShowTipBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding getHideTipBinding(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForCheck(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForTimeCheck(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForVipTitle(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForVipTime(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForFreeTitle(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  public static AcChargevipBinding bindingForFreeTime(ChargeVipActivity activity) {
+    return activity.mViewBinding;
+  }
+
+  /**
+   * The answer to the VIP order under the name ResponseDispatcher calls it by.
+   */
+  public static void handleOpenVipResponse(ChargeVipActivity activity, PayTypeBean selectedItem, BaseResponse result) {
+    onOpenVipResult(activity, selectedItem, result);
+  }
+
   @Override
   public final void bodyMethod() {
 
@@ -337,60 +399,4 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
       LoadingDialog.dismiss();
       ResponseHelper.handleError(result);
     }
-  }
-
-  /**
-   * The context and binding that this screen's listeners and callbacks reach through.
-   */
-  public static Context getAgreementContext(ChargeVipActivity activity) {
-    return activity.mContext;
-  }
-
-  public static Context getPayNoticeContext(ChargeVipActivity activity) {
-    return activity.mContext;
-  }
-
-  public static Context getRecordContext(ChargeVipActivity activity) {
-    return activity.mContext;
-  }
-
-  public static Context getToastContext(ChargeVipActivity activity) {
-    return activity.mContext;
-  }
-
-  public static AcChargevipBinding getCheckBinding(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding getShowTipBinding(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding getHideTipBinding(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForCheck(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForTimeCheck(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForVipTitle(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForVipTime(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForFreeTitle(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-
-  public static AcChargevipBinding bindingForFreeTime(ChargeVipActivity activity) {
-    return activity.mViewBinding;
-  }
-}
+  }}

@@ -76,18 +76,18 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         activity.mViewBinding.viewPager2.setCurrentItem(1);
     }
 
-    public static Context getContext(InviteFriendsActivity activity) {
+    public static Context contextOf(InviteFriendsActivity activity) {
         return activity.mContext;
     }
 
     /**
      * These four accessors all return the same binding.
      */
-    public static ViewBinding getBindingAlt(InviteFriendsActivity activity) {
+    public static ViewBinding binding(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltTwo(InviteFriendsActivity activity) {
+    public static ViewBinding viewBinding(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -95,7 +95,7 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltThree(InviteFriendsActivity activity) {
+    public static ViewBinding getViewBinding(InviteFriendsActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -169,5 +169,24 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
             // Pages are kept instead of being destroyed
         }
 
+    }
+
+    /**
+     * The same accessors under the names the listeners call them by.
+     */
+    public static Context getContext(InviteFriendsActivity activity) {
+        return contextOf(activity);
+    }
+
+    public static ViewBinding getBindingAlt(InviteFriendsActivity activity) {
+        return binding(activity);
+    }
+
+    public static ViewBinding getBindingAltTwo(InviteFriendsActivity activity) {
+        return viewBinding(activity);
+    }
+
+    public static ViewBinding getBindingAltThree(InviteFriendsActivity activity) {
+        return getViewBinding(activity);
     }
 }

@@ -58,18 +58,18 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
         activity.mViewBinding.viewPager2.setCurrentItem(1);
     }
 
-    public static Context getContext(MyIncomeActivity activity) {
+    public static Context contextOf(MyIncomeActivity activity) {
         return activity.mContext;
     }
 
     /**
      * All six accessors here return the same binding.
      */
-    public static ViewBinding getBindingAlt(MyIncomeActivity activity) {
+    public static ViewBinding binding(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltTwo(MyIncomeActivity activity) {
+    public static ViewBinding viewBinding(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -77,7 +77,7 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltThree(MyIncomeActivity activity) {
+    public static ViewBinding getViewBinding(MyIncomeActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -146,4 +146,22 @@ public class MyIncomeActivity extends BaseActivity<AcMyIncomeBinding> {
 
     }
 
+    /**
+     * The same accessors under the names the listeners call them by.
+     */
+    public static Context getContext(MyIncomeActivity activity) {
+        return contextOf(activity);
+    }
+
+    public static ViewBinding getBindingAlt(MyIncomeActivity activity) {
+        return binding(activity);
+    }
+
+    public static ViewBinding getBindingAltTwo(MyIncomeActivity activity) {
+        return viewBinding(activity);
+    }
+
+    public static ViewBinding getBindingAltThree(MyIncomeActivity activity) {
+        return getViewBinding(activity);
+    }
 }

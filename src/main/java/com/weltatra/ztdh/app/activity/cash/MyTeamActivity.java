@@ -81,15 +81,15 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         mViewBinding.tvInviteTip.setOnClickListener(new MyTeamClickListener(this, 3));
     }
 
-    public static Context getContext(MyTeamActivity activity) {
+    public static Context contextOf(MyTeamActivity activity) {
         return activity.mContext;
     }
 
-    public static Context getContextAlt(MyTeamActivity activity) {
+    public static Context getContextOf(MyTeamActivity activity) {
         return activity.mContext;
     }
 
-    public static Context getContextAltTwo(MyTeamActivity activity) {
+    public static Context activityContext(MyTeamActivity activity) {
         return activity.mContext;
     }
 
@@ -187,5 +187,20 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
         } else {
             ResponseHelper.handleError(response);
         }
+    }
+
+    /**
+     * The same accessors under the names the listeners and the team list call them by.
+     */
+    public static Context getContext(MyTeamActivity activity) {
+        return contextOf(activity);
+    }
+
+    public static Context getContextAlt(MyTeamActivity activity) {
+        return getContextOf(activity);
+    }
+
+    public static Context getContextAltTwo(MyTeamActivity activity) {
+        return activityContext(activity);
     }
 }

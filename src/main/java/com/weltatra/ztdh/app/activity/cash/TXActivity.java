@@ -182,18 +182,18 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         LoadingDialog.dismiss();
     }
 
-    public static Context getContext(TXActivity activity) {
+    public static Context contextOf(TXActivity activity) {
         return activity.mContext;
     }
 
     /**
      * These seven accessors all return the same binding.
      */
-    public static ViewBinding getBindingAlt(TXActivity activity) {
+    public static ViewBinding binding(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltTwo(TXActivity activity) {
+    public static ViewBinding viewBinding(TXActivity activity) {
         return activity.mViewBinding;
     }
 
@@ -201,19 +201,46 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltThree(TXActivity activity) {
+    public static ViewBinding getViewBinding(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltFour(TXActivity activity) {
+    public static ViewBinding bindingOf(TXActivity activity) {
         return activity.mViewBinding;
     }
 
-    public static ViewBinding getBindingAltSix(TXActivity activity) {
+    public static ViewBinding viewBindingOf(TXActivity activity) {
         return activity.mViewBinding;
     }
 
     public static ViewBinding currentBinding(TXActivity activity) {
         return activity.mViewBinding;
+    }
+
+    /**
+     * The same accessors under the names the listeners call them by.
+     */
+    public static Context getContext(TXActivity activity) {
+        return contextOf(activity);
+    }
+
+    public static ViewBinding getBindingAlt(TXActivity activity) {
+        return binding(activity);
+    }
+
+    public static ViewBinding getBindingAltTwo(TXActivity activity) {
+        return viewBinding(activity);
+    }
+
+    public static ViewBinding getBindingAltThree(TXActivity activity) {
+        return getViewBinding(activity);
+    }
+
+    public static ViewBinding getBindingAltFour(TXActivity activity) {
+        return bindingOf(activity);
+    }
+
+    public static ViewBinding getBindingAltSix(TXActivity activity) {
+        return viewBindingOf(activity);
     }
 }

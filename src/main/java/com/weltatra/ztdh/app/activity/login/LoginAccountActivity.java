@@ -81,19 +81,19 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         activity.getApiService().login(baseRequestBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseDispatcher(1, activity, baseRequestBean), new LoginErrorConsumer(activity, 2)).isDisposed();
     }
 
-    public static Context getHostContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getRegisterContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getDisplayContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getForgetPassContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getLoginContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getOneKeyContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
-    public static Context getPageContext(LoginAccountActivity loginAccountActivity) {
+    public static Context getNumLoginContext(LoginAccountActivity loginAccountActivity) {
         return loginAccountActivity.mContext;
     }
 
@@ -165,5 +165,29 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
         ((AcLoginAccountBinding) this.mViewBinding).etPhone.setFocusableInTouchMode(true);
         ((AcLoginAccountBinding) this.mViewBinding).etPhone.requestFocus();
         ((AcLoginAccountBinding) this.mViewBinding).tvLogin.setOnClickListener(new LoginAccountClickListener(this, 5));
+    }
+
+    /**
+     * The same accessors and result handler under the names the listeners and ResponseDispatcher
+     * call them by.
+     */
+    public static Context getHostContext(LoginAccountActivity activity) {
+        return getRegisterContext(activity);
+    }
+
+    public static Context getDisplayContext(LoginAccountActivity activity) {
+        return getForgetPassContext(activity);
+    }
+
+    public static Context getLoginContext(LoginAccountActivity activity) {
+        return getOneKeyContext(activity);
+    }
+
+    public static Context getPageContext(LoginAccountActivity activity) {
+        return getNumLoginContext(activity);
+    }
+
+    public static void handleLoginResponse(LoginAccountActivity activity, BaseRequestBean baseRequestBean, BaseResponse<String> baseResponse) {
+        onLoginResponse(activity, baseRequestBean, baseResponse);
     }
 }

@@ -139,4 +139,19 @@ public class WxBindPhoneActivity extends BaseActivity<AcWxBindPhoneBinding> {
     public static Context getContextB(WxBindPhoneActivity activity) {
         return activity.mContext;
     }
+
+    /**
+     * The code request and its handlers under the names the listener and consumer call them by.
+     */
+    public static void submitBindPhone(WxBindPhoneActivity activity) {
+        requestPhoneCode(activity);
+    }
+
+    public static void onBindResponse(WxBindPhoneActivity activity, BaseResponse response) {
+        onPhoneCodeResult(activity, response);
+    }
+
+    public static void handleError(WxBindPhoneActivity activity, Throwable e) {
+        onPhoneCodeError(activity, e);
+    }
 }
