@@ -71,15 +71,15 @@ public final class VideoActionConsumer implements Consumer {
                         model.setZanNum(fragment.praiseBack.total);
                         model.setCollectNum(fragment.praiseBack.collectNum);
                         model.setShareNum(fragment.praiseBack.shareNum);
-                        TikTokView tikTokView = fragment.tikTokView;
+                        TikTokView tikTokView = fragment.currentTikTokView;
                         if (tikTokView != null) {
                             PraiseBack praiseBack = fragment.praiseBack;
                             boolean isPraise = praiseBack.isPraise;
                             tikTokView.updatePraise(praiseBack.total, fragment.binding.viewPager2.getCurrentItem(), isPraise);
                             boolean isCollect = fragment.praiseBack.isCollect;
-                            fragment.tikTokView.updateCollect(fragment.praiseBack.collectNum,
+                            fragment.currentTikTokView.updateCollect(fragment.praiseBack.collectNum,
                                     fragment.binding.viewPager2.getCurrentItem(), isCollect);
-                            fragment.tikTokView.updateShare(fragment.praiseBack.shareNum,
+                            fragment.currentTikTokView.updateShare(fragment.praiseBack.shareNum,
                                     fragment.binding.viewPager2.getCurrentItem());
                         }
                     }
@@ -116,7 +116,7 @@ public final class VideoActionConsumer implements Consumer {
                     // The count shown is adjusted from the model's stored count. For example, a
                     // stored count of 10 shows 9 after removing and 11 after adding. The model's
                     // count itself is not changed.
-                    fragment.tikTokView.updateCollect(model.getCollectNum() + delta,
+                    fragment.currentTikTokView.updateCollect(model.getCollectNum() + delta,
                             fragment.binding.viewPager2.getCurrentItem(), collect);
                 } else {
                     fragment.presenter.handleError(response);

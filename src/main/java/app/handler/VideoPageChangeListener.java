@@ -78,7 +78,7 @@ public final class VideoPageChangeListener extends ViewPager.SimpleOnPageChangeL
                     // about to show the ad.
                     fragment.binding.viewPager2.setNeedShowAd(true);
                     tag.loadingView.setVisibility(View.VISIBLE);
-                    tag.loadingView.start();
+                    tag.loadingView.b();
                     tag.adContainer.setVisibility(View.INVISIBLE);
                     final String string = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", AdParams.getAdIdConfig(fragment.context));
                     final AdListener adLoader = AdManager.instance;

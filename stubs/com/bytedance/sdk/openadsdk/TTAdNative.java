@@ -106,4 +106,9 @@ public class TTAdNative {
             listener.onNativeExpressAdLoad(ads);
         });
     }
+
+    /** The full-page ads of a vertical video feed: answered like banner ads, at the slot's size. */
+    public void loadExpressDrawFeedAd(AdSlot slot, NativeExpressAdListener listener) {
+        loadBannerExpressAd(slot, listener);
+    }
 }

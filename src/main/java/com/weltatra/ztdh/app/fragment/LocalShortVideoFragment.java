@@ -80,6 +80,10 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     public PraiseBack praiseBack;
     public TikTokView currentTikTokView;
     public long playedDuration;
+    /** The list mode of a page opened without a "mode" argument. */
+    public static final int DEFAULT_MODE = 0;
+    /** The same default mode, as the playing runnable reads it. */
+    public static final int defaultMode = DEFAULT_MODE;
 
     @Override
     public final void initView() {
@@ -112,7 +116,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     }
 
     @Override
-    public final void onFragmentVisible() {
+    public final void share() {
         Logger logger = AppGlobals.logger;
         AppHolder.instance.getPlatform(new ActionCallback(this, 23), false);
     }
@@ -376,7 +380,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     }
 
     @Override
-    public final void reportWatchTask() {
+    public final void openRankPage() {
         // The event carries the mode; for example, mode 0 posts "排行榜:0" under the tag
         // "watch_task".
         EventBus.getDefault().post("排行榜:" + mode, "watch_task");
@@ -394,5 +398,10 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
     @Override
     public final void initData() {
 
+    }
+
+    /** Asks for the like, collect and share counts again: see requestTotalPraise. */
+    public final void requestPraiseInfo() {
+        requestTotalPraise();
     }
 }

@@ -493,4 +493,19 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         }
         return false;
     }
+
+    /** The like state, as the home feed's answers name it: see updateZanState. */
+    public void updatePraise(int praisesquantity, int position, boolean isLiked) {
+        updateZanState(praisesquantity, position, isLiked);
+    }
+
+    /** The collect state, as the home feed's answers name it: see updateCollectState. */
+    public void updateCollect(int count, int position, boolean isCollected) {
+        updateCollectState(count, position, isCollected);
+    }
+
+    /** The share count, as the home feed's answers name it: see updateForwardCount. */
+    public void updateShare(int forwardCount, int position) {
+        updateForwardCount(forwardCount, position);
+    }
 }

@@ -16,6 +16,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class VerticalViewPager extends ViewPager {
 
+    /** True once an ad page of the feed has been shown. */
+    private boolean needShowAd;
+
     public VerticalViewPager(@NonNull Context context) {
         this(context, null);
     }
@@ -24,6 +27,11 @@ public class VerticalViewPager extends ViewPager {
         super(context, attrs);
         setPageTransformer(true, new VerticalPageTransformer());
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    /** Marks that the feed has shown an ad page. */
+    public void setNeedShowAd(boolean needShowAd) {
+        this.needShowAd = needShowAd;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.weltatra.ztdh.app.activity.video;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -44,7 +45,6 @@ import app.cache.proxy.CacheProxy;
 import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.BackPressCallback;
 import app.cash.listeners.ShortCoinSubscriber;
-import common.ErrorManager;
 import lifecycle.LifecycleBinder;
 import apm.util.LoadingDialog;
 import render.TikTokRenderViewFactory;
@@ -328,7 +328,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
      * 观看任务
      */
     @Override
-    public final void requestWatchTask(){
+    public final void share(){
         AppHolder.instance.getPlatform(new ActionCallback(this, 16), false);
     }
 
@@ -402,7 +402,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     @Override
-    public final void onVideoCompleted() {
+    public final void onDetailClick() {
     }
 
     @Override
@@ -542,7 +542,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     @Override
-    public final void share() {
+    public final void onMoreClick() {
         // Needs both videoIntroduce and videoDetail loaded. Either being null throws here.
         VideoBack videoBack = new VideoBack();
         videoBack.classify = videoIntroduce.classify;
@@ -666,4 +666,46 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         }
     }
 
+
+    /** Starts the player, as the home dispatchers name it. */
+    public static void launch(Context context, int movieId, String typeId) {
+        start(context, movieId, typeId);
+    }
+
+    /** The settings that hold the episode ranges unlocked by reward ads. */
+    public static SharedPreferences lockPreferences(LocalShortVideoActivity activity) {
+        return activity.mSetting;
+    }
+
+    public static ActivityViewPager2Binding access$getBinding(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForScrollIdle(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForScrolling(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForScrolledCheck(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForScrollDirection(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageCheck(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageAdvance(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageRead(LocalShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
 }

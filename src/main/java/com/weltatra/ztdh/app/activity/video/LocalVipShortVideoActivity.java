@@ -114,14 +114,14 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public boolean freeAllowed = true;//标签中含 CUSTOMIZE 时为 false
 
     @Override
-    public final void showRankList() {
+    public final void openRankPage() {
 
         EventBus.getDefault().post("排行榜", "watch_task");
     }
 
     // 点赞或者取消点赞请求
     @Override
-    public final void togglePraise() {
+    public final void onPraiseClick() {
         LoadingDialog.showLoading(mContext);
         PraiseRequestBean body = new PraiseRequestBean();
         // Sends 1 to like when the current episode is not yet liked, and 0 to cancel.
@@ -986,13 +986,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     }
 
     @Override
-    public final void requestLogin() {
+    public final void share() {
         AppHolder.instance.getPlatform(new ActionCallback(this, 17), false);
     }
 
     // Listener for toggling the favorite state.
     @Override
-    public final void toggleCollect() {
+    public final void onCollectClick() {
         //判断收藏状态
         boolean isCollect = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isCollect();
         if (isCollect) {
@@ -1007,7 +1007,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
      * inside the list.
      */
     @Override
-    public final void downloadVideos() {
+    public final void onMoreClick() {
 
         ArrayList<CountBean> beans = this.countBeans;
         int currentItem = mViewBinding.viewPager2.getCurrentItem();
@@ -1015,6 +1015,47 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     }
 
     @Override
-    public final void showEpisodePrompt() {
+    public final void onDetailClick() {
+    }
+
+    /** Pays for one episode or the series, as the pay popup names it: see buyEpisode. */
+    public static void buyEpisode2(LocalVipShortVideoActivity activity, int button, int type) {
+        buyEpisode(activity, button, type);
+    }
+
+    public static Context getImageContext(LocalVipShortVideoActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getDisplayContext(LocalVipShortVideoActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getHostContext(LocalVipShortVideoActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getActivityContext(LocalVipShortVideoActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context accessContext(LocalVipShortVideoActivity activity) {
+        return activity.mContext;
+    }
+
+    public static ActivityViewPager2Binding access$getBinding(LocalVipShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageCheck(LocalVipShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageAdvance(LocalVipShortVideoActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static ActivityViewPager2Binding bindingForPageRead(LocalVipShortVideoActivity activity) {
+        return activity.mViewBinding;
     }
 }

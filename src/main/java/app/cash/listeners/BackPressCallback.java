@@ -1,0 +1,50 @@
+package app.cash.listeners;
+
+import android.app.Activity;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.weltatra.ztdh.app.activity.HomeActivity;
+
+import app.ui.AppLog2;
+import toast.ToastUtils;
+
+/**
+ * What the back key does on a screen, by kind: 0 on Home leaves the app only when pressed twice
+ * within two seconds; 1 keeps the teenager-mode screen from being left; 2, 3 and 4 leave a drama
+ * player, unless AppLog2.handleBack first shows something to the user.
+ */
+public final class BackPressCallback extends OnBackPressedCallback {
+    public final Activity activity;
+    public final int kind;
+
+    public BackPressCallback(Activity activity, int kind) {
+        super(true);
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (kind) {
+            case 0: {
+                HomeActivity home = (HomeActivity) activity;
+                long now = System.currentTimeMillis();
+                if (now - home.lastBackPressTime > 2000L) {
+                    home.lastBackPressTime = now;
+                    ToastUtils.show(home, "再按一次退出程序");
+                } else {
+                    home.finish();
+                }
+                break;
+            }
+            case 1:
+                break;
+            default:
+                if (!AppLog2.handleBack(activity)) {
+                    activity.finish();
+                }
+                break;
+        }
+    }
+}
