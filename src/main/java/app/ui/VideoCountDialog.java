@@ -14,7 +14,7 @@ import app.cash.listeners.ActionClickListener;
 import app.cash.listeners.ItemClickListener;
 import app.adapter.ActionCallback;
 import app.adapter.MultiTypeAdapter;
-import callback.CountCallback;
+import app.dialog.CountCallback;
 import image.GlideUrlHelper;
 
 import com.bumptech.glide.Glide;

@@ -7,8 +7,8 @@ import com.weltatra.ztdh.app.video.TikTokView;
 import app.ui.BaseClickListener;
 
 /**
- * Routes a click to one player action chosen by actionIndex: 0 previous, 1 next, 2 toggle play, 3
- * toggleZan, 4 toggleCollect, and any other value shares.
+ * Routes a click to one player action chosen by actionIndex: 0 like, 1 collect, 2 share, 3 ranking,
+ * 4 more, and any other value the title's action.
  */
 public final class TikTokClickHandler
         extends BaseClickListener {
@@ -31,42 +31,42 @@ public final class TikTokClickHandler
             case 0: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.playPrevious();
+                    shortVideoInterface.onPraiseClick();
                 }
                 break;
             }
             case 1: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.playNext();
+                    shortVideoInterface.onCollectClick();
                 }
                 break;
             }
             case 2: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.togglePlay();
+                    shortVideoInterface.share();
                 }
                 break;
             }
             case 3: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.toggleZan();
+                    shortVideoInterface.openRankPage();
                 }
                 break;
             }
             case 4: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.toggleCollect();
+                    shortVideoInterface.onMoreClick();
                 }
                 break;
             }
             default: {
                 shortVideoInterface = this.tikTokView.shortVideoInterface;
                 if (shortVideoInterface != null) {
-                    shortVideoInterface.share();
+                    shortVideoInterface.onDetailClick();
                 }
                 break;
             }

@@ -81,7 +81,11 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
     public Disposable videoDetailDisposable;
 
     public int praiseCount;
+    /** The name this page logs under. */
+    public final String tag = getClass().getSimpleName();
     public static final int DEFAULT_INDEX = 0;
+    /** The page state the event dispatch reads: the feed's first page. */
+    public static final int pageState = 0;
     public PraiseBack praiseBack;
     public int currentEpisode;
     public long startTime;
@@ -325,5 +329,17 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
     @Override
     public final void onStart() {
         super.onStart();
+    }
+
+    /** Builds the drama feed again, as a state message of the SDK asks. */
+    public final void refresh() {
+        if (DJXSdk.isStartSuccess() && isAdded()) {
+            initDrawWidget();
+        }
+    }
+
+    /** Shows the overlay again when the feed stops, fails or loads (see showPlayGroup). */
+    public final void handlePlaybackEvent() {
+        showPlayGroup();
     }
 }

@@ -3,6 +3,7 @@ package com.weltatra.ztdh.app.activity.video;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -88,7 +89,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     public AlphaAnimation fadeOutAnimation;
     public AlphaAnimation fadeInAnimation;
     public boolean controlsAutoHide;
-    public final ArrayList<Object> itemList = new ArrayList<>();
+    public final ArrayList<Object> items = new ArrayList<>();
     public final androidx.camera.core.impl.d hideControlsRunnable = new androidx.camera.core.impl.d(this, 28);
     public TTNativeExpressAd expressAd;
     public boolean bannerShown;
@@ -532,4 +533,140 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
     }
 
+    /** Logs a drama player event of this screen, with the drama and episode it concerns. */
+    private static void trace(CSJShortVideoDetailActivity activity, String event) {
+        AppGlobals.logger.debug("drama {}: drama {} episode {}", event, activity.dramaId, activity.episodeIndex);
+    }
+
+    public static void traceCustomView(CSJShortVideoDetailActivity activity) {
+        trace(activity, "custom view");
+    }
+
+    public static void traceClose(CSJShortVideoDetailActivity activity) {
+        trace(activity, "close");
+    }
+
+    public static void tracePageChange(CSJShortVideoDetailActivity activity) {
+        trace(activity, "page change");
+    }
+
+    public static void traceRecordUpdate(CSJShortVideoDetailActivity activity) {
+        trace(activity, "progress updated");
+    }
+
+    public static void traceRecordSave(CSJShortVideoDetailActivity activity) {
+        trace(activity, "progress saved");
+    }
+
+    public static void traceRequestFail(CSJShortVideoDetailActivity activity) {
+        trace(activity, "request failed");
+    }
+
+    public static void traceRequestStart(CSJShortVideoDetailActivity activity) {
+        trace(activity, "request started");
+    }
+
+    public static void traceRequestSuccess(CSJShortVideoDetailActivity activity) {
+        trace(activity, "request done");
+    }
+
+    public static void traceSeekTo(CSJShortVideoDetailActivity activity) {
+        trace(activity, "seek");
+    }
+
+    public static void traceVideoCompletion(CSJShortVideoDetailActivity activity) {
+        trace(activity, "video completed");
+    }
+
+    public static void traceVideoContinue(CSJShortVideoDetailActivity activity) {
+        trace(activity, "video continued");
+    }
+
+    public static void traceVideoOver(CSJShortVideoDetailActivity activity) {
+        trace(activity, "video over");
+    }
+
+    public static void traceVideoPause(CSJShortVideoDetailActivity activity) {
+        trace(activity, "video paused");
+    }
+
+    public static void traceRecordFound(CSJShortVideoDetailActivity activity) {
+        trace(activity, "progress found");
+    }
+
+    public static void traceRecordSeek(CSJShortVideoDetailActivity activity) {
+        trace(activity, "seek to saved progress");
+    }
+
+    public static void traceVideoPlay(CSJShortVideoDetailActivity activity) {
+        trace(activity, "video playing");
+    }
+
+    public static void traceGalleryClick(CSJShortVideoDetailActivity activity) {
+        trace(activity, "gallery click");
+    }
+
+    public static void traceGalleryShow(CSJShortVideoDetailActivity activity) {
+        trace(activity, "gallery shown");
+    }
+
+    public static void traceDramaSwitch(CSJShortVideoDetailActivity activity) {
+        trace(activity, "drama switched");
+    }
+
+    public static void traceRewardDialogShow(CSJShortVideoDetailActivity activity) {
+        trace(activity, "reward dialog shown");
+    }
+
+    public static void traceUnlockDialogAction(CSJShortVideoDetailActivity activity) {
+        trace(activity, "unlock dialog action");
+    }
+
+    public static void onUnlockFlowStart(CSJShortVideoDetailActivity activity) {
+        trace(activity, "unlock flow started");
+    }
+
+    public static void onUnlockFlowEnd(CSJShortVideoDetailActivity activity) {
+        trace(activity, "unlock flow ended");
+    }
+
+    public static SharedPreferences getSettingPrefs(CSJShortVideoDetailActivity activity) {
+        return activity.mSetting;
+    }
+
+    public static AcShortvideodetailBinding bindingOf(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForMore(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForTitle(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForTotal(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForType(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForDesc(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForTitleClick(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForTitleVisibility(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcShortvideodetailBinding getBindingForMoreVisibility(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
+    }
 }

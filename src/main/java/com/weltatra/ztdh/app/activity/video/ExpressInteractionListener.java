@@ -1,0 +1,42 @@
+package com.weltatra.ztdh.app.activity.video;
+
+import android.view.View;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+/**
+ * Hears the banner ad of the drama-SDK player or the film player: a failed render hides the
+ * banner row.
+ */
+public final class ExpressInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
+    public final Object activity;
+
+    public ExpressInteractionListener(CSJShortVideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public ExpressInteractionListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdClicked(View view, int type) {
+    }
+
+    @Override
+    public void onAdShow(View view, int type) {
+    }
+
+    @Override
+    public void onRenderFail(View view, String msg, int code) {
+        if (activity instanceof CSJShortVideoDetailActivity) {
+            ((CSJShortVideoDetailActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
+        } else {
+            ((VideoDetailActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onRenderSuccess(View view, float width, float height) {
+    }
+}
