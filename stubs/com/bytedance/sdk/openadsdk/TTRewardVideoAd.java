@@ -66,4 +66,9 @@ public class TTRewardVideoAd {
             listener.onAdShow();
         }
     }
+
+    /** Releases the ad: it reports nothing more. */
+    public com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager getMediationManager() {
+        return () -> listener = null;
+    }
 }

@@ -33,19 +33,19 @@ public final class YJTitleClickHandler
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
                     final YJTitleView titleView = this.view;
-                    // player.b() is called before the popup opens, and its result is not used
+                    // isFullScreen() is called before the popup opens, and its result is not used
                     // here.
-                    titleView.player.b();
+                    titleView.controller.isFullScreen();
                     videoDetailActivity.showCastPopup();
                     break;
                 }
                 break;
             }
             default: {
-                // The sort popup receives the result of player.b() as its argument.
+                // The sort popup receives the result of isFullScreen() as its argument.
                 activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
-                    ((VideoDetailActivity) activity).showSortPopup(this.view.player.b());
+                    ((VideoDetailActivity) activity).showSortPopup(this.view.controller.isFullScreen());
                     break;
                 }
                 break;

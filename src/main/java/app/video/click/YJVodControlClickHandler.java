@@ -36,8 +36,8 @@ public final class YJVodControlClickHandler
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity = (VideoDetailActivity) activity;
                     final YJVodControlView yjVodControlView = this.view;
-                    // player.b() runs before the episode changes, and its result is discarded.
-                    yjVodControlView.player.b();
+                    // isFullScreen() runs before the episode changes, and its result is discarded.
+                    yjVodControlView.player.isFullScreen();
                     videoDetailActivity.playNextEpisode();
                 }
                 break;
@@ -46,7 +46,7 @@ public final class YJVodControlClickHandler
             case 2:{
                 activity = PlayerUtils.scanForActivity(this.view.getContext());
                 if (activity != null && activity instanceof VideoDetailActivity) {
-                    ((VideoDetailActivity) activity).showSortPopup(this.view.player.b());
+                    ((VideoDetailActivity) activity).showSortPopup(this.view.player.isFullScreen());
                 }
                 break;
             }
@@ -55,7 +55,7 @@ public final class YJVodControlClickHandler
                 if (activity != null && activity instanceof VideoDetailActivity) {
                     final VideoDetailActivity videoDetailActivity2 = (VideoDetailActivity) activity;
                     final YJVodControlView yjVodControlView2 = this.view;
-                    yjVodControlView2.player.b();
+                    yjVodControlView2.player.isFullScreen();
                     // The source popup is built once and cached on the activity. Later clicks
                     // reuse that instance, so this configuration applies only to the first build.
                     if (videoDetailActivity2.sourceFullPopup == null) {

@@ -103,4 +103,9 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
     public final void onPlayerStateChanged(int screenMode) {
 
     }
+
+    /** Shows or takes away the prompt, as the reward listener names it: see configureAd. */
+    public final void updateState(boolean watch, int freeIntervalSecond, VideoDetailClickListener listener) {
+        configureAd(watch, freeIntervalSecond, listener);
+    }
 }

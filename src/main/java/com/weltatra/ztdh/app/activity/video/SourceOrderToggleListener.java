@@ -28,8 +28,8 @@ public final class SourceOrderToggleListener extends BaseClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailActivity.SourceBottomPopupView sourceBottomPopupView = this.popupView;
-        Collections.reverse(sourceBottomPopupView.items);
-        sourceBottomPopupView.adapter.notifyDataSetChanged();
+        Collections.reverse(sourceBottomPopupView.getEpisodeItems());
+        sourceBottomPopupView.getEpisodeAdapter().notifyDataSetChanged();
         boolean z = sourceBottomPopupView.activity.sortDescending;
         ImageView imageView = this.icon;
         TextView textView = this.label;

@@ -17,13 +17,11 @@ public final class TpDeviceCallback implements TpDeviceListener {
 
     @Override
     public final void onDeviceAdded(CastDevice castDevice) {
-        int i = VideoDetailActivity.MovieTPFullScreenPopupView.DEFAULT_MODE;
         this.popupView.getActivity().runOnUiThread(new TpDeviceUpdateTask(this, castDevice, 0));
     }
 
     @Override
     public final void onDeviceRemoved(CastDevice castDevice) {
-        int i = VideoDetailActivity.MovieTPFullScreenPopupView.DEFAULT_MODE;
         this.popupView.getActivity().runOnUiThread(new TpDeviceUpdateTask(this, castDevice, 1));
     }
 }

@@ -31,7 +31,7 @@ public final class TpDeviceUpdateTask implements Runnable {
                     return;
                 }
                 movieTPFullScreenPopupView.devices.add(castDevice);
-                movieTPFullScreenPopupView.adapter.notifyDataSetChanged();
+                movieTPFullScreenPopupView.getDeviceAdapter().notifyDataSetChanged();
                 return;
             default:
                 VideoDetailActivity.MovieTPFullScreenPopupView movieTPFullScreenPopupView2 = tpDeviceCallback.popupView;
@@ -39,7 +39,7 @@ public final class TpDeviceUpdateTask implements Runnable {
                 // list really changed.
                 if (movieTPFullScreenPopupView2.devices.contains(castDevice)) {
                     movieTPFullScreenPopupView2.devices.remove(castDevice);
-                    movieTPFullScreenPopupView2.adapter.notifyDataSetChanged();
+                    movieTPFullScreenPopupView2.getDeviceAdapter().notifyDataSetChanged();
                     return;
                 }
                 return;

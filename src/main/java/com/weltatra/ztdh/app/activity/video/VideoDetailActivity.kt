@@ -77,11 +77,11 @@ import xyz.doikki.videocontroller.component.GestureView
 import config.AdConfigReader
 import config.PicConfigUtil
 import helper.AdParams
-import callback.ReloadListener
-import callback.ShortVideoDetailConsumer
+import app.adapter.RetryListener
+import app.adapter.DispatchConsumer as ShortVideoDetailConsumer
 import callback.WatchAdResultConsumer
 import cast.DeviceRegistry
-import device.CastDevice
+import cast.CastDevice
 import apm.util.LoadingDialog
 import app.listener2.BirthPickerOrMovieDetailPopup
 import popup.PopupConfig
@@ -94,7 +94,7 @@ import scope.LifecycleScopeAdapter
 import secondaryplayer.SecondaryPlayerFactory
 import settings.LogSettings
 import loader.LoadService
-import statekit.LoadStateRegistry
+import app.hub.MultiHandler
 import app.cash.listeners.ShortCoinSubscriber
 import toast.ToastUtils
 import util.ViewUtils
@@ -105,8 +105,8 @@ import util.ViewUtils
  */
 class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
-    var rewardVideoAd: TTRewardVideoAd? = null
-    var rewardAdCallback: VideoRewardInteractionListener? = null
+    @JvmField var rewardVideoAd: TTRewardVideoAd? = null
+    @JvmField var rewardAdCallback: VideoRewardInteractionListener? = null
     var expressAd: TTNativeExpressAd? = null
     var stopInsertAdId: String? = null
     var detailLoaded = false
@@ -115,53 +115,55 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     var sourceBottomPopup: SourceBottomPopupView? = null
     var bottomPopup: PlayerControls? = null
     var rightPopup: RightPopupView? = null
-    var sourceFullPopup: SourceFullPopupView? = null
+    @JvmField var sourceFullPopup: SourceFullPopupView? = null
     var titleView: YJTitleView? = null
     var startOffsetSeconds = 0
     var trialSeconds = 0
-    var introduceBack: VideoIntroduceBack? = null
-    var collectDialog: CollectDialog? = null
-    var cancelCollectDialog: CancelCollectDialog? = null
+    @JvmField var introduceBack: VideoIntroduceBack? = null
+    @JvmField var collectDialog: CollectDialog? = null
+    @JvmField var cancelCollectDialog: CancelCollectDialog? = null
     var progressKey: String? = null
-    var defaultRate: Int = 2
+    @JvmField var defaultRate: Int = 2
+    /** The speed chosen in the speed panel, 1 (0.75x) to 6 (2x); 2 is 1.0x. */
+    @JvmField var defaultMode: Int = 2
     var stateFlag: Int = 1
-    var prepareView: YJPrepareView? = null
+    @JvmField var prepareView: YJPrepareView? = null
     var volumeController: VolumeController? = null
     var inTouchPanel: Boolean = false
-    var castDevice: CastDevice? = null
+    @JvmField var castDevice: CastDevice? = null
     lateinit var tpView: YJTPView
     var adEnabled = false
     var adIntervalMinutes = 0L
-    var watchAdView: YJWatchAdView? = null
-    var videoController: YJStandardVideoController? = null
-    var playerFactoryType = 0
+    @JvmField var watchAdView: YJWatchAdView? = null
+    @JvmField var videoController: YJStandardVideoController? = null
+    @JvmField var playerFactoryType = 0
     var movieId: Int = 0
-    var episodeName: String? = null
+    @JvmField var episodeName: String? = null
     /**
      * A value of -1 means no source is chosen yet, and 0 is not reported in history.
      */
     var playerId = -1
     var typeId: String? = null
-    val handler = KeywordHandler(this)
+    @JvmField val handler = KeywordHandler(this)
     /**
      * This is 1-based; -1 means no episode is chosen yet.
      */
-    var episodeIndex = -1
-    var retryCount = 0
-    var playPosition = 0
+    @JvmField var episodeIndex = -1
+    @JvmField var retryCount = 0
+    @JvmField var playPosition = 0
     var startTime = 0L
-    var detailBack: VideoDetailBack? = null
+    @JvmField var detailBack: VideoDetailBack? = null
     var detailObserver: LambdaObserver<*>? = null
     var pendingFlag = 0
     val sourceList = ArrayList<VideoDetailBack.SourceDTO>()
     var sourceAdapter: SourceAdapter? = null
-    val episodeList = ArrayList<OtherTopBean>()
-    var episodeAdapter: VideoTabAdapter? = null
+    @JvmField val episodeList = ArrayList<OtherTopBean>()
+    @JvmField var episodeAdapter: VideoTabAdapter? = null
     var recommendList: List<VideoDetailRecommendBack>? = null
     var recommendAdapter: VideoTabAdapter? = null
-    var playUrl: String? = null
-    var collected = false
-    var sortDescending = false
+    @JvmField var playUrl: String? = null
+    @JvmField var collected = false
+    @JvmField var sortDescending = false
 
     companion object {
         @JvmField
@@ -638,6 +640,123 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     ResponseConsumer(activity, 9)
                 )
         }
+
+        /** Logs an event of the watch-ad gate's reward ad. */
+        private fun traceRewardAd(activity: VideoDetailActivity, event: String) {
+            LOG.debug("{}: movie {} episode {}", event, activity.movieId, activity.episodeIndex)
+        }
+
+        @JvmStatic
+        fun onRewardAdClose(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad closed")
+
+        @JvmStatic
+        fun onRewardAdShow(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad shown")
+
+        @JvmStatic
+        fun onRewardAdBarClick(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad clicked")
+
+        @JvmStatic
+        fun onRewardAdArrived(activity: VideoDetailActivity) = traceRewardAd(activity, "reward arrived")
+
+        @JvmStatic
+        fun onRewardAdVerify(activity: VideoDetailActivity) = traceRewardAd(activity, "reward verified")
+
+        @JvmStatic
+        fun onRewardAdSkipped(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad skipped")
+
+        @JvmStatic
+        fun onRewardAdVideoComplete(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad played")
+
+        @JvmStatic
+        fun onRewardAdVideoError(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad failed to play")
+
+        @JvmStatic
+        fun onRewardAdError(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad failed to load")
+
+        @JvmStatic
+        fun onRewardAdLoaded(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad loaded")
+
+        @JvmStatic
+        fun onRewardAdCached(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad cached")
+
+        @JvmStatic
+        fun onRewardAdCachedWithAd(activity: VideoDetailActivity) = traceRewardAd(activity, "reward ad cached")
+
+        /** The reward of the watch-ad gate was granted: it is reported to the server. */
+        @JvmStatic
+        fun onRewardGranted(activity: VideoDetailActivity) = reportWatchAd(activity)
+
+        @JvmStatic
+        fun getToastContext(activity: VideoDetailActivity): Context = activity.mContext
+
+        @JvmStatic
+        fun contextForTabIcon(activity: VideoDetailActivity): Context = activity.mContext
+
+        @JvmStatic
+        fun contextForCover(activity: VideoDetailActivity): Context = activity.mContext
+
+        @JvmStatic
+        fun contextForCorner(activity: VideoDetailActivity): Context = activity.mContext
+
+        @JvmStatic
+        fun bindingForAdContent(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun bindingForAdBanner(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun bindingForPlayer(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun bindingForEpisodeList(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed075(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed100(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed125(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed150(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed175(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForSpeed200(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForDefaultScale(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun getBindingForCropScale(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        /** The settings that keep the player engine that last played. */
+        @JvmStatic
+        fun playerPreferences(activity: VideoDetailActivity) = PreferenceManager.getDefaultSharedPreferences(activity.mContext!!)
+
+        /** The next episode was picked by itself: it shows as loading in the player and the sheet. */
+        @JvmStatic
+        fun onEpisodeAdvanced(activity: VideoDetailActivity) {
+            activity.prepareView?.showLoading(true)
+            activity.sourceBottomPopup?.refreshAdapters()
+        }
+
+        /** The player's progress, as its control bar reports it: see onProgressUpdate. */
+        @JvmStatic
+        fun onPlayProgress(activity: VideoDetailActivity, duration: Int, current: Int) = onProgressUpdate(activity, duration, current)
+
+        /** A recommended short drama's detail: see onShortVideoDetailResponse. */
+        @JvmStatic
+        fun onShortVideoResponse(activity: VideoDetailActivity, id: Int, typeId: String, response: BaseResponse<*>) =
+            onShortVideoDetailResponse(activity, id, typeId, response)
+
+        /** The answer of a watch-history report. */
+        @JvmStatic
+        fun onHistoryResponse(activity: VideoDetailActivity, kind: Int, response: BaseResponse<*>) = onSimpleResponse(activity, response)
     }
 
     var adCodeId: String? = null
@@ -675,11 +794,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         mViewBinding.recommendRecyclerview.adapter = recommendAdapter
         recommendAdapter?.setOnItemClickListener(DetailActionListener(this, 2))
 
-        mViewBinding.llIntroduce.setOnClickListener(DetailClickListener(this, 0))
-        mViewBinding.llCount.setOnClickListener(DetailClickListener(this, 1))
-        mViewBinding.ivClosead.setOnClickListener(DetailClickListener(this, 2))
-        mViewBinding.llCollect.setOnClickListener(DetailClickListener(this, 3))
-        mViewBinding.llShare.setOnClickListener(DetailClickListener(this, 4))
+        mViewBinding.llIntroduce.setOnClickListener(VideoDetailClickListener(this, 0))
+        mViewBinding.llCount.setOnClickListener(VideoDetailClickListener(this, 1))
+        mViewBinding.ivClosead.setOnClickListener(VideoDetailClickListener(this, 2))
+        mViewBinding.llCollect.setOnClickListener(VideoDetailClickListener(this, 3))
+        mViewBinding.llShare.setOnClickListener(VideoDetailClickListener(this, 4))
 
         val r: String = AdConfigReader.getValue(
             AppHolder.instance.userInfo,
@@ -920,8 +1039,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     }
 
     override fun initHeadView(bundle: Bundle?) {
-        loadingHelper = LoadStateRegistry.getInstance()
-            .register(mViewBinding.scrollContent, ReloadListener(this, 7))
+        loadingHelper = MultiHandler.getInstance()!!
+            .wrapTarget(mViewBinding.scrollContent, RetryListener(this, 7))
     }
 
     override fun bodyMethod() {
@@ -1021,6 +1140,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     }
 
     inner class SourceBottomPopupView(context: Context) : BottomPopupView(context) {
+        @JvmField val activity = this@VideoDetailActivity
         var episodeAdapter: VideoTabAdapter? = null
         var sourceAdapter: SourceAdapter? = null
         /**
@@ -1043,8 +1163,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             val tvIntroduce = findViewById<TextView>(R.id.tv_introduce)
 
             val parent = this@VideoDetailActivity
-            cancel.setOnClickListener(BottomPopupCloseListener(this))
-            llCount.setOnClickListener(SortOrderClickListener(this, ivCount, tvCount))
+            cancel.setOnClickListener(SourcePopupCloseListener(this))
+            llCount.setOnClickListener(SourceOrderToggleListener(this, ivCount, tvCount))
             if (parent.sortDescending) {
                 ivCount.setImageResource(R.drawable.icon_count_zheng)
                 tvCount.text = "正序"
@@ -1185,6 +1305,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         detailPopup!!.show()
     }
 
+    /** Opens the introduction popup: see showDetailPopup. */
+    fun showIntroducePopup() = showDetailPopup()
+
     /**
      * z marks a user click. Only then is the loading dialog shown, and the response handlers
      * dismiss it.
@@ -1308,6 +1431,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
     inner class SourceFullPopupView(activity: VideoDetailActivity) :
         DrawerPopupView(activity) {
+        @JvmField val activity = this@VideoDetailActivity
         override fun getImplLayoutId(): Int {
             return R.layout.dialog_movie_source_detaile_full
         }
@@ -1335,8 +1459,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
     inner class MovieTPFullScreenPopupView(context: Context?) :
         FullScreenPopupView(context) {
+        @JvmField val activity = this@VideoDetailActivity
         var deviceAdapter: TpDeviceAdapter? = null
-        val deviceList = ArrayList<Any>()
+        @JvmField val devices = ArrayList<Any>()
         var tipView: TextView? = null
         var deviceRecyclerView: RecyclerView? = null
         val deviceListener = TpDeviceCallback(this)
@@ -1363,7 +1488,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
             deviceRecyclerView = findViewById<View>(R.id.recyclerview) as RecyclerView
             deviceAdapter = TpDeviceAdapter(
-                this, deviceList
+                this, devices
             )
             deviceRecyclerView!!.layoutManager = LinearLayoutManager(context)
             deviceRecyclerView!!.adapter = deviceAdapter
