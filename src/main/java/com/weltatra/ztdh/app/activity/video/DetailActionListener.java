@@ -26,7 +26,7 @@ public final class DetailActionListener extends VideoDetailProgressListener impl
                 activity.selectSource(activity.getSourceList().get(position));
                 break;
             case 1:
-                activity.selectEpisode(position, activity.getEpisodeList().get(position));
+                activity.selectEpisode(position, activity.episodeList.get(position));
                 break;
             default:
                 VideoDetailActivity.onRecommendItemClick(activity, adapter, position);

@@ -28,7 +28,7 @@ public final class SourceBottomItemClickListener implements OnItemClickListener 
             activity.selectSource(activity.getSourceList().get(position));
         } else {
             OtherTopBean bean = popupView.getEpisodeItems().get(position);
-            activity.selectEpisode(activity.getEpisodeList().indexOf(bean), bean);
+            activity.selectEpisode(activity.episodeList.indexOf(bean), bean);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class SourceFullItemClickListener implements OnItemClickListener {
         if (kind == 0) {
             activity.selectSource(activity.getSourceList().get(position));
         } else {
-            activity.selectEpisode(position, activity.getEpisodeList().get(position));
+            activity.selectEpisode(position, activity.episodeList.get(position));
         }
     }
 }

@@ -36,7 +36,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed15.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed175.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_default_6dp);
-                controls.activity.viewBinding.player.setSpeed(0.75f);
+                controls.activity.mViewBinding.player.setSpeed(0.75f);
                 // defaultMode numbers the speeds in ascending order, from 1 for 0.75x up to 6 for
                 // 2x.
                 controls.activity.defaultMode=1;
@@ -50,7 +50,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed15.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed175.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_default_6dp);
-                controls.activity.viewBinding.player.setSpeed(1.0f);
+                controls.activity.mViewBinding.player.setSpeed(1.0f);
                 controls.activity.defaultMode=2;
                 return;
             }
@@ -63,7 +63,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed15.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed175.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_default_6dp);
-                controls.activity.viewBinding.player.setSpeed(1.25f);
+                controls.activity.mViewBinding.player.setSpeed(1.25f);
                 controls.activity.defaultMode=3;
                 return;
             }
@@ -78,7 +78,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed15.setBackgroundResource(R.drawable.shape_impr_6dp);
                 controls.speed175.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_default_6dp);
-                controls.activity.viewBinding.player.setSpeed(1.5f);
+                controls.activity.mViewBinding.player.setSpeed(1.5f);
 
                 controls.activity.defaultMode=4;
                 return;
@@ -95,7 +95,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed175.setBackgroundResource(R.drawable.shape_impr_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_default_6dp);
 
-                controls.activity.viewBinding.player.setSpeed(1.75f);
+                controls.activity.mViewBinding.player.setSpeed(1.75f);
                 controls.activity.defaultMode=5;
                 return;
             }
@@ -108,7 +108,7 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.speed15.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed175.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.speed2.setBackgroundResource(R.drawable.shape_impr_6dp);
-                controls.activity.viewBinding.player.setSpeed(2f);
+                controls.activity.mViewBinding.player.setSpeed(2f);
                 controls.activity.defaultMode=6;
                 return;
             }
@@ -125,13 +125,13 @@ public final class SpeedOptionClickListener extends BaseClickListener {
                 controls.scaleFit.setBackgroundResource(R.drawable.shape_impr_6dp);
                 controls.scaleFill.setBackgroundResource(R.drawable.shape_default_6dp);
 
-                controls.activity.viewBinding.player.setScreenScaleType(0);
+                controls.activity.mViewBinding.player.setScreenScaleType(0);
                 return;
             case 4: {
                 controls.scaleFit.setBackgroundResource(R.drawable.shape_default_6dp);
                 controls.scaleFill.setBackgroundResource(R.drawable.shape_impr_6dp);
 
-                controls.activity.viewBinding.player.setScreenScaleType(5);
+                controls.activity.mViewBinding.player.setScreenScaleType(5);
                 return;
             }
         }
