@@ -7,9 +7,6 @@ import action.PraiseActionHandler;
 
 import com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider;
 
-import disk.CacheEntry;
-import disk.DiskCache;
-
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -26,10 +23,6 @@ import lru.CacheWriteTask;
 
 import builder.CacheBuilder;
 
-import load.LoadService;
-
-import apm.util.LoadingDialog;
-
 import player.PlayerConstants;
 
 import app.callback.ObjectUtil;
@@ -39,11 +32,12 @@ import executor.ExecutorHolder;
 import storage.CacheStorage;
 
 /**
- * The state field picks the role: 0 is the shared proxy, 1 is an editor on one DiskCache entry,
- * and 2 builds a "name{key=value, ...}" string.
+ * The short-video players' access to the local video cache proxy (state 0).
  */
 public final class CacheProxy {
     public static CacheProxy instance;
+    /** The one proxy server of the process. */
+    public static CacheHolder cacheHolder;
     public int state;
     public final Object value;
     public final Object entries;
@@ -55,7 +49,7 @@ public final class CacheProxy {
         value = Executors.newSingleThreadExecutor();
         entries = new LinkedHashMap();
         this.enabled = true;
-        CacheHolder cacheHolder = LoadingDialog.cacheHolder;
+        CacheHolder cacheHolder = CacheProxy.cacheHolder;
         // All instances share one process-wide CacheHolder, built only the first time.
         if (cacheHolder == null) {
             CacheBuilder cacheBuilder = new CacheBuilder(context, 3);
@@ -63,39 +57,9 @@ public final class CacheProxy {
             cacheBuilder.writeListener = cacheWriteListener;
             ProxyStore proxyStore = new ProxyStore((File) cacheBuilder.cacheDir, (DeviceIdProvider) cacheBuilder.nameProvider, cacheWriteListener, (CacheStorage) cacheBuilder.storage, (PraiseActionHandler) cacheBuilder.actionHandler);
             cacheHolder = new CacheHolder(proxyStore);
-            LoadingDialog.cacheHolder = cacheHolder;
+            CacheProxy.cacheHolder = cacheHolder;
         }
         this.owner = cacheHolder;
-    }
-
-    public CacheProxy(DiskCache diskCache, CacheEntry cacheEntry) {
-        this.state = 1;
-        this.owner = diskCache;
-        this.value = cacheEntry;
-        // A readable entry needs no written flags; otherwise there is one flag per value slot.
-        this.entries = cacheEntry.readable ? null : new boolean[diskCache.valueCount];
-    }
-
-    public CacheProxy(DiskCache diskCache, CacheEntry cacheEntry, int i) {
-        this(diskCache, cacheEntry);
-        this.state = 1;
-    }
-
-    public CacheProxy(String str) {
-        this.state = 2;
-        this.entries = new LoadService();
-        // The owner field starts at the head node and then always points at the tail, so
-        // appendEntry links new nodes in call order.
-        this.owner = entries;
-        this.enabled = false;
-        // Fails here on a null name, before any field is stored.
-        str.getClass();
-        this.value = str;
-    }
-
-    public CacheProxy(String str, int i) {
-        this(str);
-        this.state = 2;
     }
 
     public static CacheProxy getInstance(Context context) {
@@ -107,38 +71,6 @@ public final class CacheProxy {
             }
         }
         return instance;
-    }
-
-    public final void releaseEditor() {
-        DiskCache.completeEdit((DiskCache) owner, this, false);
-    }
-
-    public final void putBoolean(String string, boolean b) {
-        appendEntry(String.valueOf(b), string);
-    }
-
-    public final void appendEntry(Object obj, String str) {
-        LoadService entry = new LoadService();
-        ((LoadService) owner).next = entry;
-        owner = entry;
-        entry.value = obj;
-        entry.name = str;
-    }
-
-    public final File getCacheFile() {
-        synchronized ((DiskCache) owner) {
-            CacheProxy currentEditor = ((CacheEntry) this.value).currentEditor;
-            // Only the entry's current editor may get the file; any other caller fails.
-            if (currentEditor != this) {
-                throw new IllegalStateException();
-            }
-            if (!((CacheEntry) this.value).readable) {
-                ((boolean[]) entries)[0] = true;
-            }
-            File file = ((CacheEntry) this.value).dirtyFiles[0];
-            ((DiskCache) owner).directory.mkdirs();
-            return file;
-        }
     }
 
     public final String getProxyUrl(String str) {
@@ -216,40 +148,6 @@ public final class CacheProxy {
                 throw null;
             }
             throw null;
-        }
-    }
-
-    @Override
-    public final String toString() {
-        switch (this.state) {
-            case 2:
-                boolean z = this.enabled;
-                StringBuilder sb = new StringBuilder(32);
-                sb.append((String) this.value);
-                sb.append('{');
-                LoadService loadService = (LoadService) ((LoadService) this.entries).next;
-                String str = "";
-                while (loadService != null) {
-                    // Since the constructor sets enabled to false, null values print; when it is
-                    // true they are skipped, and the separator goes in only after the first
-                    // printed entry.
-                    if (!z || loadService.value != null) {
-                        sb.append(str);
-                        str = ", ";
-                        // An entry with a null name prints only its value.
-                        String str2 = (String) loadService.name;
-                        if (str2 != null) {
-                            sb.append(str2);
-                            sb.append('=');
-                        }
-                        sb.append(loadService.value);
-                    }
-                    loadService = (LoadService) loadService.next;
-                }
-                sb.append('}');
-                return sb.toString();
-            default:
-                return super.toString();
         }
     }
 }
