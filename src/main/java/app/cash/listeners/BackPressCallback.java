@@ -5,14 +5,15 @@ import android.app.Activity;
 import androidx.activity.OnBackPressedCallback;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.setting.YoungActivity;
 
 import app.ui.AppLog2;
 import toast.ToastUtils;
 
 /**
- * What the back key does on a screen, by kind: 0 on Home leaves the app only when pressed twice
- * within two seconds; 1 keeps the teenager-mode screen from being left; 2, 3 and 4 leave a drama
- * player, unless AppLog2.handleBack first shows something to the user.
+ * What the back key does on a screen, by kind: 0 on Home and 1 on the teenager-mode screen leave
+ * the app only when pressed twice within two seconds; 2, 3 and 4 leave a drama player, unless
+ * AppLog2.handleBack first takes the key (an open popup closes).
  */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final Activity activity;
@@ -32,14 +33,23 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 long now = System.currentTimeMillis();
                 if (now - home.lastBackPressTime > 2000L) {
                     home.lastBackPressTime = now;
-                    ToastUtils.show(home, "再按一次退出程序");
+                    ToastUtils.show(home, "再按一次退出");
                 } else {
                     home.finish();
                 }
                 break;
             }
-            case 1:
+            case 1: {
+                YoungActivity young = (YoungActivity) activity;
+                long now = System.currentTimeMillis();
+                if (now - young.lastTapTime > 2000L) {
+                    young.lastTapTime = now;
+                    ToastUtils.show(young, "再按一次退出");
+                } else {
+                    young.finishAffinity();
+                }
                 break;
+            }
             default:
                 if (!AppLog2.handleBack(activity)) {
                     activity.finish();

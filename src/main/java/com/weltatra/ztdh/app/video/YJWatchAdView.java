@@ -104,8 +104,4 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
 
     }
 
-    /** Shows or takes away the prompt, as the reward listener names it: see configureAd. */
-    public final void updateState(boolean watch, int freeIntervalSecond, VideoDetailClickListener listener) {
-        configureAd(watch, freeIntervalSecond, listener);
-    }
 }

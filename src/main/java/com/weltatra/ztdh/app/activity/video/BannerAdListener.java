@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
 
 import java.util.List;
 
 /**
- * Receives the banner ad of a player screen (the short-drama players or the film player): the
- * first ad loaded is kept and shown in the screen's banner row; with none, the row is hidden.
+ * Receives the banner ad of a screen (the short-drama players, the film player, the comic detail):
+ * the first ad loaded is kept and shown in the screen's banner row; with none, the row is hidden.
  */
 public final class BannerAdListener implements TTAdNative.NativeExpressAdListener {
     public final Object activity;
@@ -26,12 +27,18 @@ public final class BannerAdListener implements TTAdNative.NativeExpressAdListene
         this.activity = activity;
     }
 
+    public BannerAdListener(ComicDetailActivity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onError(int code, String message) {
         if (activity instanceof LocalShortVideoActivity) {
             ((LocalShortVideoActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
         } else if (activity instanceof LocalVipShortVideoActivity) {
             ((LocalVipShortVideoActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
+        } else if (activity instanceof ComicDetailActivity) {
+            ((ComicDetailActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
         } else {
             ((VideoDetailActivity) activity).mViewBinding.rlBanner.setVisibility(View.GONE);
         }
@@ -49,6 +56,9 @@ public final class BannerAdListener implements TTAdNative.NativeExpressAdListene
         } else if (activity instanceof LocalVipShortVideoActivity) {
             ((LocalVipShortVideoActivity) activity).bannerAd = ads.get(0);
             LocalVipShortVideoActivity.attachBannerAd((LocalVipShortVideoActivity) activity);
+        } else if (activity instanceof ComicDetailActivity) {
+            ((ComicDetailActivity) activity).expressAd = ads.get(0);
+            ComicDetailActivity.bindExpressAd((ComicDetailActivity) activity);
         } else {
             ((VideoDetailActivity) activity).mViewBinding.rlBanner.setVisibility(View.VISIBLE);
             ((VideoDetailActivity) activity).setExpressAd(ads.get(0));

@@ -1058,4 +1058,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public static ActivityViewPager2Binding bindingForPageRead(LocalVipShortVideoActivity activity) {
         return activity.mViewBinding;
     }
+
+    /** An episode was paid for (Alipay): the episodes are loaded again with their new locks. */
+    public final void onPaySuccess() {
+        needRefresh = true;
+        requestVideoDetail();
+    }
 }
