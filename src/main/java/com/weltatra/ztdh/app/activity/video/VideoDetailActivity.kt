@@ -275,6 +275,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun playCurrentUrl(activity: VideoDetailActivity) {
+            if (activity.watchAdView != null) {
+                return
+            }
             val view = activity.titleView
             if (view != null) {
                 view.setTitle(
@@ -834,6 +837,13 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         videoController?.addControlComponent(gestureView)
         videoController?.setCanChangePosition(true)
         videoController?.setEnableInNormal(true)
+        // The watch-ad gate: once the interval has passed since the last rewarded ad, the film
+        // plays only after a reward ad (see VideoRewardInteractionListener).
+        if (adEnabled && System.currentTimeMillis() - MMKV.defaultMMKV().getLong("movie_ad_time", 0) >= adIntervalMinutes * 60000L) {
+            watchAdView = YJWatchAdView(this)
+            watchAdView!!.configureAd(true, adIntervalMinutes.toInt(), VideoDetailClickListener(this, 5))
+            videoController?.addControlComponent(watchAdView)
+        }
 
         val playerFactoryPrefs = PreferenceManager.getDefaultSharedPreferences(mContext!!)
         // The factory type defaults to 0. Values other than 0 or 1 leave the player's factory
