@@ -3,8 +3,7 @@ package util;
 import app.ui.AppLog2;
 
 /**
- * The popups of the drama-SDK player (its episode grid, and the back key while one is open), as
- * its click listener names them: see AppLog2.
+ * The name under which the film detail reaches the app's popup manager ({@link AppLog2}).
  */
 public class PopupManager extends AppLog2 {
 }
