@@ -1,5 +1,8 @@
 package event;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -14,6 +17,8 @@ public final class EventTarget {
 
     /** The listeners, each added once. */
     public final Queue<QueuedEvent> listeners = new ConcurrentLinkedQueue<>();
+    /** Where the messages are handed to the listeners: the main thread. */
+    public final Handler handler = new Handler(Looper.getMainLooper());
 
     private EventTarget() {
     }
