@@ -42,4 +42,9 @@ public final class ResponseHelper {
             ToastUtils.show(App.instance, response.getMsg());
         }
     }
+
+    /** {@link #handleError}, under the name some screens use. */
+    public static void showError(BaseResponse response) {
+        handleError(response);
+    }
 }

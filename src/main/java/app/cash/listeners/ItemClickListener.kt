@@ -7,12 +7,8 @@ import com.weltatra.ztdh.app.activity.HomeActivity
 import com.weltatra.ztdh.app.databinding.DialogSelectSectionExportBinding
 import com.weltatra.ztdh.app.read.AppLogger
 import com.weltatra.ztdh.app.read.AutoCompleteTextView
-import com.weltatra.ztdh.app.read.CacheActivity
-import com.weltatra.ztdh.app.read.DelAdapter
-import com.weltatra.ztdh.app.read.ExportUtils
 import com.weltatra.ztdh.app.view.HomeTabItemView
 
-import strings.StringConcat
 import app.ui.VideoCountDialog
 
 import java.util.Collections
@@ -44,31 +40,6 @@ class ItemClickListener(
                      activity.showTab(position)
                  }
              }
-             1 -> {
-                 val binder: DelAdapter = target as DelAdapter
-                 val tvSearch: AutoCompleteTextView = param as AutoCompleteTextView
-                 // The click is ignored when the adapter has no item at this position.
-                 val item: String = binder.getItem(position) as String? ?: return
-                 binder.remove(item)
-                 tvSearch.delCallBack?.invoke(item)
-                 // The drop-down is reopened after removal so it shows the shortened list.
-                 tvSearch.showDropDown()
-            }
-            2 -> {
-                val activity = target as CacheActivity
-                val dialogBind = param as DialogSelectSectionExportBinding
-                // getOrNull turns an out-of-range position into the "Error" branch instead of
-                // throwing.
-                val book = activity.obtainViewModel().books.getOrNull(position)
-                if (book != null) {
-                    // The preview name is shown only when checkFileName accepts the typed name;
-                    // otherwise the helper text is "Error".
-                    dialogBind.lyEtEpubFilename.helperText = if (CacheActivity.checkFileName(dialogBind, dialogBind.etEpubFilename.text.toString())) StringConcat.concat(activity.resources.getString(R.string.result_analyzed), ": ", ExportUtils.exportFileName(book, 1, dialogBind.etEpubFilename.text.toString())) else "Error"
-                } else {
-                    dialogBind.lyEtEpubFilename.helperText = "Error"
-                    AppLogger.log(AppLogger.instance, "未找到书籍，position is $position", null, 6)
-                }
-            }
             3 -> {
                  val countBind: VideoCountDialog = target as VideoCountDialog
                  val firmNoList: List<*> = param as List<*>

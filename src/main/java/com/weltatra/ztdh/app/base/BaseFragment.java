@@ -36,6 +36,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     public int page = 1;
     /** Checks the answers of the fragment's requests (see ResponseHelper). */
     public ResponseHelper presenter;
+    /** The same as {@link #presenter}, under the name some screens use. */
+    public ResponseHelper responseHelper;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -44,6 +46,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
         activity = getActivity();
         sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         presenter = ResponseHelper.create(context, api());
+        responseHelper = presenter;
     }
 
     @Nullable

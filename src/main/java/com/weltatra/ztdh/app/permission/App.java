@@ -13,6 +13,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
+import com.weltatra.ztdh.app.read.ActivityStack;
 
 import ads.ActivityLifecycleListener;
 import ads.ActivityMonitor;
@@ -21,7 +22,8 @@ import helper.AdParams;
 /**
  * The application: sets up the hub ({@link AppHolder}) and the saved session token, tracks the
  * activities (through {@link ActivityLifecycleListener} role 0), counts started activities (role 1)
- * to show an insert ad when the app comes back from the background, and starts the drama SDK.
+ * to show an insert ad when the app comes back from the background, keeps the open activities
+ * ({@link ActivityStack}) and starts the drama SDK.
  */
 public class App extends Application {
 
@@ -58,6 +60,7 @@ public class App extends Application {
         }
         registerActivityLifecycleCallbacks(new ActivityLifecycleListener(new ActivityMonitor(), 0));
         registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this, 1));
+        registerActivityLifecycleCallbacks(ActivityStack.INSTANCE);
         // The drama SDK serves the short-drama screens once started.
         DJXSdk.init(this);
         DJXSdk.start((success, message) -> {
