@@ -2,11 +2,13 @@ package com.weltatra.ztdh.app.activity.collect;
 
 import loader.LoadService;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.viewbinding.ViewBinding;
 
 import app.adapter.MultiTypeAdapter;
 
@@ -160,6 +162,29 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
             mViewBinding.titleLayout.leftTv.setText("全选");
             allSelected = false;
         }
+    }
+
+    public static Context getActivityContext(EditCollectActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getActivityContextSecond(EditCollectActivity activity) {
+        return activity.mContext;
+    }
+
+    public static ViewBinding getBinding(EditCollectActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    /**
+     * The list load under the name MultiCallback uses.
+     */
+    public void loadData() {
+        loadList();
+    }
+
+    public static void refreshSelectAllText(EditCollectActivity activity) {
+        activity.refreshSelectAllText();
     }
 
     /**
