@@ -48,7 +48,7 @@ public final class BannerFlatMapper implements Function {
     }
 
     @Override
-    public Object apply(Object o) {
+    public Object apply(Object o) throws Exception {
         switch (kind) {
             case 0: {
                 BookDetailActivity activity = (BookDetailActivity) target;
@@ -75,12 +75,12 @@ public final class BannerFlatMapper implements Function {
     }
 
     /**
-     * A failed answer gives no pages, so the feed keeps what it shows.
+     * A failed answer becomes the chain's error, which the feed shows.
      */
-    private static ArrayList<VideoModel> toFeedPages(LocalShortVideoFragment fragment, BaseResponse response) {
+    private static ArrayList<VideoModel> toFeedPages(LocalShortVideoFragment fragment, BaseResponse response) throws Exception {
         ArrayList<VideoModel> models = new ArrayList<>();
         if (!ResponseHelper.isSuccess(response) || response.getCode() != 200) {
-            return models;
+            throw new Exception(response == null ? null : response.getMsg());
         }
         List<VideoBack> records = ((ListBack<VideoBack>) response.getData()).records;
         fragment.videoBacks.clear();
@@ -89,7 +89,7 @@ public final class BannerFlatMapper implements Function {
             VideoModel model = new VideoModel();
             model.setId(String.valueOf(back.id));
             model.setVideoId(back.id);
-            model.setTypeId(back.typeId);
+            model.setTypeId("S1");
             model.setTitle(back.name);
             model.setThumb(back.cover);
             model.setDesc(back.desc);

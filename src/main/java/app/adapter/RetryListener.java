@@ -9,6 +9,7 @@ import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity;
 import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
 import com.weltatra.ztdh.app.base.LoadingCallback;
 import com.weltatra.ztdh.app.fragment.ChargeListFragment;
@@ -98,6 +99,12 @@ public final class RetryListener implements Callback.OnReloadListener, Consumer<
             case 6: {
                 CheckTypeActivity activity = (CheckTypeActivity) target;
                 activity.loadService.showCallback(LoadingCallback.class);
+                activity.bodyMethod();
+                break;
+            }
+            case 7: {
+                VideoDetailActivity activity = (VideoDetailActivity) target;
+                activity.getLoadingHelper().showCallback(LoadingCallback.class);
                 activity.bodyMethod();
                 break;
             }

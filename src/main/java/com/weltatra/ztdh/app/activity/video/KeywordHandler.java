@@ -7,9 +7,10 @@ import android.os.Message;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
 /**
- * Main-thread handler of a screen's delayed steps. For the Recommend page, message 0 shows the
- * next hot search word in its search box (which queues the following one); the video detail
- * screen only clears its messages.
+ * Main-thread handler of a screen's delayed steps, message 0: on the Recommend page it shows the
+ * next hot search word in its search box (which queues the following one); on the video detail
+ * screen it comes when the player has been preparing for too long, and switches the player
+ * engine.
  */
 public final class KeywordHandler extends Handler {
     public final Object owner;
@@ -21,7 +22,9 @@ public final class KeywordHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == 0 && owner instanceof RecommendFragment) {
+        if (msg.what == 0 && owner instanceof VideoDetailActivity) {
+            VideoDetailActivity.togglePlayerFactory((VideoDetailActivity) owner);
+        } else if (msg.what == 0 && owner instanceof RecommendFragment) {
             RecommendFragment fragment = (RecommendFragment) owner;
             // Stops when the page's view is gone.
             if (fragment.binding != null && fragment.isAdded()) {
