@@ -24,6 +24,11 @@ public final class AppLogger {
         appLogger.record(showAlert, error, msg);
     }
 
+    /** The same as log$default, under the name the Kotlin callers use. */
+    public static void log(AppLogger appLogger, String msg, Throwable error, int mask) {
+        log$default(appLogger, msg, error, mask);
+    }
+
     public static void logDebug(String msg) {
         AppLogger appLogger = instance;
         // Debug messages are dropped entirely while the switch is off.
