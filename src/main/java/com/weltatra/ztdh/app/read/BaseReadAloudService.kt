@@ -63,6 +63,9 @@ class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
     private var paragraphs: List<Pair<Int, String>> = emptyList()
     private var index = 0
 
+    /** The chapter the paragraphs are of, -1 before one is loaded. */
+    private var chapterIndex = -1
+
     override fun onCreate() {
         super.onCreate()
         running = true
@@ -104,6 +107,7 @@ class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
 
     private fun loadChapter() {
         val chapter = ReadState.curTextChapter
+        chapterIndex = ReadState.durChapterIndex
         if (chapter == null) {
             paragraphs = emptyList()
             return
@@ -119,7 +123,7 @@ class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
 
     private fun speak() {
         val tts = tts ?: return
-        if (!ttsReady || paused) return
+        if (!ttsReady || paused || chapterIndex < 0) return
         if (paragraphs.isEmpty()) {
             nextChapter()
             return
@@ -150,6 +154,7 @@ class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
             handler.post {
                 index = utteranceId.toInt()
                 val start = paragraphs.getOrNull(index)?.first ?: return@post
+                if (ReadState.durChapterIndex != chapterIndex) return@post
                 ReadState.moveToPos(start)
                 EventBus.getDefault().post(start, "ttsStart")
             }

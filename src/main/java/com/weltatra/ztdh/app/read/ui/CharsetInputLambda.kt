@@ -19,6 +19,7 @@ class CharsetInputLambda(private val activity: BaseReadBookActivity<*>) : (Alert
         // Prefills with the open book's charset, or null when no book is loaded.
         binding.editView.setText(ReadState.book?.charset)
         val builder = alert as AlertDialogBuilder
+        builder.setCustomView(binding.root)
         builder.onPositive(CharsetConfirmListener(binding))
         builder.onNegative(CharsetCancelListener(binding))
         AlertUtils.show(builder)

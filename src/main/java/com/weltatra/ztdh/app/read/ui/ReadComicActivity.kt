@@ -174,7 +174,6 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
     /** Shows the episode's name under the title. */
     fun upEpisode(episode: String) {
         binding.readMenu.binding.titleBar.subtitle = episode
-        loadTotalPraise()
     }
 
     private fun loadTotalPraise() {
