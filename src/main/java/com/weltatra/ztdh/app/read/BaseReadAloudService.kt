@@ -125,7 +125,7 @@ class BaseReadAloudService : Service(), TextToSpeech.OnInitListener {
         val tts = tts ?: return
         if (!ttsReady || paused || chapterIndex < 0) return
         if (paragraphs.isEmpty()) {
-            nextChapter()
+            stopSelf()
             return
         }
         tts.setSpeechRate(speechRate(this) / 10f)
