@@ -63,6 +63,10 @@ import history.HistoryObserver;
 public class HistoryHomement extends BaseFragment<FmCollectBinding> {
 
     public static final int DEFAULT_ROW = 0;
+    /**
+     * The same value under the name MultiTypeAdapter reads.
+     */
+    public static final int DEFAULT_PAGE = DEFAULT_ROW;
 
     public MultiTypeAdapter adapter;
     public LoadService loadService;
@@ -128,6 +132,21 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryObserver(this, 0), new HistoryObserver(this, 1)).isDisposed();
+    }
+
+    /**
+     * The page under the names MultiCallback uses.
+     */
+    public int getPageIndex() {
+        return page;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        page = pageIndex;
+    }
+
+    public void pageIndexPlus() {
+        page++;
     }
 
     /**
