@@ -15,7 +15,7 @@ public final class AppLogger {
     public static final ArrayList recentLogs = new ArrayList();
 
     // Bit 2 of the mask means the throwable argument was left out
-    public static void log(AppLogger appLogger, String msg, Throwable error, int mask) {
+    public static void log$default(AppLogger appLogger, String msg, Throwable error, int mask) {
         // This path never raises an alert.
         boolean showAlert = false;
         if ((mask & 2) != 0) {
@@ -33,7 +33,7 @@ public final class AppLogger {
         AppLogger appLogger = instance;
         // Debug messages are dropped entirely while the switch is off.
         if (DebugSwitch.isEnabled()) {
-            log(appLogger, msg, null, 4);
+            log$default(appLogger, msg, null, 4);
         }
     }
 
