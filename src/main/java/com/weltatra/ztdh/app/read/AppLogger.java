@@ -15,7 +15,7 @@ public final class AppLogger {
     public static final ArrayList recentLogs = new ArrayList();
 
     // Bit 2 of the mask means the throwable argument was left out
-    public static void log(AppLogger appLogger, String msg, Throwable error, int mask) {
+    public static void log$default(AppLogger appLogger, String msg, Throwable error, int mask) {
         // This path never raises an alert.
         boolean showAlert = false;
         if ((mask & 2) != 0) {
@@ -24,11 +24,16 @@ public final class AppLogger {
         appLogger.record(showAlert, error, msg);
     }
 
+    /** The same as log$default, under the name the Kotlin callers use. */
+    public static void log(AppLogger appLogger, String msg, Throwable error, int mask) {
+        log$default(appLogger, msg, error, mask);
+    }
+
     public static void logDebug(String msg) {
         AppLogger appLogger = instance;
         // Debug messages are dropped entirely while the switch is off.
         if (DebugSwitch.isEnabled()) {
-            log(appLogger, msg, null, 4);
+            log$default(appLogger, msg, null, 4);
         }
     }
 
