@@ -12,4 +12,9 @@ public final class ErrorLogger {
     public static void report(Throwable error) {
         Log.w("ErrorLogger", error);
     }
+
+    /** The same as {@link #report}. */
+    public static void log(Throwable error) {
+        report(error);
+    }
 }

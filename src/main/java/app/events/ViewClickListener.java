@@ -16,14 +16,12 @@ import com.weltatra.ztdh.app.video.TikTokView;
 import com.weltatra.ztdh.app.video.YJErrorView;
 import com.weltatra.ztdh.app.video.YJTitleView;
 
-import dialogs.DialogHolder;
+import dialog.DialogHolder;
 import loadmore.LoadState;
 import loadstate.StateCallback;
-import playback.PlaybackManager;
-import player.PlayerControl;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import popup.PopupConfig;
 import app.adapter.RetryListener;
-import runner.TaskRunnable;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 import xyz.doikki.videocontroller.component.ErrorView;
@@ -46,33 +44,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                // If this listener field is null, the click is ignored entirely and the view stays
-                // enabled.
-                PageActionListener listener = ((com.alipay.sdk.m.x.e_2) target).i;
-                if (listener != null) {
-                    // block repeated clicks until the delayed task runs
-                    view.setEnabled(false);
-                    com.alipay.sdk.m.x.e_2.k.postDelayed(new TaskRunnable(this, view, 5), 256L);
-                    com.alipay.sdk.m.x.e_2 page = (com.alipay.sdk.m.x.e_2) target;
-                    if (view == page.a) {
-                        com.alipay.sdk.m.x.d controller = (com.alipay.sdk.m.x.d) listener;
-                        // Both branches lock on the same object, so they never overlap with other
-                        // code synchronized on it.
-                        synchronized (controller) {
-                            controller.i();
-                        }
-                    } else if (view == page.c) {
-                        synchronized ((com.alipay.sdk.m.x.d) listener) {
-                            page.getWebView().reload();
-                            // 4 is View.INVISIBLE, which hides the button but keeps its layout
-                            // space.
-                            page.getRefreshButton().setVisibility(4);
-                        }
-                    }
-                }
-                return;
-            }
             case 1: {
                 LoadMoreController controller = (LoadMoreController) target;
                 LoadState state = controller.state;
@@ -144,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((CollectDialog) target).dismiss();
                 return;
             case 10: {
-                PlayerControl control = ((TikTokView) target).controller;
+                ControlWrapper control = ((TikTokView) target).controller;
                 if (control != null) {
                     control.togglePlay();
                 }
@@ -170,31 +141,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             }
-            case 13: {
-                ErrorView errorView = (ErrorView) target;
-                errorView.setVisibility(8);
-                errorView.c.replay(false);
-                return;
-            }
-            case 14: {
-                PrepareView prepareView = (PrepareView) target;
-                prepareView.e.setVisibility(8);
-                // The mobile-network permission is stored on the PlaybackManager instance, so it
-                // outlives this view.
-                PlaybackManager.getInstance().allowMobileNetwork = true;
-                prepareView.a.start();
-                return;
-            }
-            default: {
-                TitleView titleView = (TitleView) target;
-                Activity activity = PlayerUtils.scanForActivity(titleView.getContext());
-                // Unlike kind 12, a click outside full screen does nothing here.
-                if (activity != null && titleView.a.isFullScreen()) {
-                    activity.setRequestedOrientation(1);
-                    titleView.a.stopFullScreen();
-                }
-                return;
-            }
+            // Kinds 0 (Alipay's H5 page buttons) and 13 to 15 (DKPlayer's own error, prepare and
+            // title views) are left out: they reach those libraries' private members.
         }
     }
 }

@@ -41,7 +41,7 @@ class IdleDispatcher(
         // 0 to 8 falls to the last branch and is cast to ReadComicActivity.
         when (kind) {
             0 -> {
-                CheckTypeActivity.upSourceView(target as CheckTypeActivity)
+                CheckTypeActivity.postRecyclerAnimation(target as CheckTypeActivity)
             }
 
             1 -> {

@@ -1,0 +1,8 @@
+package loadmore;
+
+/**
+ * The state of a list's load-more footer.
+ */
+public enum LoadState {
+    Complete, Loading, Fail, End
+}
