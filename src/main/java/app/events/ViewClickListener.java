@@ -115,7 +115,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 ((CollectDialog) target).dismiss();
                 return;
             case 10: {
-                ControlWrapper control = ((TikTokView) target).controller;
+                ControlWrapper control = ((TikTokView) target).playerControl;
                 if (control != null) {
                     control.togglePlay();
                 }
@@ -125,7 +125,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 YJErrorView errorView = (YJErrorView) target;
                 // 8 is View.GONE, so the error view gives up its space before playback restarts.
                 errorView.setVisibility(8);
-                errorView.controller.replay(false);
+                errorView.playerControl.replay(false);
                 return;
             }
             case 12: {

@@ -888,7 +888,8 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
         @Volatile
         var INSTANCE: MultiHandler? = null
 
-        fun getInstance(): MultiHandler? {
+        @JvmStatic
+        fun getInstance(): MultiHandler {
             if (INSTANCE == null) {
                 synchronized(MultiHandler::class.java) {
                     if (INSTANCE == null) {
@@ -896,7 +897,7 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
                     }
                 }
             }
-            return INSTANCE
+            return INSTANCE!!
         }
 
         /**
