@@ -13,13 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.bumptech.glide.load.resource.bitmap.HardwareConfigState;
+import com.bumptech.glide.load.resource.bitmap.x_2;
 
 import java.util.Map;
 
 /**
- * Hands out one RequestManager per activity Lifecycle when called on the main thread, and a single shared
- * application-wide RequestManager in every other case.
+ * Hands out one p_2 per activity Lifecycle when called on the main thread, and a single shared
+ * application-wide p_2 in every other case.
  */
 public final class RequestManagerRetriever implements Handler.Callback {
     public static final com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider DEFAULT_FACTORY = new com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider(1);
@@ -27,7 +27,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
 
     public final com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider factory;
     public final RxConsumer lifecycleCache;
-    public volatile com.bumptech.glide.RequestManager requestManager;
+    public volatile com.bumptech.glide.p_2 requestManager;
 
     public RequestManagerRetriever(com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider deviceIdProvider) {
         new ArrayMap<>();
@@ -35,7 +35,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         deviceIdProvider = deviceIdProvider == null ? DEFAULT_FACTORY : deviceIdProvider;
         this.factory = deviceIdProvider;
         this.lifecycleCache = new RxConsumer(deviceIdProvider);
-        this.connectivityMonitorFactory = (HardwareConfigState.HARDWARE_BITMAPS_SUPPORTED && HardwareConfigState.BLOCK_HARDWARE_BITMAPS_WHEN_GL_CONTEXT_MIGHT_NOT_BE_INITIALIZED) ? new ErrorConsumer() : new sorting.RetryConfig(29);
+        this.connectivityMonitorFactory = (x_2.f && x_2.e) ? new ErrorConsumer() : new sorting.RetryConfig(29);
     }
 
     /**
@@ -52,7 +52,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         return null;
     }
 
-    public final com.bumptech.glide.RequestManager getRequestManager(Context context) {
+    public final com.bumptech.glide.p_2 getRequestManager(Context context) {
         if (context == null) {
             throw new IllegalArgumentException("You cannot start a load on a null Context");
         }
@@ -74,21 +74,21 @@ public final class RequestManagerRetriever implements Handler.Callback {
         if (this.requestManager == null) {
             synchronized (this) {
                 if (this.requestManager == null) {
-                    com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(context.getApplicationContext());
+                    com.bumptech.glide.b glide = com.bumptech.glide.b.a(context.getApplicationContext());
                     com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider deviceIdProvider = this.factory;
                     sorting.RetryConfig appLifecycle = new sorting.RetryConfig(27);
                     com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider node = new com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider(0);
                     deviceIdProvider.getClass();
                     // Built on the application context, so it is not tied to any activity's
                     // lifecycle.
-                    this.requestManager = new com.bumptech.glide.RequestManager(glide, appLifecycle, node, context.getApplicationContext());
+                    this.requestManager = new com.bumptech.glide.p_2(glide, appLifecycle, node, context.getApplicationContext());
                 }
             }
         }
         return this.requestManager;
     }
 
-    public final com.bumptech.glide.RequestManager getFragmentRequestManager(FragmentActivity fragmentActivity) {
+    public final com.bumptech.glide.p_2 getFragmentRequestManager(FragmentActivity fragmentActivity) {
         char[] chars = threads.MainThreadCheck.chars;
         // Off the main thread the application-wide manager is returned instead of a
         // lifecycle-bound one.
@@ -105,7 +105,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         // A missing Activity counts as visible. Only a finishing activity skips the initial
         // onStart.
         boolean isVisible = activity == null || !activity.isFinishing();
-        com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(fragmentActivity.getApplicationContext());
+        com.bumptech.glide.b glide = com.bumptech.glide.b.a(fragmentActivity.getApplicationContext());
         Lifecycle lifecycle = fragmentActivity.getLifecycle();
         FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
         RxConsumer rxConsumer = this.lifecycleCache;
@@ -115,13 +115,13 @@ public final class RequestManagerRetriever implements Handler.Callback {
         Map map = (Map) rxConsumer.map;
         // The cache is keyed by Lifecycle, so repeat calls for the same activity return the same
         // manager.
-        com.bumptech.glide.RequestManager manager = (com.bumptech.glide.RequestManager) map.get(lifecycle);
+        com.bumptech.glide.p_2 manager = (com.bumptech.glide.p_2) map.get(lifecycle);
         if (manager == null) {
             LifecycleListener lifecycleListener = new LifecycleListener(lifecycle);
             com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider deviceIdProvider = (com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider) rxConsumer.provider;
             RxConsumer treeNode = new RxConsumer(rxConsumer, supportFragmentManager);
             deviceIdProvider.getClass();
-            manager = new com.bumptech.glide.RequestManager(glide, lifecycleListener, treeNode, fragmentActivity);
+            manager = new com.bumptech.glide.p_2(glide, lifecycleListener, treeNode, fragmentActivity);
             map.put(lifecycle, manager);
             lifecycleListener.register(new CoinRewardRunnable(rxConsumer, lifecycle));
             if (isVisible) {

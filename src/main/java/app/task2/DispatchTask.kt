@@ -793,7 +793,7 @@ class DispatchTask(payload: Any?, type: Int) : Runnable {
 
             else -> {
                 val wheel = payload as DateWheelLayout
-                val formatter = wheel.onDateSelectedListener
+                val formatter = wheel.m
                 formatter as androidx.constraintlayout.core.state.b
                 val mode = PickerConfig.mode
             }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.util2.FileUtils
 import app.util2.MetricsData
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import binary.ToastUtils
 import device.identifier.BasePopupHolder
 import device.identifier.BlockEntry
@@ -109,7 +109,7 @@ fun logDebugStart() {
 }
 
 fun getSystemServiceByName(name: String): Any? {
-    return AppContextHolder.appContext().getSystemService(name)
+    return AppContextHolder.getContext().getSystemService(name)
 }
 
 fun buildMetricsJson(data: MetricsData): JSONObject {
