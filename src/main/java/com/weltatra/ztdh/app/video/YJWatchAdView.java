@@ -103,4 +103,5 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
     public final void onPlayerStateChanged(int screenMode) {
 
     }
+
 }

@@ -44,8 +44,8 @@ import toast.ToastUtils;
 
 import app.ui.VideoHelper;
 
-import rxview.SearchTextObservable;
-import rxview.SearchTextObserver;
+import app.rx.SearchTextObservable;
+import app.rx.SearchTextObserver;
 
 import window.WindowUtil;
 
