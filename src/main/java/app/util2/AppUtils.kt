@@ -90,6 +90,14 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.types.DescriptorSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -995,6 +1003,22 @@ abstract class AppUtils : Component {
             return value ?: ""
         }
         @JvmStatic
+        fun findClassByFqName(module: ModuleDescriptor, fqName: FqName, location: LookupLocation): ClassDescriptor? {
+            // The root name has no short name, so it can never be a class.
+            if (fqName.isRoot()) return null
+            val containingPackage = module.getPackage(fqName.parent())
+            val memberScope = containingPackage.memberScope
+            // The name is first tried as a top-level class in its parent package.
+            val memberClassifier: ClassifierDescriptor? =
+                memberScope.getContributedClassifier(fqName.shortName(), location)
+            (if (memberClassifier is ClassDescriptor) memberClassifier else null)
+                ?.let { return it }
+            // Otherwise the parent name is resolved as a class by the same rules, and the short
+            // name is looked up from that class, so nesting at any depth is reached.
+            return findClassByFqName(module, fqName.parent(), location)?.unsubstitutedInnerClassesScope
+                ?.getContributedClassifier(fqName.shortName(), location) as? ClassDescriptor
+        }
+        @JvmStatic
         fun trimJsonArray(src: JSONArray): JSONArray? {
             // Arrays longer than 384 entries keep the first 256 and the last 128. For a length of
             // 1000, that is indices 0..255 followed by 872..999.
@@ -1013,6 +1037,38 @@ abstract class AppUtils : Component {
                 // element.
                 result.put(src.opt(src.length() - (384 - i)))
                 ++i
+            }
+            return result
+        }
+        @JvmStatic
+        fun substituteTypeParameters(
+            typeParameters: List<TypeParameterDescriptor>, typeSubstitution: TypeSubstitution?,
+            context: DeclarationDescriptor?, recursionGuard: MutableList<TypeParameterDescriptor>?
+        ): TypeSubstitutor? {
+            // Codes 1–3 here pick the parameter name in the
+            // error message. For example, 2 yields "Argument for @NotNull parameter
+            // 'newContainingDeclaration' of
+            // kotlin/reflect/jvm/internal/impl/types/DescriptorSubstitutor.substituteTypeParameters
+            // must not be null".
+            if (typeSubstitution == null) {
+                throwNullArgumentError(1)
+            }
+            if (context == null) {
+                throwNullArgumentError(2)
+            }
+            if (recursionGuard == null) {
+                throwNullArgumentError(3)
+            }
+            val result: TypeSubstitutor? =
+                DescriptorSubstitutor.substituteTypeParameters(
+                    typeParameters,
+                    typeSubstitution,
+                    context,
+                    recursionGuard,
+                    null
+                )
+            if (result == null) {
+                throw AssertionError("Substitution failed")
             }
             return result
         }
