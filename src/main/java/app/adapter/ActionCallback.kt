@@ -45,7 +45,6 @@ import com.weltatra.ztdh.app.activity.setting.SettingActivity
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity
-import com.weltatra.ztdh.app.activity.video.DramaDetailActivity
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity
 import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity
@@ -62,6 +61,7 @@ import com.weltatra.ztdh.app.databinding.AcUserinfoBinding
 import com.weltatra.ztdh.app.databinding.AcWebViewBinding
 import com.weltatra.ztdh.app.databinding.FmHomePhbBinding
 import com.weltatra.ztdh.app.databinding.FragemntLocalShortVideoBinding
+import com.weltatra.ztdh.app.dialog.CollectDialog
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment
 import com.weltatra.ztdh.app.fragment.MineFragment
@@ -74,7 +74,7 @@ import org.slf4j.Logger
  * Общий колбэк: поведение выбирается по [kind], а [target] — объект, с которым он работает.
  * Обрабатывает ответы сетевых запросов и в [get] отдаёт [target] либо создаёт кэш памяти.
  */
-class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCallback, ApiCallback, Supplier<Any> {
+class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : CountCallback, ResultCallback, CollectDialog.Callback, ApiCallback, Supplier<Any> {
 
     /**
      * Kinds in the empty branch fail silently. Kinds 6, 9 and 13 show the exception message, which
@@ -100,8 +100,6 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
             13 -> ToastUtils.showToast(target as WebViewActivity, e.message)
 
             14 -> ToastUtils.showToast(target as CSJShortVideoDetailActivity, "信息获取失败！")
-
-            15 -> ToastUtils.showToast(target as DramaDetailActivity, "信息获取失败！")
 
             16 -> ToastUtils.showToast(target as LocalShortVideoActivity, "信息获取失败！")
 
@@ -349,20 +347,6 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
                 ClickListenerHolder.listeners.shareVideo(target as CSJShortVideoDetailActivity, shortVideoParams)
             }
 
-            // Nothing is shared until the drama detail has loaded.
-            15 -> if ((target as DramaDetailActivity).videoDetail != null) {
-                val dramaParams = ShareParams()
-                dramaParams.url = if (back != null) back.shareUrl else null
-                dramaParams.title = target.videoDetail!!.name
-                dramaParams.description = "边看短剧还能边赚钱，赶紧来~"
-                dramaParams.imageUrl = if (target.introduceBack == null) "" else target.introduceBack!!.cover
-                dramaParams.isContent = true
-                dramaParams.typeId = target.videoDetail!!.typeId
-                dramaParams.videoId = target.videoDetail!!.id.toString()
-                val logger: Logger = AppLog2.logger
-                ClickListenerHolder.listeners.shareVideo(target as DramaDetailActivity, dramaParams)
-            }
-
             16 -> {
                 val localShortParams = ShareParams()
                 localShortParams.url = back!!.shareUrl
@@ -481,6 +465,18 @@ class ActionCallback(val target: Any, val kind: Int) : CountCallback, ResultCall
                 val logger: Logger = AppLog2.logger
                 ClickListenerHolder.listeners.shareVideo(target as ReadComicActivity, readerParams)
             }
+        }
+    }
+
+    /**
+     * The cancel-collect dialog was confirmed: kind 0 for a book, kind 2 for a film. The dialog
+     * closes and the collect is cancelled.
+     */
+    override fun onConfirm(dialog: CollectDialog) {
+        dialog.dismiss()
+        when (this.kind) {
+            0 -> (target as BookDetailClickListener).activity.requestCollect(0)
+            else -> VideoDetailActivity.collectMovie(target as VideoDetailActivity)
         }
     }
 

@@ -302,7 +302,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 HashMap hashMap = context.selectedMap;
                 // The checked state is rebuilt from the owner's selectedMap on every bind because
                 // holders are reused. A null map means nothing is selected.
-                if (hashMap == null || !hashMap.containsKey(getItemPosition(bean))) {
+                if (hashMap == null || !hashMap.containsKey(bean.id)) {
                     ck_box.setChecked(false);
                 } else {
                     ck_box.setChecked(true);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.os.Handler
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -38,12 +39,10 @@ import app.cash.handlers.TipToggleListener
 import app.cash.handlers.ResponseDispatcher
 import app.cash.listeners.ErrorListener
 import app.handler.NewUserClickListener
-import app.crashlog.showNoStoragePermissionToast
 import ad.ResultCallback
 import apm.util.LoadingDialog
 import com.weltatra.ztdh.app.permission.CoinRewardRunnable
 import identifier.PraiseTotalHandler
-import kotlin.jvm.internal.saveBitmapToGallery
 import toast.ToastUtils
 import java.io.IOException
 import java.lang.reflect.Type
@@ -52,7 +51,7 @@ import java.util.Optional
 /**
  * Shared callback whose behaviour is chosen by [mode]; [target] is the object it works on.
  */
-class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, ResultCallback,
+class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, ResultCallback,
     UPushRegisterCallback, CoinRewardRunnable, PraiseTotalHandler,
     Converter<Any?, Any?> {
 
@@ -72,8 +71,8 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         // Every mode other than 2 is treated as VideoSharePopupView. A mismatched target throws
         // ClassCastException.
         when(mode){
-            2 -> showNoStoragePermissionToast((target as FeedBackClickListener).activity)
-            else -> {showNoStoragePermissionToast((target as VideoSharePopupView).activity)}
+            2 -> ToastUtils.show((target as FeedBackClickListener).activity, "无存储权限，该功能无法使用")
+            else -> {ToastUtils.show((target as VideoSharePopupView).activity, "无存储权限，该功能无法使用")}
         }
     }
 
@@ -150,19 +149,6 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         return (target as Exception).message
     }
 
-    fun a() {
-        if((target as VideoDetailActivity).job != null){
-            // A null job is skipped. The same cancellation runs from a() and onSuccess(Unit).
-            J0.b.c((target as VideoDetailActivity).job)
-        }
-    }
-
-    fun onSuccess(o: Unit) {
-        if((target as VideoDetailActivity).job != null){
-            J0.b.c((target as VideoDetailActivity).job)
-        }
-    }
-
     override fun onError(s: String?) {
         ToastUtils.show((target as LocalVipShortVideoActivity).mContext,"支付失败")
     }
@@ -199,7 +185,7 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
                     .subscribe({ }, { it.printStackTrace() }).isDisposed
 
                 // The image is saved right away, without waiting for the share request.
-                saveBitmapToGallery((target as VideoSharePopupView).activity, (target as VideoSharePopupView).getViewBitmap((target as VideoSharePopupView).contentLayout), Bitmap.CompressFormat.PNG)
+                MediaStore.Images.Media.insertImage((target as VideoSharePopupView).activity.contentResolver, (target as VideoSharePopupView).getViewBitmap((target as VideoSharePopupView).contentLayout), System.currentTimeMillis().toString() + "_50." + Bitmap.CompressFormat.PNG.name, null)
                 ToastUtils.show((target as VideoSharePopupView).activity, "已保存")
             }
         }

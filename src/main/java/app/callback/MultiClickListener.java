@@ -11,7 +11,6 @@ import app.cash.handlers.PayTypeAdapter;
 import app.dialog.CountCallback;
 import dialog.DialogHolder;
 import app.helper.NotificationHelper;
-import app.idle.CheckTypeListener;
 import app.listener2.BirthPickerOrMovieDetailPopup;
 import app.ui.BaseClickListener;
 import app.ui.VideoCountDialog;
@@ -25,7 +24,6 @@ import com.lxj.xpopup.util.e_2;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
 import com.weltatra.ztdh.app.activity.video.DetailClickListener;
-import com.weltatra.ztdh.app.activity.video.DramaDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity;
 import com.weltatra.ztdh.app.base.UpdateClickListener;
@@ -58,44 +56,6 @@ public final class MultiClickListener extends BaseClickListener {
                 checkBox.performClick();
                 MultiTypeAdapter adapter = (MultiTypeAdapter) target;
                 adapter.notifyDataSetChanged();
-                break;
-            case 1:
-                CheckTypeListener listener = (CheckTypeListener) target;
-                ArrayList<OtherTopBean> topList = listener.activity.topList;
-                // Clear every flag before setting the tapped one, so only a single top item stays
-                // selected.
-                for (OtherTopBean datum : topList) {
-                    datum.setSelected(false);
-                }
-                OtherTopBean otherTopBean = (OtherTopBean) data;
-                int position = listener.getItemPosition(otherTopBean);
-                listener.activity.topIndex = position;
-                otherTopBean.setSelected(true);
-                listener.activity.topAdapter.notifyDataSetChanged();
-                listener.activity.refreshHelper.update(listener.activity.refreshState);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding(listener.activity)).refreshLayout.setNoMoreData(false);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTopBinding$p(listener.activity)).refreshLayout.setEnableLoadMore(true);
-                // Reset paging before loading, so the new filter starts from the first page.
-                listener.activity.resetPageIndex();
-                listener.activity.loadByTop();
-                break;
-            case 2:
-                CheckTypeListener listener1 = (CheckTypeListener) target;
-                List<CheckTypeBack> typeList = listener1.activity.typeList;
-                // Same single-choice rule as above, applied to the type list.
-                for (CheckTypeBack checkTypeBack : typeList) {
-                    checkTypeBack.setSelect(false);
-                }
-                CheckTypeBack checkTypeBack = (CheckTypeBack) data;
-                int position1 = listener1.getItemPosition(checkTypeBack);
-                listener1.activity.typeIndex = position1;
-                checkTypeBack.setSelect(true);
-                listener1.activity.typeAdapter.notifyDataSetChanged();
-                listener1.activity.refreshHelper.update(listener1.activity.refreshState);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding(listener1.activity)).refreshLayout.setNoMoreData(false);
-                ((AcChecktypeBinding) CheckTypeActivity.access$getTypeBinding$p(listener1.activity)).refreshLayout.setEnableLoadMore(true);
-                listener1.activity.resetPageIndex();
-                listener1.activity.loadByType();
                 break;
             case 3:
                 BirthPickerOrMovieDetailPopup popup = (BirthPickerOrMovieDetailPopup) target;
@@ -151,22 +111,6 @@ public final class MultiClickListener extends BaseClickListener {
                                 for (int ix = 0; ix < detailClickListener.activity.items.size(); ix++) {
                                     CountBean bean = (CountBean) detailClickListener.activity.items.get(ix);
                                     if (ix == i) {
-                                        bean.setSelect(true);
-                                    } else {
-                                        bean.setSelect(false);
-                                    }
-                                }
-                                break;
-                            case 1:
-                                DramaDetailActivity dramaDetailActivity = (DramaDetailActivity) callbackTarget;
-                                // dpWidget may be null. The selection flags in the list are still
-                                // updated either way.
-                                if (dramaDetailActivity.dpWidget != null) {
-                                    dramaDetailActivity.dpWidget.setCurrentDramaIndex(i + 1);
-                                }
-                                for (int ix = 0; ix < dramaDetailActivity.getList().size(); ix++) {
-                                    CountBean bean = (CountBean) dramaDetailActivity.getList().get(ix);
-                                    if (i == ix) {
                                         bean.setSelect(true);
                                     } else {
                                         bean.setSelect(false);

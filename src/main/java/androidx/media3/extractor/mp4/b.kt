@@ -132,7 +132,7 @@ object b {
     }
 
     @JvmStatic
-    fun n(s1: String, s2: String, s3: String, s4: String): String {
+    fun n(s1: String?, s2: String?, s3: String?, s4: String?): String {
         return s1 + s2 + s3 + s4
     }
 

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.library.net.bean.CheckTypeBack
+import com.library.net.bean.RankListBack
 import com.library.net.bean.VideoBack
 import com.library.net.bean.WelfareBean
 import com.lxj.xpopup.core.BasePopupView
@@ -78,7 +79,18 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
                     VideoHelper.openDetailByType(fragment.context, videoBack)
                 }
             }
-            19 -> openDetail(b_3 as SearchRankFragment, (b_3 as SearchRankFragment).list, position)
+            19 -> {
+                // The rank rows are RankListBack; the detail is opened from their ids.
+                val fragment = b_3 as SearchRankFragment
+                val rank = fragment.list[position] as RankListBack
+                val videoBack = VideoBack()
+                videoBack.id = rank.id
+                videoBack.movieId = rank.movieId
+                videoBack.typeId = rank.typeId
+                videoBack.name = rank.name
+                videoBack.cover = rank.cover
+                VideoHelper.openDetailByType(fragment.activity, videoBack)
+            }
             20 -> openDetail(b_3 as CollectHomement, (b_3 as CollectHomement).list, position)
             21 -> openDetail(b_3 as DzHomement, (b_3 as DzHomement).list, position)
             else -> openDetail(b_3 as HistoryHomement, (b_3 as HistoryHomement).dataList, position)
