@@ -6,16 +6,17 @@ import androidx.lifecycle.Observer;
 /**
  * An observer registered on a LiveData, kept so that it can be taken off again later.
  */
-public final class ObserverRegistration<T> {
-    public final LiveData<T> liveData;
-    public final Observer<? super T> observer;
+public final class ObserverRegistration {
+    public final LiveData<?> liveData;
+    public final Observer observer;
 
-    public ObserverRegistration(LiveData<T> liveData, Observer<? super T> observer) {
+    public ObserverRegistration(LiveData<?> liveData, Observer observer) {
         this.liveData = liveData;
         this.observer = observer;
     }
 
+    @SuppressWarnings("unchecked")
     public void removeObserver() {
-        liveData.removeObserver(observer);
+        ((LiveData<Object>) liveData).removeObserver(observer);
     }
 }

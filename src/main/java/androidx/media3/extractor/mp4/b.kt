@@ -43,7 +43,7 @@ object b {
 
     @JvmStatic
     fun y(tag: String, suffix: String, log: AppLogger, t: Throwable?, priority: Int) {
-        AppLogger.`log$default`(log, StringBuilder(tag).append(suffix).toString(), t, priority)
+        AppLogger.log(log, StringBuilder(tag).append(suffix).toString(), t, priority)
     }
 
 
