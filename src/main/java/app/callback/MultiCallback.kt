@@ -52,7 +52,7 @@ import java.util.Optional
  * Shared callback whose behaviour is chosen by [mode]; [target] is the object it works on.
  */
 class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, ResultCallback,
-    UPushRegisterCallback, CoinRewardRunnable, PraiseTotalHandler,
+    UPushRegisterCallback, CoinRewardRunnable, PraiseTotalHandler, retrofit2.CallAdapter<Any?, Any?>,
     Converter<Any?, Any?> {
 
     /**
@@ -66,6 +66,39 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
      * The target is null here, so any method that casts target throws.
      */
     constructor(mode: Int) : this(null, mode)
+
+    companion object {
+        /** Splits a string into the number up to its last digit and the text after it. */
+        @JvmStatic
+        fun parseValueWithUnit(s: String?): g5.f_2? {
+            // isEmpty covers both null and "", so the s!! below cannot fail.
+            if (TextUtils.isEmpty(s)) {
+                return null
+            }
+            val text = s!!
+            val length = text.length
+            val last = length - 1
+            var i = last
+            // Scans from the end for the last digit. Everything up to it is the number, and
+            // everything after it is the unit.
+            while (i > -1) {
+                if (Character.isDigit(text[i])) {
+                    val end = i + 1
+                    return try {
+                        val value = java.lang.Float.parseFloat(text.substring(0, end))
+                        // Example: "12.5px" gives 12.5 and "px". "42" gives 42 with a null unit.
+                        // "abc" has no digit and gives null.
+                        val unit = if (i == last) null else text.substring(end, length)
+                        g5.f_2(value, unit)
+                    } catch (e: NumberFormatException) {
+                        null
+                    }
+                }
+                i--
+            }
+            return null
+        }
+    }
 
     override fun onDenied() {
         // Every mode other than 2 is treated as VideoSharePopupView. A mismatched target throws
@@ -124,6 +157,10 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
                 (target as HistoryHomement).loadData()
             }
         }
+    }
+
+    override fun responseType(): Type {
+       return target as Type
     }
 
     override fun onSuccess() {
@@ -196,6 +233,13 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
         // An i of 1 selects the first message. Every other value selects the second.
         if (i == 1) ToastUtils.show((target as NewUserClickListener).fragment.context, "获取广告失败！")
         else  ToastUtils.show((target as NewUserClickListener).fragment.context, "获取奖励失败！")
+    }
+
+    override fun adapt(f: retrofit2.Call<Any?>): Any {
+        val m = retrofit2.m_2<Any?>(f)
+        f.enqueue(retrofit2.l_2(0, this, m))
+        // The wrapper is returned at once. The callback registered on f reaches it through l_2.
+        return m
     }
 
     @Throws(IOException::class)

@@ -18,7 +18,6 @@ import com.bumptech.glide.RequestBuilder
 import com.weltatra.ztdh.app.read.AppLogger
 import com.umeng.commonsdk.debug.UMLogUtils
 
-import sorting.SortComparator
 import image.GlideUrlHelper
 
 import java.util.HashMap
@@ -105,14 +104,6 @@ object b {
         return str[len - offset]
     }
 
-    @JvmStatic
-    fun s(
-        index: Int,
-        src: Iterable<String>
-    ): List<String> {
-        // Returns a new list and leaves src untouched. Equal elements keep their order.
-        return src.sortedWith(SortComparator(index))
-    }
 
 
 
