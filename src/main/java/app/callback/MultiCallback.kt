@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.Paint
 import android.os.Handler
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -38,12 +39,10 @@ import app.cash.handlers.TipToggleListener
 import app.cash.handlers.ResponseDispatcher
 import app.cash.listeners.ErrorListener
 import app.handler.NewUserClickListener
-import app.crashlog.showNoStoragePermissionToast
 import ad.ResultCallback
 import apm.util.LoadingDialog
 import com.weltatra.ztdh.app.permission.CoinRewardRunnable
 import identifier.PraiseTotalHandler
-import kotlin.jvm.internal.saveBitmapToGallery
 import toast.ToastUtils
 import java.io.IOException
 import java.lang.reflect.Type
@@ -52,8 +51,8 @@ import java.util.Optional
 /**
  * Shared callback whose behaviour is chosen by [mode]; [target] is the object it works on.
  */
-class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, ResultCallback,
-    UPushRegisterCallback, CoinRewardRunnable, PraiseTotalHandler,
+class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRefreshLoadMoreListener, AppCallback, UPushSettingCallback, ResultCallback,
+    UPushRegisterCallback, CoinRewardRunnable, PraiseTotalHandler, retrofit2.CallAdapter<Any?, Any?>,
     Converter<Any?, Any?> {
 
     /**
@@ -68,12 +67,45 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
      */
     constructor(mode: Int) : this(null, mode)
 
+    companion object {
+        /** Splits a string into the number up to its last digit and the text after it. */
+        @JvmStatic
+        fun parseValueWithUnit(s: String?): g5.f_2? {
+            // isEmpty covers both null and "", so the s!! below cannot fail.
+            if (TextUtils.isEmpty(s)) {
+                return null
+            }
+            val text = s!!
+            val length = text.length
+            val last = length - 1
+            var i = last
+            // Scans from the end for the last digit. Everything up to it is the number, and
+            // everything after it is the unit.
+            while (i > -1) {
+                if (Character.isDigit(text[i])) {
+                    val end = i + 1
+                    return try {
+                        val value = java.lang.Float.parseFloat(text.substring(0, end))
+                        // Example: "12.5px" gives 12.5 and "px". "42" gives 42 with a null unit.
+                        // "abc" has no digit and gives null.
+                        val unit = if (i == last) null else text.substring(end, length)
+                        g5.f_2(value, unit)
+                    } catch (e: NumberFormatException) {
+                        null
+                    }
+                }
+                i--
+            }
+            return null
+        }
+    }
+
     override fun onDenied() {
         // Every mode other than 2 is treated as VideoSharePopupView. A mismatched target throws
         // ClassCastException.
         when(mode){
-            2 -> showNoStoragePermissionToast((target as FeedBackClickListener).activity)
-            else -> {showNoStoragePermissionToast((target as VideoSharePopupView).activity)}
+            2 -> ToastUtils.show((target as FeedBackClickListener).activity, "无存储权限，该功能无法使用")
+            else -> {ToastUtils.show((target as VideoSharePopupView).activity, "无存储权限，该功能无法使用")}
         }
     }
 
@@ -127,6 +159,10 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         }
     }
 
+    override fun responseType(): Type {
+       return target as Type
+    }
+
     override fun onSuccess() {
         when(mode){
             4 -> {
@@ -148,19 +184,6 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
     override fun f():String?{
         // The target must be an Exception. The result is null when it has no message.
         return (target as Exception).message
-    }
-
-    fun a() {
-        if((target as VideoDetailActivity).job != null){
-            // A null job is skipped. The same cancellation runs from a() and onSuccess(Unit).
-            J0.b.c((target as VideoDetailActivity).job)
-        }
-    }
-
-    fun onSuccess(o: Unit) {
-        if((target as VideoDetailActivity).job != null){
-            J0.b.c((target as VideoDetailActivity).job)
-        }
     }
 
     override fun onError(s: String?) {
@@ -199,7 +222,7 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
                     .subscribe({ }, { it.printStackTrace() }).isDisposed
 
                 // The image is saved right away, without waiting for the share request.
-                saveBitmapToGallery((target as VideoSharePopupView).activity, (target as VideoSharePopupView).getViewBitmap((target as VideoSharePopupView).contentLayout), Bitmap.CompressFormat.PNG)
+                MediaStore.Images.Media.insertImage((target as VideoSharePopupView).activity.contentResolver, (target as VideoSharePopupView).getViewBitmap((target as VideoSharePopupView).contentLayout), System.currentTimeMillis().toString() + "_50." + Bitmap.CompressFormat.PNG.name, null)
                 ToastUtils.show((target as VideoSharePopupView).activity, "已保存")
             }
         }
@@ -210,6 +233,13 @@ class MultiCallback(var target: Any?, var mode: Int) : OnRefreshLoadMoreListener
         // An i of 1 selects the first message. Every other value selects the second.
         if (i == 1) ToastUtils.show((target as NewUserClickListener).fragment.context, "获取广告失败！")
         else  ToastUtils.show((target as NewUserClickListener).fragment.context, "获取奖励失败！")
+    }
+
+    override fun adapt(f: retrofit2.Call<Any?>): Any {
+        val m = retrofit2.m_2<Any?>(f)
+        f.enqueue(retrofit2.l_2(0, this, m))
+        // The wrapper is returned at once. The callback registered on f reaches it through l_2.
+        return m
     }
 
     @Throws(IOException::class)

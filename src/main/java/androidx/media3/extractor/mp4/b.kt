@@ -18,7 +18,6 @@ import com.bumptech.glide.RequestBuilder
 import com.weltatra.ztdh.app.read.AppLogger
 import com.umeng.commonsdk.debug.UMLogUtils
 
-import sorting.SortComparator
 import image.GlideUrlHelper
 
 import java.util.HashMap
@@ -43,7 +42,7 @@ object b {
 
     @JvmStatic
     fun y(tag: String, suffix: String, log: AppLogger, t: Throwable?, priority: Int) {
-        AppLogger.`log$default`(log, StringBuilder(tag).append(suffix).toString(), t, priority)
+        AppLogger.log(log, StringBuilder(tag).append(suffix).toString(), t, priority)
     }
 
 
@@ -105,14 +104,6 @@ object b {
         return str[len - offset]
     }
 
-    @JvmStatic
-    fun s(
-        index: Int,
-        src: Iterable<String>
-    ): List<String> {
-        // Returns a new list and leaves src untouched. Equal elements keep their order.
-        return src.sortedWith(SortComparator(index))
-    }
 
 
 
@@ -132,7 +123,7 @@ object b {
     }
 
     @JvmStatic
-    fun n(s1: String, s2: String, s3: String, s4: String): String {
+    fun n(s1: String?, s2: String?, s3: String?, s4: String?): String {
         return s1 + s2 + s3 + s4
     }
 
