@@ -20,9 +20,12 @@ import org.slf4j.Logger;
  */
 public final class WatchAdCallback implements ResultCallback {
     public final WatchAdClickListener source;
+    /** The same listener, under the name the reward answer reads. */
+    public final WatchAdClickListener owner;
 
     public WatchAdCallback(WatchAdClickListener source) {
         this.source = source;
+        this.owner = source;
     }
 
     /**
