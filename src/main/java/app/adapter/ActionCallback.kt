@@ -10,16 +10,16 @@ import app.cash.handlers.MyTeamClickListener
 import app.handler.HomeClickListener
 import app.handler.MineClickListener
 import app.listener2.SettingClickListener
-import com.facebook.imagepipeline.cache.MemoryCacheParams
+import app.read.notify.MemorySizeCache
 import app.ui.AppLog2
 import app.ui.ClickListenerHolder
 import app.ui.VideoHelper
 import toast.ToastUtils
 import util.ViewUtils
 import share.ShareParams
-import app.dialog.CountCallback
+import callback.CountCallback
 import callback.ResultCallback
-import com.facebook.common.internal.Supplier
+import cache.Supplier
 import image.GlideUrlHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -153,7 +153,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
      */
     fun showProtocol(back: ProtocolBack) {
         when (this.kind) {
-            6 -> (LogOffActivity.getBinding(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
+            6 -> (LogOffActivity.bindingForWebView(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
             9 -> (target as CustomWebViewActivity).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
@@ -223,8 +223,8 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
 
             // An empty or null balance shows as "0". goldBalance is shown in its string form.
             4 -> {
-                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
-                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
+                (MyIncomeActivity.bindingForCoin(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
+                (MyIncomeActivity.bindingForMoney(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
             }
 
             12 -> {
@@ -394,7 +394,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 defaultParams.url = back!!.shareUrl
                 defaultParams.title = (target as HomeClickListener).fragment.title
                 defaultParams.description = "边看短剧还能边赚钱，赶紧来~"
-                defaultParams.imageUrl = (target as HomeClickListener).fragment.cover
+                defaultParams.imageUrl = (target as HomeClickListener).fragment.coverUrl
                 defaultParams.isContent = true
                 defaultParams.typeId = "S1"
                 defaultParams.videoId = (target as HomeClickListener).fragment.videoId.toString()
@@ -488,7 +488,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
             val cacheSize = Math.min((target as ActivityManager).memoryClass * 1048576, Integer.MAX_VALUE)
             // Thresholds are a 32 MB and a 64 MB heap class. memoryClass 24 gives a 4 MB cache, 48
             // gives 6 MB, and 256 gives 268435456 / 4 = 64 MB.
-            return MemoryCacheParams(if (cacheSize < 33554432) 4194304 else if (cacheSize < 67108864) 6291456 else cacheSize / 4, 256, Integer.MAX_VALUE, Integer.MAX_VALUE, Integer.MAX_VALUE)
+            return MemorySizeCache(if (cacheSize < 33554432) 4194304 else if (cacheSize < 67108864) 6291456 else cacheSize / 4, 256, Integer.MAX_VALUE, Integer.MAX_VALUE)
         }
         return target
     }

@@ -72,7 +72,7 @@ public final class DispatchConsumer implements Consumer {
                 ComicDetailActivity ctx = (ComicDetailActivity) target;
                 String id = (String) payload;
                 BaseResponse bean = (BaseResponse) t;
-                ComicDetailActivity.onShortVideoDetail(ctx, start, id, bean);
+                ComicDetailActivity.onVideoDetailResult(ctx, start, id, bean);
                 return;
             }
             case 2: {
@@ -144,7 +144,7 @@ public final class DispatchConsumer implements Consumer {
                 WelfareBean finalBean = (WelfareBean) payload;
                 BaseResponse bean = (BaseResponse) t;
                 LoadingDialog.hide();
-                WatchAdClickListener owner = ctx.source;
+                WatchAdClickListener owner = ctx.owner;
                 if (bean.getCode() == 200) {
                     owner.fragment.refreshData();
                     String text = "恭喜！获得<font color='#FE2C49'>" + finalBean.taskList.get(start).rewardNum
@@ -182,7 +182,7 @@ public final class DispatchConsumer implements Consumer {
                         // Source 0 opens the local player. Any other source opens the CSJ detail
                         // screen. The two calls take path and start in opposite argument order.
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.start(ctx.context, start, path);
+                            LocalShortVideoActivity.launch(ctx.context, start, path);
                         } else {
                             CSJShortVideoDetailActivity.startActivity(ctx.context, path, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
@@ -205,7 +205,7 @@ public final class DispatchConsumer implements Consumer {
                     LoadingDialog.hide();
                     if (bean.getCode() == 200) {
                         if (((VideoDetailBack) bean.getData()).source == 0) {
-                            LocalShortVideoActivity.start(ctx.context, start, name);
+                            LocalShortVideoActivity.launch(ctx.context, start, name);
                         } else {
                             CSJShortVideoDetailActivity.startActivity(ctx.context, name, start,
                                     DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");

@@ -494,7 +494,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 }
                 // k values 0, 1 and 2 get the three dedicated badge icons; anything else gets the
                 // shared one. The number shown is k + 1, so k = 0 reads "1" and k = 7 reads "8".
-                int k = getItemPosition(bean);
+                int k = k(bean);
                 if (k == 0) {
                     holder.setImageResource(R.id.numIv, R.drawable.ic_phb_1);
                 } else if (k == 1) {
@@ -559,18 +559,18 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
                 // Positions 0 to 2 get their own background and fixed digits. From 3 on, the
                 // shared background shows k + 1, so k = 3 reads "4".
-                if (getItemPosition(bean) == 0) {
+                if (k(bean) == 0) {
                     tv_tag.setBackgroundResource(R.drawable.shape_r6_top_down_appred);
                     tv_tag.setText("1");
-                } else if (getItemPosition(bean) == 1) {
+                } else if (k(bean) == 1) {
                     tv_tag.setBackgroundResource(R.drawable.shape_r6_top_down_ff4000);
                     tv_tag.setText("2");
-                } else if (getItemPosition(bean) == 2) {
+                } else if (k(bean) == 2) {
                     tv_tag.setBackgroundResource(R.drawable.shape_r6_top_down_yellow);
                     tv_tag.setText("3");
                 } else {
                     tv_tag.setBackgroundResource(R.drawable.shape_r6_top_down_black24);
-                    tv_tag.setText((getItemPosition(bean) + 1) + "");
+                    tv_tag.setText((k(bean) + 1) + "");
                 }
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(bean.desc)) {
@@ -588,9 +588,9 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 return;
             default:
                 holder.setText(R.id.tv_name, bean.name);
-                // getItemPosition(bean) indexes rankIcons directly, so it must stay below that array's length or
+                // k(bean) indexes rankIcons directly, so it must stay below that array's length or
                 // binding throws ArrayIndexOutOfBoundsException.
-                holder.setImageResource(R.id.num, ((SearchRankFragment) lifecycleOwner).rankIcons[getItemPosition(bean)]);
+                holder.setImageResource(R.id.num, ((SearchRankFragment) lifecycleOwner).rankIcons[k(bean)]);
                 return;
         }
     }

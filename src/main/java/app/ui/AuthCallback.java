@@ -3,16 +3,17 @@ package app.ui;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.alipay.sdk.app.OpenAuthTask;
 import com.weltatra.ztdh.app.permission.AppCallback;
 
 import java.lang.ref.WeakReference;
+
+import openauth.AccountAuthTask;
 
 /**
  * Takes the answer of an Alipay account authorisation and passes it on while the asking activity
  * is still open: success when Alipay answers OK, otherwise an error with Alipay's memo.
  */
-public final class AuthCallback implements OpenAuthTask.Callback {
+public final class AuthCallback implements AccountAuthTask.Callback {
     public final WeakReference<? extends Activity> activity;
     public final AppCallback callback;
 
@@ -28,7 +29,7 @@ public final class AuthCallback implements OpenAuthTask.Callback {
         if (host == null || host.isFinishing()) {
             return;
         }
-        if (resultCode == OpenAuthTask.OK) {
+        if (resultCode == AccountAuthTask.OK) {
             callback.onSuccess();
         } else {
             callback.onError(memo);

@@ -5,13 +5,16 @@ import android.view.View
 
 import androidx.media3.extractor.mp4.b
 
+import authrequest.AuthRequest
 import callbacks.ClickCallback
 import dialog.DialogHolder
 import app.cash.handlers.TXActivityApiCallback
 import app.handler.HomeDrawListener
 import app.handler.WelfareResponseConsumer
-import com.alipay.sdk.app.OpenAuthTask
+import openauth.AccountAuthTask
+import openauth.AuthBizType
 import app.listener2.BirthPickerOrMovieDetailPopup
+import util.AuthLauncher
 import apm.util.LoadingDialog
 
 import com.weltatra.ztdh.app.activity.SplashActivity
@@ -87,13 +90,24 @@ class ActionClickListener(
                 // The auth callback holds the activity only weakly, so a pending authorisation
                 // does not keep it alive.
                 val reference = WeakReference(activity)
-                val authTask = OpenAuthTask(activity)
-                val bizType = OpenAuthTask.BizType.AccountAuth
+                val authTask = AccountAuthTask(activity)
+                val bizType = AuthBizType.AccountAuth
                 val authCallback = AuthCallback(reference, callback)
+                // This is the HashMap's toString form, for example "{url=...}", not a query
+                // string. The map itself is also passed to prepare.
+                val paramsText = params.toString()
                 // The scheme uses bizType's string form after "oa-".
                 val scheme = "oa-$bizType"
-                // Alipay answers authCallback once the user has authorised or cancelled.
-                authTask.execute(scheme, bizType, params, authCallback, true)
+                val taskActivity = authTask.activity
+                val request = AuthRequest(taskActivity, paramsText, scheme)
+                // The callback is set before prepare and launch, so a result always has a
+                // receiver.
+                authTask.callback = authCallback
+                // If prepare returns false, nothing is launched and the click has no visible
+                // effect.
+                if (authTask.prepare(request, bizType, params)) {
+                    AuthLauncher.launch(taskActivity, request, "", request.payload)
+                }
             }
             4 -> (target as AboutusActivity).finish()
             5 -> (target as AboutusDetailActivity).finish()
@@ -129,7 +143,7 @@ class ActionClickListener(
                 frag.startActivity(Intent(frag.context, SearchActivity::class.java))
             }
             18 -> {
-                val frag = target as CountDownTickTimer
+                val frag = target as AdModeInitializer
                 // Nothing happens unless logged in. The loading dialog is shown before the request
                 // starts.
                 if (VideoHelper.checkLogin()) {
@@ -172,7 +186,7 @@ class ActionClickListener(
                 }
             }
             20 -> (target as ReadBookOpenSettingCallback).perform()
-            21 -> (target as TipDialogView).dismiss()
+            21 -> (target as RxConsumer).perform()
             22 -> (target as TypeListPopup).dismiss()
             23 -> (target as VideoCountDialog).dismiss()
             // If no activity is found for the view's context, the click does nothing.

@@ -76,6 +76,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return item != null ? data.indexOf(item) : -1;
     }
 
+    /** getItemPosition under the name the app's shrunk code calls it. */
+    public int k(T item) {
+        return getItemPosition(item);
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }
