@@ -1,7 +1,8 @@
 package listener;
 
 /**
- * Marks a listener that a host registers without asking anything of it.
+ * Starts an authorisation the listener was set up for.
  */
 public interface Listener {
+    void authenticate();
 }

@@ -794,6 +794,7 @@ object AppLogHelper {
         try {
             val u = URL(url)
             val conn = u.openConnection() as HttpURLConnection
+            com.bytedance.apm.common.utility.b.c(conn)
 
             conn.doOutput = true
             // Index 1 is "POST".

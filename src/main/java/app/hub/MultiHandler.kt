@@ -51,6 +51,7 @@ import com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher
 import com.bumptech.glide.load.data.StreamAssetPathFetcher
 import com.bytedance.applog.network.RangersHttpException
 import com.bytedance.bdtracker.d3_2
+import com.caverock.androidsvg.p0_2
 import com.lxj.xpopup.core.DrawerPopupView
 import resource.Callback
 import resource.Fetcher
@@ -277,6 +278,10 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
      */
     override fun isSupported(context: Context?): Boolean {
         return context != null && (this.payload as Checker).check(context) as Boolean
+    }
+
+    override fun authenticate() {
+        AuthTask.a(this.payload as AuthTask)
     }
 
     /**
@@ -928,10 +933,19 @@ class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, 
     }
 
     /**
-     * Every type uses the default Object form.
+     * Type 23 with a null payload prints an empty string. Types other than 23 use the default
+     * Object form.
      */
     override fun toString(): String {
         return when (type) {
+            23 -> {
+                if (this.payload as p0_2? != null) {
+                    "<${(this.payload as p0_2).n(
+                    )} id=\"${(this.payload as p0_2).c}\">"
+                } else {
+                    ""
+                }
+            }
             else -> {
                 super.toString()
             }

@@ -12,6 +12,8 @@ import datareport.DataReportHelper;
 import dispatch.DispatchEvent;
 import dispatch.EventDispatcher;
 import executor.PriorityThreadFactory;
+import observer.CrashFileObserver;
+import process.ProcessChecker;
 import thread.ThreadConfig;
 import upload.UploadCallback;
 
@@ -28,6 +30,7 @@ import app.adapter.BookDownloadCallback;
 import app.adapter.ComicLoadCallback;
 import app.handler.QueuedEvent;
 import apm.util.AppLogHelper;
+import apm.util.FileWatchHolder;
 
 import throttling.ThrottlingContext;
 import throttling.ThrottlingItem;
@@ -252,6 +255,21 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 7:
                 com.apm.insight.k.n_2.b(this.arg, (UploadCallback) this.target);
+                return;
+            case 8:
+                // This runs only in the main process. The old observer is stopped before it is
+                // replaced, so one file watcher is active at a time.
+                if (ProcessChecker.isMainProcess(com.apm.insight.g_2.a)) {
+                    String path = (String) this.arg;
+                    com.apm.insight.d crashCallback = (com.apm.insight.d) this.target;
+                    FileObserver fileObserver = FileWatchHolder.fileObserver;
+                    if (fileObserver != null) {
+                        fileObserver.stopWatching();
+                    }
+                    FileWatchHolder.fileObserver = new CrashFileObserver(path, crashCallback, path);
+                    FileWatchHolder.fileObserver.startWatching();
+                    return;
+                }
                 return;
             case 9:
                 // Priority 10 is the platform's background level; it stays on the thread after the

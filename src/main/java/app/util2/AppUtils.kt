@@ -766,6 +766,7 @@ abstract class AppUtils : Component {
             try {
                 val headerSets: LinkedList<Pair<String?, String?>?> =LinkedList()
                 conn = URL(postUrl).openConnection() as HttpURLConnection
+                com.bytedance.apm.common.utility.b.c(conn)
                 if (verifyData && !headerSets.isEmpty()) {
                     for (pair in headerSets) {
                         if (pair == null) continue

@@ -11,6 +11,13 @@ public class AuthTask {
     public AuthTask(Activity activity) {
     }
 
+    /**
+     * Shrunk entry (a) through which the app's merged MultiHandler starts an authorisation; there
+     * is no Alipay here, so nothing is authorised.
+     */
+    public static void a(AuthTask task) {
+    }
+
     public Map<String, String> authV2(String authInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", PayTask.RESULT_CANCELLED);
