@@ -15,6 +15,11 @@ public abstract class HomePopupQueue {
     public final PopupActionTask singTask;
     public final PopupActionTask indexTask;
 
+    /** The index popup's task again, under the name its popup reads it by when it closes. */
+    public final PopupActionTask type;
+    /** The sign-in tip's task again, under the name its popup reads it by when it closes. */
+    public final PopupActionTask source;
+
     /** The index popup has been queued (once per app run). */
     public boolean shown;
 
@@ -22,6 +27,8 @@ public abstract class HomePopupQueue {
         dismissTask = new PopupActionTask((PopupManager) this, 0);
         singTask = new PopupActionTask((PopupManager) this, 1);
         indexTask = new PopupActionTask((PopupManager) this, 2);
+        type = dismissTask;
+        source = singTask;
     }
 
     /** Whether the two times (ms) fall on the same calendar day. */

@@ -40,11 +40,11 @@ public final class RecommendAdInteractionListener implements TTFullScreenVideoAd
         // Above 0, the next ad loads and a countdown of insertIndex * 60 starts, e.g. 3 gives 180.
         // At 0 it loads once with no countdown. Below 0 nothing follows.
         if (insertIndex > 0) {
-            recommendFragment.loadIndexAd();
+            recommendFragment.loadAd();
             recommendFragment.adCountdown = recommendFragment.insertIndex * 60;
             recommendFragment.startCountdown();
         } else if (insertIndex == 0) {
-            recommendFragment.loadIndexAd();
+            recommendFragment.loadAd();
         }
     }
 

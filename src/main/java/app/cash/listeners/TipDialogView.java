@@ -134,16 +134,16 @@ public final class TipDialogView extends CenterPopupView {
 
     @Override
     public final void onDismiss() {
-        // Only types 4 and 5 do anything here. Each starts the task queued after its own (see
-        // registry.PopupRegistry). Types 0 to 3 and types above 5 do nothing.
+        // Only types 4 and 5 do anything here. Each reaches a BaseConfigStore through a different
+        // path on the task and initializes it. Types 0 to 3 and types above 5 do nothing.
         switch (type) {
             case 4:
                 PopupActionTask task = (PopupActionTask) data;
-                ((BaseConfigStore) task.source).initialize();
+                ((BaseConfigStore) task.owner.type.source).initialize();
                 break;
             case 5:
                 task = (PopupActionTask) data;
-                ((BaseConfigStore) task.source).initialize();
+                ((BaseConfigStore) task.owner.source.source).initialize();
                 break;
         }
 
