@@ -529,6 +529,10 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         return activity.mViewBinding;
     }
 
+    public static void onVideoDetailResult(ComicDetailActivity activity, int id, String typeId, BaseResponse response) {
+        onShortVideoDetail(activity, id, typeId, response);
+    }
+
     public static void onPraiseError(ComicDetailActivity activity, Throwable e) {
         onRequestError(activity, e);
     }
