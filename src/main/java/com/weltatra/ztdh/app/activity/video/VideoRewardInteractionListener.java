@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.weltatra.ztdh.app.video.YJStandardVideoController;
 import com.tencent.mmkv.MMKV;
 
-import component.WatchAdView;
+import com.weltatra.ztdh.app.video.YJWatchAdView;
 import toast.ToastUtils;
 
 /**
@@ -30,9 +30,9 @@ public final class VideoRewardInteractionListener implements TTRewardVideoAd.Rew
         VideoDetailActivity videoDetailActivity = this.activity;
         VideoDetailActivity.onRewardAdClose(videoDetailActivity);
         if (this.rewarded) {
-            videoDetailActivity.watchAdView.updateState(false, 0, null);
+            videoDetailActivity.watchAdView.configureAd(false, 0, null);
             YJStandardVideoController yJStandardVideoController = videoDetailActivity.videoController;
-            WatchAdView watchAdView = videoDetailActivity.watchAdView;
+            YJWatchAdView watchAdView = videoDetailActivity.watchAdView;
             // Detaches the overlay view and drops it from the controller, clears the field, then
             // resumes playback at the saved position.
             yJStandardVideoController.removeControlComponent(watchAdView);
