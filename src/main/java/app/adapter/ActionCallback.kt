@@ -153,7 +153,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
      */
     fun showProtocol(back: ProtocolBack) {
         when (this.kind) {
-            6 -> (LogOffActivity.bindingForWebView(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
+            6 -> (LogOffActivity.getBinding(target as LogOffActivity) as AcLogoffBinding).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
             9 -> (target as CustomWebViewActivity).webView.loadDataWithBaseURL(null, back.content, "text/html", "utf-8", null)
 
@@ -223,8 +223,8 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
 
             // An empty or null balance shows as "0". goldBalance is shown in its string form.
             4 -> {
-                (MyIncomeActivity.bindingForCoin(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
-                (MyIncomeActivity.bindingForMoney(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
+                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvCoin.text = "" + bean.goldBalance
+                (MyIncomeActivity.getBinding(target as MyIncomeActivity) as AcMyIncomeBinding).tvMoney.text = if (!TextUtils.isEmpty(bean.balance)) bean.balance else "0"
             }
 
             12 -> {
@@ -394,7 +394,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 defaultParams.url = back!!.shareUrl
                 defaultParams.title = (target as HomeClickListener).fragment.title
                 defaultParams.description = "边看短剧还能边赚钱，赶紧来~"
-                defaultParams.imageUrl = (target as HomeClickListener).fragment.coverUrl
+                defaultParams.imageUrl = (target as HomeClickListener).fragment.cover
                 defaultParams.isContent = true
                 defaultParams.typeId = "S1"
                 defaultParams.videoId = (target as HomeClickListener).fragment.videoId.toString()

@@ -63,7 +63,7 @@ class ActionRunnable(
                 activity.playEpisode(activity.videoDetail.episodeIndex)
             }
             1 -> LocalVipShortVideoActivity.onPaySucceeded(target as LocalVipShortVideoActivity)
-            2 -> VideoDetailActivity.updatePlayTitle(target as VideoDetailActivity)
+            2 -> VideoDetailActivity.playCurrentUrl(target as VideoDetailActivity)
             3 -> {
                 val activity: Activity = target as BaseActivity<*>
                 val flag = BaseActivity.DEFAULT_FLAG
