@@ -3,6 +3,6 @@ package app.function;
 /**
  * Callable with three untyped arguments and an untyped result.
  */
-public interface ThreeArgFunction extends kotlin.a_2 {
+public interface ThreeArgFunction extends kotlin.Function<Object> {
     Object invoke(Object first, Object second, Object third);
 }

@@ -3,6 +3,6 @@ package app.function;
 /**
  * Callable with two untyped arguments and an untyped result.
  */
-public interface TwoArgFunction extends kotlin.a_2 {
+public interface TwoArgFunction extends kotlin.Function<Object> {
     Object invoke(Object first, Object second);
 }
