@@ -954,7 +954,7 @@ public final class BackendServer {
             case "POST api/welfare/watch/novel":
                 return step(member(r), "LISTEN", "NOVEL");
             case "POST api/welfare/watch/comic":
-                return step(member(r), "WATCH_COMIC_COIN", "COMIC");
+                return step(member(r), "WATCH_COMIC", "COMIC");
             case "POST api/welfare/share": {
                 User u = auth(r);
                 Title t = catalog.title(num(b, "movieId", 0));
@@ -970,13 +970,7 @@ public final class BackendServer {
                 return types();
             case "GET api/catalog/hot-short": {
                 User u = user(r);
-                Map<String, Object> group = stepGroup(u != null ? u : new User(0, 0, now()), "WATCH_SHORT_COIN", "SHORT");
-                List<Object> shorts = new ArrayList<>();
-                for (Title t : sorted(t -> t.typeId.startsWith("S"), "hot")) {
-                    shorts.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "cover", cover(t)));
-                }
-                group.put("shortList", shorts);
-                return group;
+                return hotShort(u != null ? u : new User(0, 0, now()));
             }
             case "GET api/catalog/hot-search": {
                 List<Object> list = new ArrayList<>();
@@ -1573,6 +1567,17 @@ public final class BackendServer {
         return g;
     }
 
+    /** The hot short dramas: watching them counts toward the short-drama minutes and their extra coins. */
+    private Map<String, Object> hotShort(User u) {
+        Map<String, Object> group = stepGroup(u, "WATCH_SHORT_COIN", "SHORT");
+        List<Object> shorts = new ArrayList<>();
+        for (Title t : sorted(t -> t.typeId.startsWith("S"), "hot")) {
+            shorts.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "cover", cover(t)));
+        }
+        group.put("shortList", shorts);
+        return group;
+    }
+
     private List<Object> welfare(User u) {
         List<Object> list = new ArrayList<>();
         Map<String, Object> g = group("NEW_USER");
@@ -1618,15 +1623,17 @@ public final class BackendServer {
         int[] eatRewards = ints(eat, "rewards");
         int slot = currentSlot();
         List<Object> meals = new ArrayList<>();
+        // A meal's time runs from its hour to the next meal's (taskNum, the hour it ends); the
+        // current meal is the one whose end is extraProgress.
         for (int i = 0; i < hours.length; i++) {
             boolean done = daily(u, "EAT" + (i + 1)) > 0;
-            Map<String, Object> meal = task(i + 1, i + 1, eatRewards[i], done, i + 1 == slot && !done);
+            Map<String, Object> meal = task(i + 1, i + 1 < hours.length ? hours[i + 1] : 24, eatRewards[i], done, i + 1 == slot && !done);
             meal.put("start", hours[i]);
             meals.add(meal);
         }
         g = group("WATCH_EAT_COIN");
         g.put("taskList", meals);
-        g.put("extraProgress", slot);
+        g.put("extraProgress", slot == 0 ? 0 : slot < hours.length ? hours[slot] : 24);
         g.put("extraNum", eat.get("extra").getAsInt());
         list.add(g);
         String[][] counts = {{"THUMBS_UP_EPISODE", "PRAISE"}, {"COLLECT_EPISODE", "COLLECT"}, {"SHARE_EPISODE", "SHARE"}};
@@ -1644,7 +1651,10 @@ public final class BackendServer {
         g.put("isDone", u.personalRewarded);
         list.add(g);
         list.add(stepGroup(u, "LISTEN", "NOVEL"));
-        list.add(stepGroup(u, "WATCH_COMIC_COIN", "COMIC"));
+        list.add(stepGroup(u, "WATCH_COMIC", "COMIC"));
+        Map<String, Object> hot = hotShort(u);
+        hot.put("flag", "HOT_SHORT");
+        list.add(hot);
         return list;
     }
 
