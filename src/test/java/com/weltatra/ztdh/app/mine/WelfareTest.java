@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.weltatra.ztdh.app.R;
@@ -15,6 +16,7 @@ import com.weltatra.ztdh.app.activity.cash.MyIncomeActivity;
 import com.weltatra.ztdh.app.activity.cash.TXActivity;
 import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
+import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -148,6 +150,16 @@ public class WelfareTest {
         assertTrue(next(home) instanceof MyIncomeActivity);
         tap(home, "提现");
         assertTrue(next(home) instanceof TXActivity);
+    }
+
+    @Test public void hotShortDramas() {
+        HomeActivity home = welfare("13800001008");
+        assertEquals("看以下5部剧累计60分钟可获得", text(home, R.id.videoTitle));
+        assertEquals("再看60分钟可领100金币", text(home, R.id.videoTip));
+        LocalShortVideoActivity.movieId = 0;
+        tapRow(home, "逆风翻盘");
+        await("the drama", () -> LocalShortVideoActivity.movieId == 1);
+        assertEquals(LocalShortVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test public void visitorIsSentToLogin() {
