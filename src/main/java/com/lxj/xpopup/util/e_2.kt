@@ -125,6 +125,8 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
         when (kind) {
             8 -> {
                 val activity = b_3 as UserInfoActivity
+                // The crop writes the square picture here; the upload reads it back.
+                activity.cropFile = java.io.File(activity.externalCacheDir ?: activity.cacheDir, "crop_${System.currentTimeMillis()}.jpg")
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 activity.startActivityForResult(intent, activity.pickImageRequestCode)
             }
