@@ -502,6 +502,7 @@ public final class BackendServer {
                 map.addProperty("shareImg", baseUrl + "img/share.png");
                 map.addProperty("customerImg", baseUrl + "img/customer.png");
                 map.addProperty("rankImg", baseUrl + "img/rank.png");
+                map.addProperty("filingUrl", baseUrl + "filing");
                 return map;
             }
             case "GET api/app/version":
