@@ -306,6 +306,11 @@ public final class BackendServer {
         catalog.root.getAsJsonObject("switch").addProperty(name, value);
     }
 
+    /** Sets a platform setting such as ("customerType", "1") or ("customerUrl", url). */
+    public synchronized void setPlatform(String name, String value) {
+        catalog.root.getAsJsonObject("platform").addProperty(name, value);
+    }
+
     /** Approves (true) or rejects a withdrawal; a rejection gives the cash back. */
     public synchronized void reviewWithdrawal(int withdrawalId, boolean approve, String remark) {
         for (Withdrawal w : withdrawals) {
