@@ -10,15 +10,14 @@ import com.weltatra.ztdh.app.permission.App;
 import toast.ToastUtils;
 
 /**
- * First check of a server answer: {@link #isSuccess} lets through every answer but one that says
- * the session token is missing or no longer valid (code 401), and {@link #handleError} tells the
- * user what the server said. Screens hold an instance (BaseActivity.mErrorManager,
+ * First check of a server answer: {@link #isSuccess} lets through the answers that carry their
+ * data (code 200), and {@link #handleError} tells the user what the server said of the others. Screens hold an instance (BaseActivity.mErrorManager,
  * BaseFragment.presenter) and call these through it.
  */
 public final class ResponseHelper {
 
-    /** Code of an answer to a missing, invalid or expired token. */
-    public static final int CODE_TOKEN_INVALID = 401;
+    /** Code of an answer that carries its data. */
+    public static final int CODE_OK = 200;
 
     private ResponseHelper() {
     }
@@ -28,10 +27,10 @@ public final class ResponseHelper {
     }
 
     /**
-     * Whether the answer is one the screen handles itself; its code may still be other than 200.
+     * Whether the answer succeeded (code 200), so the screen may read its data.
      */
     public static boolean isSuccess(BaseResponse response) {
-        return response != null && response.getCode() != CODE_TOKEN_INVALID;
+        return response != null && response.getCode() == CODE_OK;
     }
 
     /**

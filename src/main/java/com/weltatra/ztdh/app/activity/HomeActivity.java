@@ -205,6 +205,8 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
         tabItems[3].setSelectStatus(true);
         deselectTabsExcept(3);
         showTab(3);
+        // A first visit adds the tab now, so that its pager exists below.
+        getSupportFragmentManager().executePendingTransactions();
         // index is the page of the collect pager, e.g. 0 for its first page.
         collectFragment.binding.viewPager2.setCurrentItem(index);
     }
