@@ -134,4 +134,29 @@ public final class AppTestSupport {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps the nearest view that takes clicks among the one showing the given text and its parents (a row). */
+    public static void tapRow(Activity activity, String text) {
+        View view = findText(activity, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Signs the app in as the account of this phone (made if new), keeping its token as a login does. */
+    public static String loginAs(String phone) {
+        String token = backend().loginAs(phone);
+        helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
+        return token;
+    }
 }
