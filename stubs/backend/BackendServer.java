@@ -54,6 +54,8 @@ public final class BackendServer {
     static final int FAIL = 500;
     static final int TOKEN_INVALID = 401;
     static final int NOT_MEMBER = 403;
+    /** A wrong code when binding a phone (500 there means the phone is bound to another account). */
+    static final int WRONG_CODE = 400;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -617,7 +619,11 @@ public final class BackendServer {
             case "POST api/user/phone/bind": {
                 User u = auth(r);
                 String phone = str(b, "phone");
-                checkSms(phone, str(b, "code"));
+                try {
+                    checkSms(phone, str(b, "code"));
+                } catch (Fail wrong) {
+                    throw new Fail(WRONG_CODE, wrong.getMessage());
+                }
                 if (findUser(x -> x != u && phone.equals(x.phone)) != null) {
                     throw new Fail(FAIL, "该手机号已绑定其他账号");
                 }

@@ -1,6 +1,7 @@
 // Stand-in for the part of the Alipay SDK that opens the Alipay app for an authorisation, under the
 // name the app's shrunk code uses. There is no Alipay app here: the waiting task is answered on the
-// main thread with resultCode 6001 (the user cancelled).
+// main thread with resultCode 6001 (the user cancelled). Only a test may make the next answer another
+// code, through nextResultCode.
 package util;
 
 import android.app.Activity;
@@ -12,16 +13,24 @@ import authrequest.AuthRequest;
 import openauth.AccountAuthTask;
 
 public final class AuthLauncher {
+    /**
+     * For tests only: the resultCode of the next answer (e.g. 9000 for authorised), used once. The
+     * app never sets it.
+     */
+    public static volatile Integer nextResultCode;
+
     private AuthLauncher() {
     }
 
     public static void launch(Activity activity, AuthRequest request, String packageName, Object payload) {
         final AccountAuthTask task = (AccountAuthTask) payload;
+        final int code = nextResultCode != null ? nextResultCode : AccountAuthTask.CANCEL;
+        nextResultCode = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (task.callback != null) {
-                    task.callback.onResult(AccountAuthTask.CANCEL, "用户中途取消", new Bundle());
+                    task.callback.onResult(code, code == AccountAuthTask.CANCEL ? "用户中途取消" : "", new Bundle());
                 }
             }
         });

@@ -16,6 +16,18 @@ import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
 import com.weltatra.ztdh.app.activity.login.LoginPhoneActivity;
+import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
+import com.weltatra.ztdh.app.activity.login.WxBindPasswordActivity;
+import com.weltatra.ztdh.app.activity.login.WxBindPhoneActivity;
+import com.weltatra.ztdh.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.time.Duration;
+import app.ui.WxApi;
 import com.weltatra.ztdh.app.view.CodeEditText;
 
 import org.junit.Test;
@@ -32,12 +44,27 @@ public class LoginTest {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
-        await("Home", () -> (home[0] = next(splash)) != null);
+        // a signed-in start may show the splash ad first
+        await("Home", () -> {
+            advance(Duration.ofSeconds(1));
+            return (home[0] = next(splash)) != null;
+        });
         assertTrue(home[0] instanceof HomeActivity);
         tap(home[0], "我的");
         await("the Mine tab", () -> findText(home[0], "点击登录") != null);
         tapRow(home[0], "点击登录");
         return (LoginCenterActivity) next(home[0]);
+    }
+
+    /** The screen the given one starts next, once it does. */
+    static Activity follow(Activity from) {
+        Activity[] to = new Activity[1];
+        await("the next screen after " + from.getClass().getSimpleName(), () -> (to[0] = next(from)) != null);
+        return to[0];
+    }
+
+    static void tick(Activity screen) {
+        ((CheckBox) screen.findViewById(R.id.ck_box)).setChecked(true);
     }
 
     static String token() {
@@ -50,14 +77,12 @@ public class LoginTest {
         tap(center, "手机号登录");
         assertEquals("请同意勾选协议", lastToast());
         assertNull(next(center));
-        ((CheckBox) center.findViewById(R.id.ck_box)).setChecked(true);
+        tick(center);
         tap(center, "手机号登录");
         LoginPhoneActivity phone = (LoginPhoneActivity) next(center);
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13812340001");
         tap(phone, "获取验证码");
-        Activity[] code = new Activity[1];
-        await("the code page", () -> (code[0] = next(phone)) != null);
-        LoginPasswordActivity page = (LoginPasswordActivity) code[0];
+        LoginPasswordActivity page = (LoginPasswordActivity) follow(phone);
         String sms = backend().smsCode("13812340001");
         assertNotNull(sms);
         // the 60 s resend countdown runs
@@ -70,11 +95,75 @@ public class LoginTest {
         await("the answer", () -> "验证码错误".equals(lastToast()));
         assertNull(next(page));
         field.setText(sms);
-        Activity[] back = new Activity[1];
-        await("Home", () -> (back[0] = next(page)) != null);
-        assertTrue(back[0] instanceof HomeActivity);
+        assertTrue(follow(page) instanceof HomeActivity);
         assertEquals(token(), ApiFactory.apiHeaderToken);
         assertNotEquals(0, backend().userId(token()));
         assertEquals(backend().userId(backend().loginAs("13812340001")), backend().userId(token()));
+    }
+
+    @Test public void oneTap() {
+        LoginCenterActivity center = openLoginCenter();
+        tick(center);
+        tap(center, "本机号码一键登录");
+        NewLoginPhoneActivity oneTap = (NewLoginPhoneActivity) next(center);
+        await("the one-tap SDK set up", () -> oneTap.tokenBack != null);
+        // the carrier knows this device's number by the token the backend issued
+        backend().setQuickLoginPhone(oneTap.tokenBack.Model, "13812340002");
+        tick(oneTap);
+        tap(oneTap, "本机号码一键登录");
+        assertTrue(follow(oneTap) instanceof HomeActivity);
+        assertEquals(backend().userId(backend().loginAs("13812340002")), backend().userId(token()));
+    }
+
+    /** WeChat answering the login request with an authorisation code, as it does, to WXEntryActivity. */
+    static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "niu_niu_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.content = "weixin://sendresp?appid=" + WxApi.APP_ID;
+        args.bundle = bundle;
+        args.flags = MMessageActV2.Args.INVALID_FLAGS;
+        MMessageActV2.send(app(), args);
+    }
+
+    /** A WeChat login whose account has no phone binds one; the code page it leads to. */
+    static WxBindPasswordActivity wechatThenBind(LoginCenterActivity center, String wxCode, String phone) {
+        tick(center);
+        tap(center, "微信登录");
+        wechatAnswers(wxCode);
+        assertTrue(follow(center) instanceof WXEntryActivity);
+        WxBindPhoneActivity bind = (WxBindPhoneActivity) follow(center);
+        ((EditText) bind.findViewById(R.id.et_phone)).setText(phone);
+        tap(bind, "获取验证码");
+        return (WxBindPasswordActivity) follow(bind);
+    }
+
+    @Test public void weChatThenBindPhone() {
+        WxBindPasswordActivity code = wechatThenBind(openLoginCenter(), "wx-code-1", "13812340003");
+        ((CodeEditText) code.findViewById(R.id.et_code)).setText(backend().smsCode("13812340003"));
+        assertTrue(follow(code) instanceof HomeActivity);
+        int user = backend().userId(token());
+        assertEquals(backend().userId(backend().loginAs("13812340003")), user);
+        // the same WeChat account logs in again straight to Home, its phone bound
+        LoginCenterActivity center = launch(LoginCenterActivity.class, new Intent(app(), LoginCenterActivity.class));
+        tick(center);
+        tap(center, "微信登录");
+        wechatAnswers("wx-code-1");
+        follow(center);
+        assertTrue(follow(center) instanceof HomeActivity);
+        assertEquals(user, backend().userId(token()));
+        // another WeChat account asking for a phone bound elsewhere gets the conflict dialog
+        code = wechatThenBind(launch(LoginCenterActivity.class, new Intent(app(), LoginCenterActivity.class)), "wx-code-2", "13812340003");
+        ((CodeEditText) code.findViewById(R.id.et_code)).setText(backend().smsCode("13812340003"));
+        WxBindPasswordActivity page = code;
+        await("the conflict dialog", () -> findText(page, "该手机号已绑定其他账号") != null);
+        tap(page, "确定");
+        assertTrue(page.isFinishing());
     }
 }

@@ -122,6 +122,8 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
 
         // 是否请求成功
         if (ResponseHelper.isSuccess(response)) {
+            // The user info asked for next is the WeChat account's, so it goes with its token.
+            ApiFactory.apiHeaderToken = response.getData().toString();
             AppHolder.instance.getUserInfo(new ApiCallbackDispatcher(1, activity, response), true);
         } else {
             ResponseHelper.handleError(response);

@@ -282,6 +282,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
             ((TokenBack) baseResponse.getData()).toString();
             // getData() is cast to TokenBack, so any other payload type throws ClassCastException.
             newLoginPhoneActivity.tokenBack = (TokenBack) baseResponse.getData();
+            newLoginPhoneActivity.stateObserver.showSuccess();
             newLoginPhoneActivity.alicomBusiness = new AlicomFusionBusiness();
             AlicomFusionAuthToken alicomFusionAuthToken = new AlicomFusionAuthToken();
             alicomFusionAuthToken.setAuthToken(newLoginPhoneActivity.tokenBack.Model);

@@ -21,6 +21,7 @@ import apm.util.LoadingDialog;
 
 import com.google.android.material.carousel.b;
 import com.library.net.bean.BaseResponse;
+import com.library.net.http.ApiFactory;
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
@@ -122,6 +123,8 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         HashMap<String, String> format = new HashMap<>();
         format.put("phone", wxBindPasswordActivity.phoneNumber);
         format.put("code", code.trim());
+        // The phone is bound to the WeChat account that logged in, so the request goes with its token.
+        ApiFactory.apiHeaderToken = wxBindPasswordActivity.bindToken;
 
         wxBindPasswordActivity
                 .getApiService()
