@@ -75,6 +75,8 @@ public final class BackendServer {
         String deviceId;
         String userName;
         String password;
+        /** The 6-digit passcode set at registration, which a password reset must give. */
+        String command;
         String phone;
         String wxCode;
         String nickName;
@@ -251,6 +253,13 @@ public final class BackendServer {
             user = newUser(1, null);
             user.phone = phone;
         }
+        return issueToken(user);
+    }
+
+    /** A new account with this phone, registered through the invite of inviterId, signed in: its token. */
+    public synchronized String loginAs(String phone, int inviterId) {
+        User user = newUser(1, String.valueOf(inviterId));
+        user.phone = phone;
         return issueToken(user);
     }
 
@@ -604,6 +613,7 @@ public final class BackendServer {
                 User u = newUser(1, r.query.get("recommend"));
                 u.userName = name;
                 u.password = str(b, "password");
+                u.command = str(b, "command");
                 return null;
             }
             case "POST api/user/password/reset": {
@@ -612,6 +622,9 @@ public final class BackendServer {
                 User u = findUser(x -> name.equals(x.userName));
                 if (u == null) {
                     throw new Fail(FAIL, "账号不存在");
+                }
+                if (!str(b, "command").equals(u.command)) {
+                    throw new Fail(FAIL, "密码口令错误");
                 }
                 u.password = str(b, "password");
                 return null;
@@ -1300,12 +1313,12 @@ public final class BackendServer {
         smsCodes.remove(phone);
     }
 
-    private static void checkPassword(String name, String password, String repeat) throws Fail {
+    private static void checkPassword(String name, String password, String command) throws Fail {
         if (name.isEmpty() || password.isEmpty()) {
             throw new Fail(FAIL, "账号和密码不能为空");
         }
-        if (!password.equals(repeat)) {
-            throw new Fail(FAIL, "两次输入的密码不一致");
+        if (!command.matches("\\d{6}")) {
+            throw new Fail(FAIL, "密码口令为6位数字");
         }
     }
 

@@ -13,7 +13,13 @@ import com.tencent.mmkv.MMKV;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
+import com.weltatra.ztdh.app.activity.login.LogOffActivity;
+import com.weltatra.ztdh.app.activity.login.LoginAccountActivity;
+import com.weltatra.ztdh.app.activity.login.LoginAccountFrogetPassActivity;
+import com.weltatra.ztdh.app.activity.login.LoginAccountRegistActivity;
 import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
+import com.weltatra.ztdh.app.activity.setting.SettingActivity;
+import com.weltatra.ztdh.app.fragment.MineFragment;
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
 import com.weltatra.ztdh.app.activity.login.LoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
@@ -42,18 +48,23 @@ public class LoginTest {
     /** Splash, Home, the Mine tab, then the login center a visitor is sent to. */
     static LoginCenterActivity openLoginCenter() {
         setUp(true);
+        HomeActivity home = openHome();
+        tap(home, "我的");
+        await("the Mine tab", () -> findText(home, "点击登录") != null);
+        tapRow(home, "点击登录");
+        return (LoginCenterActivity) next(home);
+    }
+
+    /** Splash, then Home (a signed-in start may show the splash ad first). */
+    static HomeActivity openHome() {
+        setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
-        // a signed-in start may show the splash ad first
         await("Home", () -> {
             advance(Duration.ofSeconds(1));
             return (home[0] = next(splash)) != null;
         });
-        assertTrue(home[0] instanceof HomeActivity);
-        tap(home[0], "我的");
-        await("the Mine tab", () -> findText(home[0], "点击登录") != null);
-        tapRow(home[0], "点击登录");
-        return (LoginCenterActivity) next(home[0]);
+        return (HomeActivity) home[0];
     }
 
     /** The screen the given one starts next, once it does. */
@@ -165,5 +176,137 @@ public class LoginTest {
         await("the conflict dialog", () -> findText(page, "该手机号已绑定其他账号") != null);
         tap(page, "确定");
         assertTrue(page.isFinishing());
+    }
+
+    @Test public void agreementFirstAndItsPages() {
+        LoginCenterActivity center = openLoginCenter();
+        for (String entry : new String[] {"本机号码一键登录", "微信登录", "手机号登录"}) {
+            tap(center, entry);
+            assertEquals("请同意勾选协议", lastToast());
+            assertNull(next(center));
+        }
+        tap(center, "《用户协议》");
+        Activity page = next(center);
+        assertEquals("PAID", page.getIntent().getStringExtra("type"));
+        assertNotNull(findText(page, "用户协议"));
+        tap(center, "《隐私政策》");
+        page = next(center);
+        assertEquals("AGENT", page.getIntent().getStringExtra("type"));
+        assertNotNull(findText(page, "隐私政策"));
+        // the phone page comes ticked; unticked it sends no code
+        tick(center);
+        tap(center, "手机号登录");
+        LoginPhoneActivity phone = (LoginPhoneActivity) next(center);
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("13812340009");
+        ((CheckBox) phone.findViewById(R.id.ck_box)).setChecked(false);
+        assertNotNull(findText(phone, "请阅读并勾选协议"));
+        tap(phone, "获取验证码");
+        assertEquals("请同意勾选协议", lastToast());
+        assertNull(backend().smsCode("13812340009"));
+        tap(phone, "《用户协议》");
+        assertEquals("PAID", next(phone).getIntent().getStringExtra("type"));
+        // so does the one-tap page
+        tap(center, "本机号码一键登录");
+        NewLoginPhoneActivity oneTap = (NewLoginPhoneActivity) next(center);
+        await("the one-tap page", () -> findText(oneTap, "本机号码一键登录") != null);
+        tap(oneTap, "本机号码一键登录");
+        assertEquals("请同意勾选协议", lastToast());
+        assertNull(next(oneTap));
+    }
+
+    @Test public void referralIdSentWithLogin() {
+        int inviter = backend().userId(backend().loginAs("13812340010"));
+        int coins = backend().coins(inviter);
+        MMKV.defaultMMKV().putString("recommend", String.valueOf(inviter));
+        LoginCenterActivity center = openLoginCenter();
+        tick(center);
+        tap(center, "本机号码一键登录");
+        NewLoginPhoneActivity oneTap = (NewLoginPhoneActivity) next(center);
+        await("the one-tap SDK set up", () -> oneTap.tokenBack != null);
+        backend().setQuickLoginPhone(oneTap.tokenBack.Model, "13812340011");
+        tick(oneTap);
+        tap(oneTap, "本机号码一键登录");
+        assertTrue(follow(oneTap) instanceof HomeActivity);
+        assertTrue(backend().coins(inviter) > coins);
+        assertEquals("", MMKV.defaultMMKV().getString("recommend", ""));
+    }
+
+    /** Account login has no starter in the app (nothing opens LoginAccountActivity): started as its own screen. */
+    @Test public void accountRegisterResetAndLogin() {
+        setUp(true);
+        LoginAccountActivity login = launch(LoginAccountActivity.class, new Intent(app(), LoginAccountActivity.class));
+        tap(login, "没有账号，去注册");
+        LoginAccountRegistActivity register = (LoginAccountRegistActivity) next(login);
+        fill(register, "user1", "secret1", "123456");
+        tap(register, "注册");
+        assertEquals("账户长度至少为6位", lastToast());
+        fill(register, "user001", "secret1", "12345");
+        tap(register, "注册");
+        assertEquals("密码口令为6位数字", lastToast());
+        fill(register, "user001", "secret1", "123456");
+        tap(register, "注册");
+        assertEquals("请同意勾选协议", lastToast());
+        tick(register);
+        tap(register, "注册");
+        await("registered", register::isFinishing);
+        assertEquals("注册成功", lastToast());
+        // reset the password with the passcode
+        tap(login, "忘记密码");
+        LoginAccountFrogetPassActivity reset = (LoginAccountFrogetPassActivity) next(login);
+        fill(reset, "user001", "secret2", "654321");
+        tap(reset, "确认修改");
+        await("the answer", () -> "密码口令错误".equals(lastToast()));
+        fill(reset, "user001", "secret2", "123456");
+        tap(reset, "确认修改");
+        await("reset", reset::isFinishing);
+        fill(login, "user001", "secret1", null);
+        tap(login, "登录");
+        await("the answer", () -> "账号或密码错误".equals(lastToast()));
+        fill(login, "user001", "secret2", null);
+        tap(login, "登录");
+        assertTrue(follow(login) instanceof HomeActivity);
+        assertEquals(token(), ApiFactory.apiHeaderToken);
+        assertNotEquals(0, backend().userId(token()));
+    }
+
+    static void fill(Activity screen, String account, String password, String passcode) {
+        ((EditText) screen.findViewById(R.id.et_phone)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_pass)).setText(password);
+        if (passcode != null) {
+            ((EditText) screen.findViewById(R.id.et_pass_auth)).setText(passcode);
+        }
+    }
+
+    /** Settings, from the Mine tab of a signed-in user. */
+    static SettingActivity openSettings(String phone) {
+        loginAs(phone);
+        HomeActivity home = openHome();
+        tap(home, "我的");
+        MineFragment mine = (MineFragment) home.tabFragments[4];
+        await("the Mine tab", () -> mine.userInfo != null && mine.userInfo.userType != 0);
+        mine.binding.titleLayout.rightIv.performClick();
+        return (SettingActivity) next(home);
+    }
+
+    @Test public void logOutThenLogOff() {
+        SettingActivity settings = openSettings("13812340012");
+        String member = token();
+        tap(settings, "退出登录");
+        await("a visitor again", settings::isFinishing);
+        assertEquals(0, backend().userId(member));
+        assertNotEquals(member, token());
+        assertNotEquals(0, backend().userId(token()));
+        assertNotEquals(backend().userId(token()), backend().userId(backend().loginAs("13812340012")));
+        // deleting the account from the log-off page
+        settings = openSettings("13812340013");
+        member = token();
+        int user = backend().userId(member);
+        tapRow(settings, "注销账号");
+        LogOffActivity logOff = (LogOffActivity) next(settings);
+        tap(logOff, "确认注销");
+        assertTrue(follow(logOff) instanceof NewLoginPhoneActivity);
+        assertEquals(0, backend().userId(member));
+        assertNotEquals(0, backend().userId(token()));
+        assertNotEquals(user, backend().userId(backend().loginAs("13812340013")));
     }
 }
