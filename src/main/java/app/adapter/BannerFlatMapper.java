@@ -14,6 +14,7 @@ import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
+import com.weltatra.ztdh.app.fragment.recommend.HomeRecommendFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCCommonFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCDJFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
@@ -34,8 +35,9 @@ import io.reactivex.functions.Function;
  * keeps the titles for its "watch all" button;</li>
  * <li>4: the recommend banners lead to the recommend sections (recommendList);</li>
  * <li>5: the recommend sections become the Recommend tab's pages: the short-drama page, the
- * rankings, then one grid per section, titled 短剧, 排行榜 and the section names; the answer is
- * whether the pages could be built.</li>
+ * rankings, the recommend page (banners, the sections' rows, continue watching), then one grid per
+ * section, titled 短剧, 排行榜, 推荐 and the section names; the answer is whether the pages could be
+ * built.</li>
  * </ul>
  */
 public final class BannerFlatMapper implements Function {
@@ -110,14 +112,16 @@ public final class BannerFlatMapper implements Function {
         }
         List<RecommendListBack> sections = (List<RecommendListBack>) response.getData();
         ArrayList<Fragment> tabs = new ArrayList<>();
-        String[] titles = new String[sections.size() + 2];
+        String[] titles = new String[sections.size() + 3];
         tabs.add(pageOf(new JCDJFragment(), 0));
         titles[0] = "短剧";
         tabs.add(pageOf(new JCPHBFragment(), 1));
         titles[1] = "排行榜";
+        tabs.add(new HomeRecommendFragment());
+        titles[2] = "推荐";
         for (int i = 0; i < sections.size(); i++) {
             tabs.add(pageOf(new JCCommonFragment(), sections.get(i).id));
-            titles[i + 2] = sections.get(i).name;
+            titles[i + 3] = sections.get(i).name;
         }
         fragment.typeList = sections;
         fragment.tabs = tabs;

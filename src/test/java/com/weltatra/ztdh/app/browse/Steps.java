@@ -1,0 +1,86 @@
+package com.weltatra.ztdh.app.browse;
+
+import static com.weltatra.ztdh.app.AppTestSupport.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.SplashActivity;
+
+import helper.AdParams;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the browse tests share: opening the app as a user does, tapping and reading the screens. */
+final class Steps {
+    private Steps() {
+    }
+
+    /** Opens the app from its launcher (agreement, visitor account) and answers Home. */
+    static HomeActivity home() {
+        setUp(false);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        tap(splash, "同意");
+        Activity[] home = new Activity[1];
+        await("Home", () -> (home[0] = next(splash)) != null);
+        return (HomeActivity) home[0];
+    }
+
+    /** Signs in an account of its own for this phone, kept and sent as the app keeps a login. */
+    static int signIn(String phone) {
+        String token = backend().loginAs(phone);
+        AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
+        return backend().userId(token);
+    }
+
+    /** Taps the view that handles taps on the shown text under root (a tab, a row, a chip). */
+    static void press(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the text shows under root. */
+    static void shows(View root, String text) {
+        await(text, () -> find(root, text) != null);
+    }
+
+    /** The shown text view under root whose text is text, or null. */
+    static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the given one started last, not started itself (null if none). */
+    static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
