@@ -337,6 +337,23 @@ public final class BackendServer {
         return uploads.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
+    /** The titles a user collected, oldest first. */
+    public synchronized List<Integer> collects(int userId) {
+        return new ArrayList<>(users.get(userId).collects.keySet());
+    }
+
+    /** The episodes a user praised, as "titleId:episodeIndex", oldest first. */
+    public synchronized List<String> praises(int userId) {
+        return new ArrayList<>(users.get(userId).praises.keySet());
+    }
+
+    /** A user's watch history: "titleId:episodeIndex" of the last episode of each title, oldest first. */
+    public synchronized List<String> history(int userId) {
+        List<String> list = new ArrayList<>();
+        users.get(userId).history.forEach((id, h) -> list.add(id + ":" + h.index));
+        return list;
+    }
+
     /** The clock that days, meal times and the box timer follow. */
     public synchronized void setClock(Clock clock) {
         this.clock = clock;
@@ -429,7 +446,7 @@ public final class BackendServer {
         }
     }
 
-    /** Pictures (img/...), the novel and comic (files/book, files/comic) and uploads (files/upload). */
+    /** Pictures (img/...), the novel and comic (files/book, files/comic), videos (media/...) and uploads (files/upload). */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         if (path.startsWith("com/files/")) {
             path = path.substring(4);
@@ -451,6 +468,11 @@ public final class BackendServer {
                 body = Catalog.epub(t);
                 type = "application/epub+zip";
             }
+        } else if (path.startsWith("media/") && path.endsWith(".mp4")) {
+            // A video stands in as a few KB of bytes of its own (no real frames: nothing here decodes it).
+            body = new byte[4096];
+            new Random(path.hashCode()).nextBytes(body);
+            type = "video/mp4";
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
@@ -1089,7 +1111,11 @@ public final class BackendServer {
                 int mode = num(condition(b), "mode", 0);
                 List<Object> list = new ArrayList<>();
                 for (Title t : sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year")) {
-                    list.add(videoBack(t));
+                    // A feed item is the drama's first episode: the id and url are the episode's, movieId the drama's.
+                    Map<String, Object> m = videoBack(t);
+                    m.put("id", t.episodeId(0));
+                    m.put("url", episodeUrl(t, 0, 0));
+                    list.add(m);
                 }
                 return page(list, b);
             }
@@ -1817,8 +1843,14 @@ public final class BackendServer {
         return page(list, b);
     }
 
+    /** The title of the id under key; the drama SDK's feed (source 1) names a title by its SDK id. */
     private Title title(JsonObject b, String key) throws Fail {
-        Title t = catalog.title(num(b, key, 0));
+        int id = num(b, key, 0);
+        Title t = null;
+        for (Title x : catalog.titles) {
+            if (num(b, "source", 0) == 1 && x.thirdPlayId == id) t = x;
+        }
+        t = t != null ? t : catalog.title(id);
         if (t == null) {
             throw new Fail(FAIL, "内容不存在");
         }

@@ -89,6 +89,7 @@ public final class BannerFlatMapper implements Function {
             VideoModel model = new VideoModel();
             model.setId(String.valueOf(back.id));
             model.setVideoId(back.id);
+            model.setEspId(back.id);
             model.setTypeId("S1");
             model.setTitle(back.name);
             model.setThumb(back.cover);

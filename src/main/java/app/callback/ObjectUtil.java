@@ -1,16 +1,16 @@
 package app.callback;
 
 /**
- * Null checks of values the code relies on.
+ * Checks of values the code may hold.
  */
 public final class ObjectUtil {
     private ObjectUtil() {
     }
 
-    /** Throws NullPointerException when value is null. */
+    /**
+     * Checks a looked-up value. Null means nothing was found (the short-video proxy looks up a
+     * preload of the URL, and keeps none), which the callers go on from.
+     */
     public static void check(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
     }
 }

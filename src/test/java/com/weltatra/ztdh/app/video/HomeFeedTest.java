@@ -1,0 +1,59 @@
+package com.weltatra.ztdh.app.video;
+
+import static com.weltatra.ztdh.app.AppTestSupport.*;
+import static com.weltatra.ztdh.app.video.VideoTests.*;
+import static org.junit.Assert.*;
+
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
+import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
+import com.weltatra.ztdh.app.video.TikTokView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.ui.ClickListenerHolder;
+import app.ui.VideoSharePopupView;
+
+/** The two vertical short-drama feeds of Home's first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    @Test public void swipeLikeCollectShareAndGoToRanking() {
+        HomeActivity home = home();
+        tap(home, "首页");
+        HomeLocalFragment page = (HomeLocalFragment) home.tabFragments[0];
+        LocalShortVideoFragment hot = page.firstFragment;
+        await("the hot feed", () -> lastPlayed().endsWith("media/short/1/1.mp4"));
+        assertEquals("逆风翻盘", shown(hot).titleView.getText().toString());
+
+        // swipe up to the next drama, then like, collect and share it
+        hot.binding.viewPager2.setCurrentItem(1);
+        await("the next drama", () -> lastPlayed().endsWith("media/short/2/1.mp4"));
+        TikTokView view = shown(hot);
+        assertEquals("宫墙深深", view.titleView.getText().toString());
+        view.findViewById(R.id.rlZan).performClick();
+        await("the like", () -> backend().praises(userId()).contains("2:0") && "821".contentEquals(view.zanCount.getText()));
+        view.findViewById(R.id.rlCollect).performClick();
+        await("the collect", () -> backend().collects(userId()).contains(2) && "601".contentEquals(view.collectCount.getText()));
+        view.findViewById(R.id.rlForward).performClick();
+        await("the share sheet", () -> ClickListenerHolder.listeners.currentPopup instanceof VideoSharePopupView);
+        assertEquals("宫墙深深", ((VideoSharePopupView) ClickListenerHolder.listeners.currentPopup).titleView.getText().toString());
+
+        // the second feed, newest first
+        tap(home, "好剧");
+        await("the good-drama feed", () -> lastPlayed().endsWith("media/short/3/1.mp4"));
+        assertEquals("定制甜心", shown(page.secondFragment).titleView.getText().toString());
+
+        // the hot feed's hot-list link goes to the rankings
+        tap(home, "热播");
+        shown(hot).findViewById(R.id.hotLl).performClick();
+        await("the rankings", () -> home.currentFragment == home.recommendFragment);
+        assertEquals("排行榜", home.recommendFragment.tabTitles[home.recommendFragment.binding.tabLayout.getSelectedTabPosition()]);
+    }
+
+    private static TikTokView shown(LocalShortVideoFragment feed) {
+        return feed.currentTikTokView;
+    }
+}
