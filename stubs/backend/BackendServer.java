@@ -54,6 +54,8 @@ public final class BackendServer {
     static final int FAIL = 500;
     static final int TOKEN_INVALID = 401;
     static final int NOT_MEMBER = 403;
+    /** A wrong code when binding a phone (500 there means the phone is bound to another account). */
+    static final int WRONG_CODE = 400;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -73,6 +75,8 @@ public final class BackendServer {
         String deviceId;
         String userName;
         String password;
+        /** The 6-digit passcode set at registration, which a password reset must give. */
+        String command;
         String phone;
         String wxCode;
         String nickName;
@@ -252,6 +256,13 @@ public final class BackendServer {
         return issueToken(user);
     }
 
+    /** A new account with this phone, registered through the invite of inviterId, signed in: its token. */
+    public synchronized String loginAs(String phone, int inviterId) {
+        User user = newUser(1, String.valueOf(inviterId));
+        user.phone = phone;
+        return issueToken(user);
+    }
+
     public synchronized int coins(int userId) {
         return users.get(userId).coins;
     }
@@ -340,6 +351,23 @@ public final class BackendServer {
     /** The bytes of a file uploaded to this URL, or null. */
     public synchronized byte[] upload(String url) {
         return uploads.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** The titles a user collected, oldest first. */
+    public synchronized List<Integer> collects(int userId) {
+        return new ArrayList<>(users.get(userId).collects.keySet());
+    }
+
+    /** The episodes a user praised, as "titleId:episodeIndex", oldest first. */
+    public synchronized List<String> praises(int userId) {
+        return new ArrayList<>(users.get(userId).praises.keySet());
+    }
+
+    /** A user's watch history: "titleId:episodeIndex" of the last episode of each title, oldest first. */
+    public synchronized List<String> history(int userId) {
+        List<String> list = new ArrayList<>();
+        users.get(userId).history.forEach((id, h) -> list.add(id + ":" + h.index));
+        return list;
     }
 
     /** The clock that days, meal times and the box timer follow. */
@@ -434,7 +462,7 @@ public final class BackendServer {
         }
     }
 
-    /** Pictures (img/...), the novel and comic (files/book, files/comic) and uploads (files/upload). */
+    /** Pictures (img/...), the novel and comic (files/book, files/comic), videos (media/...) and uploads (files/upload). */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         if (path.startsWith("com/files/")) {
             path = path.substring(4);
@@ -456,6 +484,11 @@ public final class BackendServer {
                 body = Catalog.epub(t);
                 type = "application/epub+zip";
             }
+        } else if (path.startsWith("media/") && path.endsWith(".mp4")) {
+            // A video stands in as a few KB of bytes of its own (no real frames: nothing here decodes it).
+            body = new byte[4096];
+            new Random(path.hashCode()).nextBytes(body);
+            type = "video/mp4";
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
@@ -608,6 +641,7 @@ public final class BackendServer {
                 User u = newUser(1, r.query.get("recommend"));
                 u.userName = name;
                 u.password = str(b, "password");
+                u.command = str(b, "command");
                 return null;
             }
             case "POST api/user/password/reset": {
@@ -617,13 +651,20 @@ public final class BackendServer {
                 if (u == null) {
                     throw new Fail(FAIL, "账号不存在");
                 }
+                if (!str(b, "command").equals(u.command)) {
+                    throw new Fail(FAIL, "密码口令错误");
+                }
                 u.password = str(b, "password");
                 return null;
             }
             case "POST api/user/phone/bind": {
                 User u = auth(r);
                 String phone = str(b, "phone");
-                checkSms(phone, str(b, "code"));
+                try {
+                    checkSms(phone, str(b, "code"));
+                } catch (Fail wrong) {
+                    throw new Fail(WRONG_CODE, wrong.getMessage());
+                }
                 if (findUser(x -> x != u && phone.equals(x.phone)) != null) {
                     throw new Fail(FAIL, "该手机号已绑定其他账号");
                 }
@@ -1089,7 +1130,11 @@ public final class BackendServer {
                 int mode = num(condition(b), "mode", 0);
                 List<Object> list = new ArrayList<>();
                 for (Title t : sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year")) {
-                    list.add(videoBack(t));
+                    // A feed item is the drama's first episode: the id and url are the episode's, movieId the drama's.
+                    Map<String, Object> m = videoBack(t);
+                    m.put("id", t.episodeId(0));
+                    m.put("url", episodeUrl(t, 0, 0));
+                    list.add(m);
                 }
                 return page(list, b);
             }
@@ -1294,12 +1339,12 @@ public final class BackendServer {
         smsCodes.remove(phone);
     }
 
-    private static void checkPassword(String name, String password, String repeat) throws Fail {
+    private static void checkPassword(String name, String password, String command) throws Fail {
         if (name.isEmpty() || password.isEmpty()) {
             throw new Fail(FAIL, "账号和密码不能为空");
         }
-        if (!password.equals(repeat)) {
-            throw new Fail(FAIL, "两次输入的密码不一致");
+        if (!command.matches("\\d{6}")) {
+            throw new Fail(FAIL, "密码口令为6位数字");
         }
     }
 
@@ -1833,8 +1878,14 @@ public final class BackendServer {
         return page(list, b);
     }
 
+    /** The title of the id under key; the drama SDK's feed (source 1) names a title by its SDK id. */
     private Title title(JsonObject b, String key) throws Fail {
-        Title t = catalog.title(num(b, key, 0));
+        int id = num(b, key, 0);
+        Title t = null;
+        for (Title x : catalog.titles) {
+            if (num(b, "source", 0) == 1 && x.thirdPlayId == id) t = x;
+        }
+        t = t != null ? t : catalog.title(id);
         if (t == null) {
             throw new Fail(FAIL, "内容不存在");
         }
