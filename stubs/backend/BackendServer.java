@@ -267,6 +267,11 @@ public final class BackendServer {
         return users.get(userId).coins;
     }
 
+    /** Today's count of a welfare task of this user: SHORT minutes watched, AD views, NOVEL, COMIC ... */
+    public synchronized int today(int userId, String counter) {
+        return daily(users.get(userId), counter);
+    }
+
     /** Cash in yuan, as text like "1.30". */
     public synchronized String cash(int userId) {
         return yuan(users.get(userId).cashCents);

@@ -6,7 +6,10 @@ import android.content.Context;
 import com.google.android.material.carousel.b;
 import com.library.net.bean.VideoBack;
 import com.lxj.xpopup.core.BasePopupView;
+import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.permission.AppCallback;
+
+import popup.PopupConfig;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -54,16 +57,24 @@ public class AppLog2 extends PopupManager {
     }
 
     /**
-     * A back press on a screen: closes the popup on screen, if there is one.
+     * Leaving a player (its back key or arrow): closes the popup on screen, if there is one; else
+     * shows the hot short dramas ({@link RecommendShortVideoDialog}), whose buttons stay or leave.
      *
-     * @return whether it was used to close one (else the screen handles it)
+     * @return whether the press was taken (else the screen finishes)
      */
     public static boolean handleBack(Activity activity) {
         BasePopupView popup = ClickListenerHolder.listeners.currentPopup;
-        if (popup == null || popup.getActivity() != activity) {
-            return false;
+        if (popup != null && popup.getActivity() == activity && popup.isShow()) {
+            return ClickListenerHolder.listeners.closeCurrent();
         }
-        return ClickListenerHolder.listeners.closeCurrent();
+        PopupConfig config = new PopupConfig();
+        config.hasShadowBg = Boolean.TRUE;
+        config.dismissOnBackPressed = Boolean.TRUE;
+        config.dismissOnTouchOutside = Boolean.FALSE;
+        BasePopupView dialog = new RecommendShortVideoDialog((BaseActivity) activity, (BaseActivity) activity);
+        dialog.popupInfo = config;
+        dialog.show();
+        return true;
     }
 
     /** {@link #handleBack}, under the name the drama detail calls. */

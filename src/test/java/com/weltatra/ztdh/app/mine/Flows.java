@@ -3,7 +3,6 @@ package com.weltatra.ztdh.app.mine;
 import static com.weltatra.ztdh.app.AppTestSupport.*;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,7 @@ final class Flows {
     static HomeActivity openApp(String phone) {
         setUp(true);
         if (phone != null) {
-            helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), backend().loginAs(phone));
+            loginAs(phone);
         }
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
@@ -70,16 +69,6 @@ final class Flows {
             }
         }
         return found;
-    }
-
-    /** Taps the text where a touch would land: on it or on the nearest parent that takes clicks (a list row). */
-    static void tapRow(Activity activity, String text) {
-        View view = findText(activity, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        await("the tap", () -> true);
     }
 
     /** Watches the reward ad to its end ("×" on it). */

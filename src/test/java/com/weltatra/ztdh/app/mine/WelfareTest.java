@@ -17,6 +17,7 @@ import com.weltatra.ztdh.app.activity.cash.TXActivity;
 import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
+import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
 import java.time.Clock;
 import java.time.Duration;
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The welfare tab: coin tasks, from Home's centre tab. */
@@ -156,10 +158,45 @@ public class WelfareTest {
         HomeActivity home = welfare("13800001008");
         assertEquals("看以下5部剧累计60分钟可获得", text(home, R.id.videoTitle));
         assertEquals("再看60分钟可领100金币", text(home, R.id.videoTip));
-        LocalShortVideoActivity.movieId = 0;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         tapRow(home, "逆风翻盘");
-        await("the drama", () -> LocalShortVideoActivity.movieId == 1);
-        assertEquals(LocalShortVideoActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Activity[] player = new Activity[1];
+        await("the drama", () -> (player[0] = next(home)) != null);
+        assertEquals(1, LocalShortVideoActivity.movieId);
+        // leaving the player offers the hot dramas: stay, then leave
+        player[0].onBackPressed();
+        await("the offer", () -> findText(player[0], "看剧累计60分钟，得100金币可提现") != null);
+        tap(player[0], "继续观看");
+        assertFalse(player[0].isFinishing());
+        player[0].onBackPressed();
+        await("the offer", () -> findText(player[0], "看更多") != null);
+        tap(player[0], "看更多");
+        assertTrue(player[0].isFinishing());
+    }
+
+    @Test public void floatingCoinIcon() {
+        HomeActivity home = welfare("13800001009");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
+        tapRow(home, "逆风翻盘");
+        Activity[] player = new Activity[1];
+        await("the drama", () -> (player[0] = next(home)) != null);
+        // the icon counts each minute of watching; five minutes earn the first coins
+        await("the icon", () -> player[0].findViewById(R.id.gotoFl) != null);
+        assertEquals(View.VISIBLE, player[0].findViewById(R.id.circle).getVisibility());
+        for (int minute = 1; minute <= 5; minute++) {
+            int watched = minute;
+            await("minute " + minute, () -> {
+                advance(Duration.ofSeconds(1));
+                return backend().today(user(), "SHORT") == watched;
+            });
+        }
+        await("the coins", () -> "恭喜获得10金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(10, backend().coins(user()));
+        // it leads to the welfare tab; its close mark takes it away
+        click(player[0], R.id.gotoFl);
+        assertTrue(home.currentFragment instanceof MoneyFragment);
+        click(player[0], R.id.close);
+        assertNull(player[0].findViewById(R.id.gotoFl));
     }
 
     @Test public void visitorIsSentToLogin() {
