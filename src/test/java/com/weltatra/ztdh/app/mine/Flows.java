@@ -7,7 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.R;
@@ -69,6 +74,12 @@ final class Flows {
             }
         }
         return found;
+    }
+
+    /** A picture file as a gallery or the crop screen leaves it (a small PNG). */
+    static File photo(File file) throws IOException {
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** Watches the reward ad to its end ("×" on it). */

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
@@ -23,17 +22,18 @@ import com.weltatra.ztdh.app.activity.setting.CustomerServiceActivity;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Help, feedback, cooperation and customer service, from the Mine tab's rows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the feedback screen shows the picked photo
 public class HelpTest {
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -53,11 +53,11 @@ public class HelpTest {
         // feedback: empty text refused; then sent without a photo
         tap(help, "我要反馈");
         Activity feedback = next(help);
-        tap(feedback, "提交");
+        tapRow(feedback, "提交");
         assertEquals("请输入问题或意见", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_content, "播放卡顿");
         type(feedback, R.id.et_phone, "13800007001");
-        tap(feedback, "提交");
+        tapRow(feedback, "提交");
         await("sent", feedback::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         // and with a photo, uploaded first
@@ -66,14 +66,11 @@ public class HelpTest {
         shadowOf(withPhoto.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(withPhoto, R.id.iv_add);
         ShadowActivity.IntentForResult pick = shadowOf(withPhoto).getNextStartedActivityForResult();
-        File photo = new File(withPhoto.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = photo(new File(withPhoto.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shot.png"));
         shadowOf(withPhoto).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         type(withPhoto, R.id.et_content, "封面不显示");
         type(withPhoto, R.id.et_phone, "13800007001");
-        tap(withPhoto, "提交");
+        tapRow(withPhoto, "提交");
         await("sent", withPhoto::isFinishing);
         Map<String, Object> first = backend().feedbacks().get(backend().feedbacks().size() - 2);
         Map<String, Object> second = backend().feedbacks().get(backend().feedbacks().size() - 1);
@@ -87,13 +84,13 @@ public class HelpTest {
         HomeActivity home = openApp("13800007002");
         MineTest.mine(home).binding.llCooperate.performClick();
         Activity cooperate = next(home);
-        tap(cooperate, "提交");
+        tapRow(cooperate, "提交");
         assertEquals("请输入合作内容", ShadowToast.getTextOfLatestToast());
         tap(cooperate, "内容合作");
         type(cooperate, R.id.et_content, "短剧版权合作");
         type(cooperate, R.id.et_name, "王经理");
         type(cooperate, R.id.et_phone, "13800007002");
-        tap(cooperate, "提交");
+        tapRow(cooperate, "提交");
         await("sent", cooperate::isFinishing);
         Map<String, Object> sent = backend().cooperations().get(backend().cooperations().size() - 1);
         assertEquals("短剧版权合作", sent.get("content"));

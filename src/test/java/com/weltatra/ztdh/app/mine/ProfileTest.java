@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.weltatra.ztdh.app.R;
@@ -16,7 +15,7 @@ import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
-import java.io.FileOutputStream;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,7 @@ public class ProfileTest {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
-            Bitmap.createBitmap(56, 56, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        photo(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
         shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
         await("the upload", () -> info.avatarUrl != null);
         assertNotNull(backend().upload(info.avatarUrl));

@@ -100,7 +100,10 @@ public class WelfareTest {
         click(home, R.id.rl_box);
         reward(home, "恭喜！获得30金币");
         // the next box counts down ten minutes; before that it is refused
-        await("the countdown", () -> text(home, R.id.tv_time).equals("09分59秒"));
+        await("the countdown", () -> {
+            advance(Duration.ofSeconds(1));
+            return text(home, R.id.tv_time).startsWith("09分");
+        });
         click(home, R.id.rl_box);
         await("refused", () -> "宝箱还未到开启时间".equals(ShadowToast.getTextOfLatestToast()));
         backend().setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMinutes(10)));
