@@ -159,4 +159,9 @@ public final class AppTestSupport {
         helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
         return token;
     }
+
+    /** The shown view whose text is the given text, within the given view; null if none. */
+    public static View findTextIn(View root, String text) {
+        return findText(root, text);
+    }
 }
