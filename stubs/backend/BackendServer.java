@@ -54,6 +54,8 @@ public final class BackendServer {
     static final int FAIL = 500;
     static final int TOKEN_INVALID = 401;
     static final int NOT_MEMBER = 403;
+    /** A wrong code when binding a phone (500 there means the phone is bound to another account). */
+    static final int WRONG_CODE = 400;
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -73,6 +75,8 @@ public final class BackendServer {
         String deviceId;
         String userName;
         String password;
+        /** The 6-digit passcode set at registration, which a password reset must give. */
+        String command;
         String phone;
         String wxCode;
         String nickName;
@@ -252,6 +256,13 @@ public final class BackendServer {
         return issueToken(user);
     }
 
+    /** A new account with this phone, registered through the invite of inviterId, signed in: its token. */
+    public synchronized String loginAs(String phone, int inviterId) {
+        User user = newUser(1, String.valueOf(inviterId));
+        user.phone = phone;
+        return issueToken(user);
+    }
+
     public synchronized int coins(int userId) {
         return users.get(userId).coins;
     }
@@ -335,6 +346,23 @@ public final class BackendServer {
     /** The bytes of a file uploaded to this URL, or null. */
     public synchronized byte[] upload(String url) {
         return uploads.get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
+    /** The titles a user collected, oldest first. */
+    public synchronized List<Integer> collects(int userId) {
+        return new ArrayList<>(users.get(userId).collects.keySet());
+    }
+
+    /** The episodes a user praised, as "titleId:episodeIndex", oldest first. */
+    public synchronized List<String> praises(int userId) {
+        return new ArrayList<>(users.get(userId).praises.keySet());
+    }
+
+    /** A user's watch history: "titleId:episodeIndex" of the last episode of each title, oldest first. */
+    public synchronized List<String> history(int userId) {
+        List<String> list = new ArrayList<>();
+        users.get(userId).history.forEach((id, h) -> list.add(id + ":" + h.index));
+        return list;
     }
 
     /** The clock that days, meal times and the box timer follow. */
@@ -429,7 +457,7 @@ public final class BackendServer {
         }
     }
 
-    /** Pictures (img/...), the novel and comic (files/book, files/comic) and uploads (files/upload). */
+    /** Pictures (img/...), the novel and comic (files/book, files/comic), videos (media/...) and uploads (files/upload). */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         if (path.startsWith("com/files/")) {
             path = path.substring(4);
@@ -451,6 +479,11 @@ public final class BackendServer {
                 body = Catalog.epub(t);
                 type = "application/epub+zip";
             }
+        } else if (path.startsWith("media/") && path.endsWith(".mp4")) {
+            // A video stands in as a few KB of bytes of its own (no real frames: nothing here decodes it).
+            body = new byte[4096];
+            new Random(path.hashCode()).nextBytes(body);
+            type = "video/mp4";
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
@@ -602,6 +635,7 @@ public final class BackendServer {
                 User u = newUser(1, r.query.get("recommend"));
                 u.userName = name;
                 u.password = str(b, "password");
+                u.command = str(b, "command");
                 return null;
             }
             case "POST api/user/password/reset": {
@@ -611,13 +645,20 @@ public final class BackendServer {
                 if (u == null) {
                     throw new Fail(FAIL, "账号不存在");
                 }
+                if (!str(b, "command").equals(u.command)) {
+                    throw new Fail(FAIL, "密码口令错误");
+                }
                 u.password = str(b, "password");
                 return null;
             }
             case "POST api/user/phone/bind": {
                 User u = auth(r);
                 String phone = str(b, "phone");
-                checkSms(phone, str(b, "code"));
+                try {
+                    checkSms(phone, str(b, "code"));
+                } catch (Fail wrong) {
+                    throw new Fail(WRONG_CODE, wrong.getMessage());
+                }
                 if (findUser(x -> x != u && phone.equals(x.phone)) != null) {
                     throw new Fail(FAIL, "该手机号已绑定其他账号");
                 }
@@ -954,7 +995,7 @@ public final class BackendServer {
             case "POST api/welfare/watch/novel":
                 return step(member(r), "LISTEN", "NOVEL");
             case "POST api/welfare/watch/comic":
-                return step(member(r), "WATCH_COMIC_COIN", "COMIC");
+                return step(member(r), "WATCH_COMIC", "COMIC");
             case "POST api/welfare/share": {
                 User u = auth(r);
                 Title t = catalog.title(num(b, "movieId", 0));
@@ -970,13 +1011,7 @@ public final class BackendServer {
                 return types();
             case "GET api/catalog/hot-short": {
                 User u = user(r);
-                Map<String, Object> group = stepGroup(u != null ? u : new User(0, 0, now()), "WATCH_SHORT_COIN", "SHORT");
-                List<Object> shorts = new ArrayList<>();
-                for (Title t : sorted(t -> t.typeId.startsWith("S"), "hot")) {
-                    shorts.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "cover", cover(t)));
-                }
-                group.put("shortList", shorts);
-                return group;
+                return hotShort(u != null ? u : new User(0, 0, now()));
             }
             case "GET api/catalog/hot-search": {
                 List<Object> list = new ArrayList<>();
@@ -1089,7 +1124,11 @@ public final class BackendServer {
                 int mode = num(condition(b), "mode", 0);
                 List<Object> list = new ArrayList<>();
                 for (Title t : sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year")) {
-                    list.add(videoBack(t));
+                    // A feed item is the drama's first episode: the id and url are the episode's, movieId the drama's.
+                    Map<String, Object> m = videoBack(t);
+                    m.put("id", t.episodeId(0));
+                    m.put("url", episodeUrl(t, 0, 0));
+                    list.add(m);
                 }
                 return page(list, b);
             }
@@ -1294,12 +1333,12 @@ public final class BackendServer {
         smsCodes.remove(phone);
     }
 
-    private static void checkPassword(String name, String password, String repeat) throws Fail {
+    private static void checkPassword(String name, String password, String command) throws Fail {
         if (name.isEmpty() || password.isEmpty()) {
             throw new Fail(FAIL, "账号和密码不能为空");
         }
-        if (!password.equals(repeat)) {
-            throw new Fail(FAIL, "两次输入的密码不一致");
+        if (!command.matches("\\d{6}")) {
+            throw new Fail(FAIL, "密码口令为6位数字");
         }
     }
 
@@ -1573,6 +1612,17 @@ public final class BackendServer {
         return g;
     }
 
+    /** The hot short dramas: watching them counts toward the short-drama minutes and their extra coins. */
+    private Map<String, Object> hotShort(User u) {
+        Map<String, Object> group = stepGroup(u, "WATCH_SHORT_COIN", "SHORT");
+        List<Object> shorts = new ArrayList<>();
+        for (Title t : sorted(t -> t.typeId.startsWith("S"), "hot")) {
+            shorts.add(obj("id", t.id, "typeId", t.typeId, "name", t.name, "cover", cover(t)));
+        }
+        group.put("shortList", shorts);
+        return group;
+    }
+
     private List<Object> welfare(User u) {
         List<Object> list = new ArrayList<>();
         Map<String, Object> g = group("NEW_USER");
@@ -1618,15 +1668,17 @@ public final class BackendServer {
         int[] eatRewards = ints(eat, "rewards");
         int slot = currentSlot();
         List<Object> meals = new ArrayList<>();
+        // A meal's time runs from its hour to the next meal's (taskNum, the hour it ends); the
+        // current meal is the one whose end is extraProgress.
         for (int i = 0; i < hours.length; i++) {
             boolean done = daily(u, "EAT" + (i + 1)) > 0;
-            Map<String, Object> meal = task(i + 1, i + 1, eatRewards[i], done, i + 1 == slot && !done);
+            Map<String, Object> meal = task(i + 1, i + 1 < hours.length ? hours[i + 1] : 24, eatRewards[i], done, i + 1 == slot && !done);
             meal.put("start", hours[i]);
             meals.add(meal);
         }
         g = group("WATCH_EAT_COIN");
         g.put("taskList", meals);
-        g.put("extraProgress", slot);
+        g.put("extraProgress", slot == 0 ? 0 : slot < hours.length ? hours[slot] : 24);
         g.put("extraNum", eat.get("extra").getAsInt());
         list.add(g);
         String[][] counts = {{"THUMBS_UP_EPISODE", "PRAISE"}, {"COLLECT_EPISODE", "COLLECT"}, {"SHARE_EPISODE", "SHARE"}};
@@ -1644,7 +1696,10 @@ public final class BackendServer {
         g.put("isDone", u.personalRewarded);
         list.add(g);
         list.add(stepGroup(u, "LISTEN", "NOVEL"));
-        list.add(stepGroup(u, "WATCH_COMIC_COIN", "COMIC"));
+        list.add(stepGroup(u, "WATCH_COMIC", "COMIC"));
+        Map<String, Object> hot = hotShort(u);
+        hot.put("flag", "HOT_SHORT");
+        list.add(hot);
         return list;
     }
 
@@ -1817,8 +1872,14 @@ public final class BackendServer {
         return page(list, b);
     }
 
+    /** The title of the id under key; the drama SDK's feed (source 1) names a title by its SDK id. */
     private Title title(JsonObject b, String key) throws Fail {
-        Title t = catalog.title(num(b, key, 0));
+        int id = num(b, key, 0);
+        Title t = null;
+        for (Title x : catalog.titles) {
+            if (num(b, "source", 0) == 1 && x.thirdPlayId == id) t = x;
+        }
+        t = t != null ? t : catalog.title(id);
         if (t == null) {
             throw new Fail(FAIL, "内容不存在");
         }
