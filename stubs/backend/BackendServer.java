@@ -488,6 +488,13 @@ public final class BackendServer {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
             }
+        } else if (path.startsWith("files/app/") && path.endsWith(".apk")) {
+            synchronized (this) {
+                if (path.equals("files/app/" + versionName + ".apk")) {
+                    body = Catalog.apk(versionCode, versionName);
+                    type = "application/vnd.android.package-archive";
+                }
+            }
         }
         if (body == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8), null);

@@ -168,6 +168,15 @@ final class Catalog {
     }
 
     /** The comic as an EPUB 2 book: one XHTML page of pictures per chapter. */
+    /** The app's package file of a version: a zip naming the version it holds. */
+    static byte[] apk(int versionCode, String versionName) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            put(zip, "version.txt", versionCode + " " + versionName);
+        }
+        return out.toByteArray();
+    }
+
     static byte[] epub(Title t) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
