@@ -169,6 +169,24 @@ public class ShellTest {
         }
     }
 
+    @Test public void backOnHomeLeaves() {
+        backend().setSwitch("indexPopupEnabled", false);
+        backend().setSwitch("indexTipEnabled", false);
+        try {
+            HomeActivity home = openHome();
+            advance(Duration.ofSeconds(1));
+            // the first press only warns, a second one within two seconds leaves
+            home.getOnBackPressedDispatcher().onBackPressed();
+            assertEquals("再按一次退出", lastToast());
+            assertFalse(home.isFinishing());
+            home.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(home.isFinishing());
+        } finally {
+            backend().setSwitch("indexPopupEnabled", true);
+            backend().setSwitch("indexTipEnabled", true);
+        }
+    }
+
     @Test public void permissionThroughTheTipScreen() {
         setUp(true);
         FeedBackActivity feedback = launch(FeedBackActivity.class, new Intent(app(), FeedBackActivity.class));
