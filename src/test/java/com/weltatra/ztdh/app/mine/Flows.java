@@ -72,16 +72,6 @@ final class Flows {
         return found;
     }
 
-    /** Taps the text where a touch would land: on it or on the nearest parent that takes clicks (a list row). */
-    static void tapRow(Activity activity, String text) {
-        View view = findText(activity, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        await("the tap", () -> true);
-    }
-
     /** Watches the reward ad to its end ("×" on it). */
     static void watchAd(Activity activity) {
         await("the ad", () -> last(activity.getWindow().getDecorView(), "×") != null);
