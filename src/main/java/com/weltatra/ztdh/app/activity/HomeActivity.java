@@ -231,6 +231,13 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
             tabItems[1].setSelectStatus(true);
             deselectTabsExcept(1);
             showTab(1);
+            // The Recommend tabs come with the server's sections: before they are built, the jump
+            // waits for them.
+            if (recommendFragment.binding.tabLayout.getTabCount() == 0) {
+                final String wanted = sip;
+                recommendFragment.binding.viewPagerList.addOnAdapterChangeListener((pager, before, after) -> pager.post(new HeadBackDialogListener(this, wanted, 1)));
+                return;
+            }
             // "title:page" selects a recommend tab and a page of the ranking list
             String sid = "0";
             if (sip.contains(":")) {

@@ -102,7 +102,23 @@ public class ShellTest {
     @Test public void tabsAndTabEvents() {
         // the first tab plays short dramas: the media are known to the player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        HomeActivity home = openHome();
+        setUp(true);
+        SplashActivity splash = launch(SplashActivity.class, null);
+        Intent[] started = new Intent[1];
+        await("Home", () -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        HomeActivity home;
+        // a watch task names a Recommend tab and a page of its ranking list, also before the tabs came
+        synchronized (backend()) { // the backend answers nothing meanwhile
+            home = launch(HomeActivity.class, started[0]);
+            EventBus.getDefault().post("排行榜:1", "watch_task");
+            advance(Duration.ZERO);
+            assertEquals(0, home.recommendFragment.binding.tabLayout.getTabCount());
+        }
+        RecommendFragment recommend = home.recommendFragment;
+        await("ranking tab", () -> recommend.tabTitles != null && recommend.binding.tabLayout.getSelectedTabPosition() == 1);
+        assertEquals("排行榜", recommend.tabTitles[1]);
+        assertEquals(1, ((JCPHBFragment) recommend.tabs.get(1)).binding.viewPagerList.getCurrentItem());
+
         tap(home, "首页");
         assertTrue(home.currentFragment instanceof HomeLocalFragment);
         home.findViewById(R.id.iv_center).performClick();
@@ -120,18 +136,15 @@ public class ShellTest {
         assertTrue(home.currentFragment instanceof HomeTabCollectFragment);
         assertEquals(2, home.collectFragment.binding.viewPager2.getCurrentItem());
 
-        // the welfare task event opens the welfare tab
+        // the welfare task event opens the welfare tab, the watch task the Recommend tab
         EventBus.getDefault().post("", "fuli_task");
         advance(Duration.ZERO);
         assertTrue(home.currentFragment instanceof MoneyFragment);
-
-        // a watch task names a Recommend tab and a page of its ranking list
-        EventBus.getDefault().post("排行榜:1", "watch_task");
+        EventBus.getDefault().post("短剧", "watch_task");
         advance(Duration.ZERO);
-        RecommendFragment recommend = home.recommendFragment;
         assertSame(recommend, home.currentFragment);
-        assertEquals("排行榜", recommend.tabTitles[recommend.binding.tabLayout.getSelectedTabPosition()]);
-        assertEquals(1, ((JCPHBFragment) recommend.tabs.get(1)).binding.viewPagerList.getCurrentItem());
+        assertEquals(0, recommend.binding.tabLayout.getSelectedTabPosition());
+
     }
 
     @Test public void startUpPopupsFollowTheSwitches() {
