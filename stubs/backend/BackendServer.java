@@ -192,6 +192,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> plays = new HashMap<>();
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
+    private final Set<String> hiddenPictureAds = new HashSet<>();
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int versionCode = 330;
@@ -304,6 +305,15 @@ public final class BackendServer {
 
     public synchronized void setSwitch(String name, boolean value) {
         catalog.root.getAsJsonObject("switch").addProperty(name, value);
+    }
+
+    /** Leaves the picture ad of a page (a flag such as "COLLECT_PAGE") out of the answers, or puts it back. */
+    public synchronized void setPictureAd(String flag, boolean shown) {
+        if (shown) {
+            hiddenPictureAds.remove(flag);
+        } else {
+            hiddenPictureAds.add(flag);
+        }
     }
 
     /** Approves (true) or rejects a withdrawal; a rejection gives the cash back. */
@@ -1684,10 +1694,14 @@ public final class BackendServer {
 
     private List<Object> pictureAds() {
         List<Object> list = new ArrayList<>();
+        int id = 0;
         for (JsonElement e : catalog.root.getAsJsonArray("pictureAds")) {
             JsonObject o = e.getAsJsonObject();
-            int id = list.size() + 1;
+            id++;
             String flag = str(o, "flag");
+            if (hiddenPictureAds.contains(flag)) {
+                continue;
+            }
             list.add(obj("flag", flag, "ad", obj("id", id, "url", baseUrl + "img/ad/" + flag + ".png",
                             "params", baseUrl + "share?ad=" + id),
                     "COUNT_DOWN", o.has("countDown") ? str(o, "countDown") : null,
