@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectTest {
     @Test public void collectedWatchedAndLikedTitlesEachWithItsBanner() {
         HomeActivity home = home();
-        signIn("13900000201");
+        loginAs("13900000201");
         collect(1, "S1");
         collect(11, "M1");
         watch(5, "3");
@@ -58,7 +58,7 @@ public class CollectTest {
         }
         try {
             HomeActivity home = home();
-            signIn("13900000202");
+            loginAs("13900000202");
             HomeTabCollectFragment tab = openTab(home);
             shows(tab.collectPage.getView(), "暂无数据");
             shows(tab.historyPage.getView(), "暂无数据");
@@ -72,7 +72,7 @@ public class CollectTest {
 
     @Test public void batchEditSelectsSomeOrAllAndDeletes() {
         HomeActivity home = home();
-        signIn("13900000203");
+        loginAs("13900000203");
         collect(1, "S1");
         collect(2, "S1");
         collect(11, "M1");

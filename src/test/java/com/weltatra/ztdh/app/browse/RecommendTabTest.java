@@ -46,13 +46,13 @@ public class RecommendTabTest {
     @Test public void tabsFromTheServerWithRotatingHintSearchAndFilter() {
         HomeActivity home = home();
         RecommendFragment page = home.recommendFragment;
-        shows(page.binding.tabLayout, "小说漫画");
+        shows(page.binding.tabLayout, "漫画");
         // the short-drama page, the rankings, the recommend page, then one tab per server section
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < page.binding.tabLayout.getTabCount(); i++) {
             titles.add(((TextView) page.binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title)).getText().toString());
         }
-        assertEquals(Arrays.asList("短剧", "排行榜", "推荐", "热门短剧", "新剧上线", "电影", "小说漫画"), titles);
+        assertEquals(Arrays.asList("短剧", "排行榜", "推荐", "热门短剧", "新剧上线", "电影", "小说", "漫画"), titles);
         // the hint shows the most searched words in turn, one every 3 s
         TextView hint = page.binding.keyWords;
         await("hot words", () -> hint.length() > 0);
@@ -87,7 +87,7 @@ public class RecommendTabTest {
         for (RecommendListBack row : recommend.adapter.getData()) {
             rows.add(row.name);
         }
-        assertEquals(Arrays.asList("热门短剧", "新剧上线", "电影", "小说漫画"), rows);
+        assertEquals(Arrays.asList("热门短剧", "新剧上线", "电影", "小说", "漫画"), rows);
         // three banners, turning on their own
         assertEquals(3, recommend.banner.getRealCount());
         int first = recommend.banner.getCurrentItem();
@@ -172,16 +172,19 @@ public class RecommendTabTest {
     @Test public void itemsOpenByTheirTypeIdPrefix() {
         HomeActivity home = home();
         RecommendFragment page = home.recommendFragment;
-        shows(page.binding.tabLayout, "小说漫画");
-        press(page.binding.tabLayout, "小说漫画");
-        JCCommonFragment books = (JCCommonFragment) page.tabs.get(6);
-        shows(books.getView(), "猫咪日记");
+        shows(page.binding.tabLayout, "漫画");
+        press(page.binding.tabLayout, "小说");
+        JCCommonFragment novels = (JCCommonFragment) page.tabs.get(6);
+        shows(novels.getView(), "青云志异");
         // "N" opens a novel, "C" a comic
-        press(books.getView(), "青云志异");
+        press(novels.getView(), "青云志异");
         Intent novel = started(home);
         assertEquals(BookDetailActivity.class.getName(), novel.getComponent().getClassName());
         assertEquals(21, novel.getIntExtra("id", 0));
-        press(books.getView(), "猫咪日记");
+        press(page.binding.tabLayout, "漫画");
+        JCCommonFragment comics = (JCCommonFragment) page.tabs.get(7);
+        shows(comics.getView(), "猫咪日记");
+        press(comics.getView(), "猫咪日记");
         Intent comic = started(home);
         assertEquals(ComicDetailActivity.class.getName(), comic.getComponent().getClassName());
         assertEquals(31, comic.getIntExtra("id", 0));

@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
-
-import helper.AdParams;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,13 +28,6 @@ final class Steps {
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
         return (HomeActivity) home[0];
-    }
-
-    /** Signs in an account of its own for this phone, kept and sent as the app keeps a login. */
-    static int signIn(String phone) {
-        String token = backend().loginAs(phone);
-        AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
-        return backend().userId(token);
     }
 
     /** Taps the view that handles taps on the shown text under root (a tab, a row, a chip). */
