@@ -20,6 +20,7 @@ import com.weltatra.ztdh.app.activity.collect.EditCollectActivity;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 /** Home's 追剧 tab: collected, watched and liked titles, and their batch edit. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
+    @After public void closeApp() {
+        closeHome();
+    }
+
     @Test public void collectedWatchedAndLikedTitlesEachWithItsBanner() {
         HomeActivity home = home();
         loginAs("13900000201");

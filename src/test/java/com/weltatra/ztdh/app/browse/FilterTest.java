@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 /** The category filter opened from the Recommend tab's filter entry. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
+    @After public void closeApp() {
+        closeHome();
+    }
+
     @Test public void byTypeClassifyRegionAndYearInFourOrders() {
         HomeActivity home = home();
         shows(home.recommendFragment.binding.tabLayout, "短剧");

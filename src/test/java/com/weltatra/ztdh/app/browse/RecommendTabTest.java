@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,11 +31,14 @@ import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
+import app.ui.TypeListPopup;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Home's Recommend tab (精选): its pages, the recommend page, the short-drama page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTabTest {
+    @After public void closeApp() {
+        closeHome();
+    }
+
     @Test public void tabsFromTheServerWithRotatingHintSearchAndFilter() {
         HomeActivity home = home();
         RecommendFragment page = home.recommendFragment;
@@ -118,6 +126,15 @@ public class RecommendTabTest {
         shows(root, "小城故事");
         assertNotNull(find(root, "逆风翻盘"));
         assertNull(find(root, "宫墙深深"));
+        // or from the list of all sub-types
+        dramas.binding.moreType.performClick();
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        View types = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(types instanceof TypeListPopup);
+        shows(types, "甜宠");
+        press(types, "甜宠");
+        await("甜宠", () -> find(root, "小城故事") == null);
+        assertNotNull(find(root, "定制甜心"));
     }
 
     @Test public void fiveRankingsWithClassifyChips() {

@@ -22,6 +22,7 @@ import helper.AdParams;
 
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 /** The search opened from the Recommend tab's search box, and its results screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    @After public void closeApp() {
+        closeHome();
+    }
+
     /** Home, then the search box of the Recommend tab once its hint shows a hot word. */
     private static SearchActivity openSearch() {
         return openSearch(home());

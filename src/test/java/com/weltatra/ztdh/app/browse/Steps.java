@@ -13,21 +13,34 @@ import android.widget.TextView;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Steps the browse tests share: opening the app as a user does, tapping and reading the screens. */
 final class Steps {
     private Steps() {
     }
 
+    private static ActivityController<HomeActivity> home;
+
     /** Opens the app from its launcher (agreement, visitor account) and answers Home. */
     static HomeActivity home() {
         setUp(false);
         SplashActivity splash = launch(SplashActivity.class, null);
         tap(splash, "同意");
-        Activity[] home = new Activity[1];
-        await("Home", () -> (home[0] = next(splash)) != null);
-        return (HomeActivity) home[0];
+        Intent[] intent = new Intent[1];
+        await("Home", () -> (intent[0] = started(splash)) != null);
+        home = Robolectric.buildActivity(HomeActivity.class, intent[0]).setup().visible();
+        return home.get();
+    }
+
+    /** Closes Home, so that it no longer hears the app's events once the test is over. */
+    static void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+            home = null;
+        }
     }
 
     /** Taps the view that handles taps on the shown text under root (a tab, a row, a chip). */
