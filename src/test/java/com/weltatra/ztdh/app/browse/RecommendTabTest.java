@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -30,11 +31,14 @@ import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
+import app.ui.TypeListPopup;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,16 +47,20 @@ import org.robolectric.shadows.ShadowToast;
 /** Home's Recommend tab (精选): its pages, the recommend page, the short-drama page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendTabTest {
+    @After public void closeApp() {
+        closeHome();
+    }
+
     @Test public void tabsFromTheServerWithRotatingHintSearchAndFilter() {
         HomeActivity home = home();
         RecommendFragment page = home.recommendFragment;
-        shows(page.binding.tabLayout, "小说漫画");
+        shows(page.binding.tabLayout, "漫画");
         // the short-drama page, the rankings, the recommend page, then one tab per server section
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < page.binding.tabLayout.getTabCount(); i++) {
             titles.add(((TextView) page.binding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title)).getText().toString());
         }
-        assertEquals(Arrays.asList("短剧", "排行榜", "推荐", "热门短剧", "新剧上线", "电影", "小说漫画"), titles);
+        assertEquals(Arrays.asList("短剧", "排行榜", "推荐", "热门短剧", "新剧上线", "电影", "小说", "漫画"), titles);
         // the hint shows the most searched words in turn, one every 3 s
         TextView hint = page.binding.keyWords;
         await("hot words", () -> hint.length() > 0);
@@ -87,7 +95,7 @@ public class RecommendTabTest {
         for (RecommendListBack row : recommend.adapter.getData()) {
             rows.add(row.name);
         }
-        assertEquals(Arrays.asList("热门短剧", "新剧上线", "电影", "小说漫画"), rows);
+        assertEquals(Arrays.asList("热门短剧", "新剧上线", "电影", "小说", "漫画"), rows);
         // three banners, turning on their own
         assertEquals(3, recommend.banner.getRealCount());
         int first = recommend.banner.getCurrentItem();
@@ -118,6 +126,15 @@ public class RecommendTabTest {
         shows(root, "小城故事");
         assertNotNull(find(root, "逆风翻盘"));
         assertNull(find(root, "宫墙深深"));
+        // or from the list of all sub-types
+        dramas.binding.moreType.performClick();
+        ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
+        View types = decor.getChildAt(decor.getChildCount() - 1);
+        assertTrue(types instanceof TypeListPopup);
+        shows(types, "甜宠");
+        press(types, "甜宠");
+        await("甜宠", () -> find(root, "小城故事") == null);
+        assertNotNull(find(root, "定制甜心"));
     }
 
     @Test public void fiveRankingsWithClassifyChips() {
@@ -172,16 +189,19 @@ public class RecommendTabTest {
     @Test public void itemsOpenByTheirTypeIdPrefix() {
         HomeActivity home = home();
         RecommendFragment page = home.recommendFragment;
-        shows(page.binding.tabLayout, "小说漫画");
-        press(page.binding.tabLayout, "小说漫画");
-        JCCommonFragment books = (JCCommonFragment) page.tabs.get(6);
-        shows(books.getView(), "猫咪日记");
+        shows(page.binding.tabLayout, "漫画");
+        press(page.binding.tabLayout, "小说");
+        JCCommonFragment novels = (JCCommonFragment) page.tabs.get(6);
+        shows(novels.getView(), "青云志异");
         // "N" opens a novel, "C" a comic
-        press(books.getView(), "青云志异");
+        press(novels.getView(), "青云志异");
         Intent novel = started(home);
         assertEquals(BookDetailActivity.class.getName(), novel.getComponent().getClassName());
         assertEquals(21, novel.getIntExtra("id", 0));
-        press(books.getView(), "猫咪日记");
+        press(page.binding.tabLayout, "漫画");
+        JCCommonFragment comics = (JCCommonFragment) page.tabs.get(7);
+        shows(comics.getView(), "猫咪日记");
+        press(comics.getView(), "猫咪日记");
         Intent comic = started(home);
         assertEquals(ComicDetailActivity.class.getName(), comic.getComponent().getClassName());
         assertEquals(31, comic.getIntExtra("id", 0));
