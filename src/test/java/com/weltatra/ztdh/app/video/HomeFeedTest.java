@@ -22,10 +22,8 @@ import app.ui.VideoSharePopupView;
 public class HomeFeedTest {
     @Test public void swipeLikeCollectShareAndGoToRanking() {
         HomeActivity home = home();
-        tap(home, "首页");
-        HomeLocalFragment page = (HomeLocalFragment) home.tabFragments[0];
+        HomeLocalFragment page = feeds(home);
         LocalShortVideoFragment hot = page.firstFragment;
-        await("the hot feed", () -> lastPlayed().endsWith("media/short/1/1.mp4"));
         assertEquals("逆风翻盘", shown(hot).titleView.getText().toString());
 
         // swipe up to the next drama, then like, collect and share it

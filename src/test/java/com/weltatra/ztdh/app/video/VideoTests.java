@@ -2,17 +2,31 @@ package com.weltatra.ztdh.app.video;
 
 import static com.weltatra.ztdh.app.AppTestSupport.*;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
+import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -30,12 +44,20 @@ final class VideoTests {
 
     /** Opens the app (agreement accepted before) and follows it to Home. */
     static HomeActivity home() {
+        return home(null);
+    }
+
+    /** Opens the app signed in as the account of this phone (a visitor when null) and follows it to Home. */
+    static HomeActivity home(String phone) {
         played.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(text(source));
             return new ShadowMediaPlayer.MediaInfo(60_000, 0);
         });
         setUp(true);
+        if (phone != null) {
+            helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), backend().loginAs(phone));
+        }
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
         await("Home", () -> {
@@ -43,6 +65,71 @@ final class VideoTests {
             return (home[0] = next(splash)) != null;
         });
         return (HomeActivity) home[0];
+    }
+
+    /** Opens Home's first tab and waits for the hot feed to play its first drama. */
+    static HomeLocalFragment feeds(HomeActivity home) {
+        tap(home, "首页");
+        await("the hot feed", () -> lastPlayed().endsWith("media/short/1/1.mp4"));
+        return (HomeLocalFragment) home.tabFragments[0];
+    }
+
+    /** Taps a view of the overlay of the page that plays. */
+    static void tapOverlay(TikTokView overlay, int id) {
+        overlay.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row (the nearest view taking clicks) that shows the given text. */
+    static void tapRow(Activity activity, String text) {
+        View view = findText(activity, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Closes the full-screen ad that covers the screen (the ad stand-in's corner mark). */
+    static void closeFullScreenAd(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        View ad = content.getChildAt(content.getChildCount() - 1);
+        View close = ((ViewGroup) ad).getChildAt(1);
+        assertEquals("×", ((TextView) close).getText().toString());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The screen that the given one started last, started in turn, with its controller (to take
+     * it through its life later); null when it started none.
+     */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().visible();
+    }
+
+    /** Waits for what the backend or a background thread does, without running the app's main thread. */
+    static void waitOff(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** The backend's id of the user the app is signed in as. */

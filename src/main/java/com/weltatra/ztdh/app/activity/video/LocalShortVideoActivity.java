@@ -504,6 +504,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             return;
         }
         // 已有记录则更新播放进度，否则新建记录
+        playPosition = videoView.getCurrentPosition();
         boolean found = false;
         // Upsert keyed by espId. Every matching record has its duration overwritten with
         // playPosition. A new record is saved only when none matched.

@@ -500,7 +500,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        response -> onPaySucceeded(activity),
+                        response -> onUrlLoaded(activity, response),
                         error -> onSubmitError(activity, error)
                 );
     }
@@ -942,6 +942,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
         if (videoModels.size() == 0) return;
 
+        playPosition = videoView.getCurrentPosition();
         List<VideoRecord> videoRecordList = LitePal.findAll(VideoRecord.class);
         boolean recordExist = false;
         for (VideoRecord videoRecord : videoRecordList) {

@@ -1,0 +1,101 @@
+package com.weltatra.ztdh.app.video;
+
+import static com.weltatra.ztdh.app.AppTestSupport.*;
+import static com.weltatra.ztdh.app.video.VideoTests.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
+import com.weltatra.ztdh.app.activity.video.ShortVideoHolder;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.ui.ClickListenerHolder;
+import app.ui.VideoCountDialog;
+import app.ui.VideoSharePopupView;
+
+/** The short-drama player, opened from the hot feed's "watch all" on the first drama (10 free episodes). */
+@RunWith(RobolectricTestRunner.class)
+public class ShortDramaPlayerTest {
+    private static ActivityController<LocalShortVideoActivity> open(HomeActivity home) {
+        tapOverlay(feeds(home).firstFragment.currentTikTokView, R.id.tv_more);
+        AtomicReference<ActivityController<LocalShortVideoActivity>> player = new AtomicReference<>();
+        await("the player", () -> (player.get() != null || player.compareAndSet(null, started(home, LocalShortVideoActivity.class)))
+                && player.get() != null && player.get().get().tikTokView != null);
+        return player.get();
+    }
+
+    /** Opens the player again as the app does (the drama's ids are kept by the screen). */
+    private static LocalShortVideoActivity reopen() {
+        LocalShortVideoActivity player = launch(LocalShortVideoActivity.class, new Intent(app(), LocalShortVideoActivity.class));
+        await("the episodes", () -> player.tikTokView != null);
+        return player;
+    }
+
+    @Test public void swipeGridLikeCollectShareHistoryAndResume() {
+        ActivityController<LocalShortVideoActivity> screen = open(home());
+        LocalShortVideoActivity player = screen.get();
+        assertEquals("逆风翻盘", player.tikTokView.titleView.getText().toString());
+
+        player.mViewBinding.viewPager2.setCurrentItem(1);
+        await("episode 2", () -> lastPlayed().endsWith("media/short/1/2.mp4"));
+        tapOverlay(player.tikTokView, R.id.tv_more);
+        assertTrue(ClickListenerHolder.listeners.currentPopup instanceof VideoCountDialog);
+        tapRow(player, "第3集");
+        await("episode 3", () -> lastPlayed().endsWith("media/short/1/3.mp4"));
+
+        tapOverlay(player.tikTokView, R.id.rlZan);
+        await("the like", () -> backend().praises(userId()).contains("1:2"));
+        tapOverlay(player.tikTokView, R.id.rlCollect);
+        await("the collect", () -> backend().collects(userId()).contains(1));
+        tapOverlay(player.tikTokView, R.id.rlForward);
+        await("the share sheet", () -> ClickListenerHolder.listeners.currentPopup instanceof VideoSharePopupView);
+
+        // watch 20 s, then leave: the history and the position are kept
+        advance(Duration.ofSeconds(20));
+        screen.pause().stop().destroy();
+        await("the history", () -> backend().history(userId()).contains("1:2"));
+
+        // opened again, it goes on with episode 3 where it was left
+        LocalShortVideoActivity again = reopen();
+        await("episode 3 again", () -> again.mViewBinding.viewPager2.getCurrentItem() == 2 && lastPlayed().endsWith("media/short/1/3.mp4"));
+        assertTrue(again.playPosition >= 20_000);
+        assertTrue(again.videoView.getCurrentPosition() >= again.playPosition);
+    }
+
+    @Test public void lockedEpisodeAsksForRewardAdThatUnlocksTheRange() {
+        ActivityController<LocalShortVideoActivity> screen = open(home());
+        LocalShortVideoActivity player = screen.get();
+        int before = played.size();
+
+        // free ad count 3, then two episodes per ad
+        player.mViewBinding.viewPager2.setCurrentItem(3);
+        assertTrue(player.shareHelper instanceof ShortVideoHolder && player.shareHelper.isShow());
+        tap(player, "看广告解锁");
+        closeFullScreenAd(player);
+        await("episode 4", () -> lastPlayed().endsWith("media/short/1/4.mp4"));
+        assertFalse(player.shareHelper.isShow());
+        player.mViewBinding.viewPager2.setCurrentItem(4);
+        await("episode 5", () -> lastPlayed().endsWith("media/short/1/5.mp4"));
+        player.mViewBinding.viewPager2.setCurrentItem(5);
+        assertTrue(player.shareHelper.isShow());
+        assertFalse(lastPlayed().endsWith("media/short/1/6.mp4"));
+
+        // remembered: back on episode 5 and opened again there, it plays without asking
+        player.mViewBinding.viewPager2.setCurrentItem(4);
+        screen.pause().stop().destroy();
+        LocalShortVideoActivity again = reopen();
+        await("episode 5 again", () -> played.subList(before, played.size()).stream().filter(u -> u.endsWith("media/short/1/5.mp4")).count() >= 3);
+        assertEquals(4, again.mViewBinding.viewPager2.getCurrentItem());
+        assertNull(again.shareHelper);
+    }
+}
