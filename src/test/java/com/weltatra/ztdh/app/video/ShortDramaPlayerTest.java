@@ -5,12 +5,17 @@ import static com.weltatra.ztdh.app.video.VideoTests.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.ShortVideoHolder;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -19,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import app.cache.proxy.CacheProxy;
 import app.ui.ClickListenerHolder;
 import app.ui.VideoCountDialog;
 import app.ui.VideoSharePopupView;
@@ -36,7 +42,7 @@ public class ShortDramaPlayerTest {
 
     /** Opens the player again as the app does (the drama's ids are kept by the screen). */
     private static LocalShortVideoActivity reopen() {
-        LocalShortVideoActivity player = launch(LocalShortVideoActivity.class, new Intent(app(), LocalShortVideoActivity.class));
+        LocalShortVideoActivity player = laidOut(launch(LocalShortVideoActivity.class, new Intent(app(), LocalShortVideoActivity.class)));
         await("the episodes", () -> player.tikTokView != null);
         return player;
     }
@@ -97,5 +103,27 @@ public class ShortDramaPlayerTest {
         await("episode 5 again", () -> played.subList(before, played.size()).stream().filter(u -> u.endsWith("media/short/1/5.mp4")).count() >= 3);
         assertEquals(4, again.mViewBinding.viewPager2.getCurrentItem());
         assertNull(again.shareHelper);
+    }
+
+    @Test public void bannerAdAndCachingProxy() throws Exception {
+        LocalShortVideoActivity player = open(home()).get();
+        await("the banner", () -> player.mViewBinding.rlBanner.getVisibility() == View.VISIBLE
+                && player.mViewBinding.fmContent.getChildCount() == 1);
+        ((ViewGroup) player.mViewBinding.fmContent.getChildAt(0)).getChildAt(1).performClick(); // its "×": not interested
+        await("the banner closed", () -> player.mViewBinding.rlBanner.getVisibility() == View.GONE);
+
+        // episode 2 fetched through the local caching proxy is kept, and then played from the cache
+        String source = backend().url() + "media/short/1/2.mp4";
+        byte[] video = read(new URL("http://127.0.0.1:" + CacheProxy.cacheHolder.port + "/" + URLEncoder.encode(source, "utf-8")));
+        assertArrayEquals(read(new URL(source)), video);
+        player.mViewBinding.viewPager2.setCurrentItem(1);
+        await("episode 2 from the cache", () -> lastPlayed().startsWith("file:"));
+        assertArrayEquals(video, read(new URL(lastPlayed())));
+    }
+
+    private static byte[] read(URL url) throws Exception {
+        try (InputStream in = url.openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

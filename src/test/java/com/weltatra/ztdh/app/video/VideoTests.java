@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -114,7 +115,23 @@ final class VideoTests {
             return null;
         }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().visible();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+        laidOut(controller.get());
+        return controller;
+    }
+
+    /**
+     * Lays the screen out as its first frame does. Frames come only as the test's clock moves, so
+     * an answer of the backend could otherwise reach a screen that was never laid out (pagers have
+     * no pages then), which doesn't happen on a device.
+     */
+    static <T extends Activity> T laidOut(T activity) {
+        View decor = activity.getWindow().getDecorView();
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        return activity;
     }
 
     /** Waits for what the backend or a background thread does, without running the app's main thread. */
