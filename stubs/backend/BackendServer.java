@@ -1857,9 +1857,9 @@ public final class BackendServer {
         return t;
     }
 
-    /** The episode index of an episode id, else the index given. */
+    /** The episode index of an episode id of the title, else the index given. */
     private static int episodeIndex(Title t, int id, int index) {
-        return id >= 1000 ? id % 1000 - 1 : index;
+        return id >= 1000 && id / 1000 == t.id ? id % 1000 - 1 : index;
     }
 
     private boolean locked(Title t, int index, User u) {

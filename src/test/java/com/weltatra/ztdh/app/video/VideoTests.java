@@ -83,7 +83,7 @@ final class VideoTests {
 
     /** Taps the row (the nearest view taking clicks) that shows the given text. */
     static void tapRow(Activity activity, String text) {
-        View view = findText(activity, text);
+        View view = findText(laidOut(activity), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
