@@ -77,18 +77,18 @@ public class SdkDramaTest {
         // the episode list
         drama.mViewBinding.tvMore.performClick();
         assertTrue(ClickListenerHolder.listeners.currentPopup instanceof VideoCountDialog);
-        tapRow(drama, "第3集");
+        tapShown(drama, "第3集");
         await("episode 3", () -> drama.episodeIndex == 3);
 
         // episode 4 is past the 3 free ones (ad config): a reward ad unlocks it and the next
         ViewGroup content = drama.findViewById(android.R.id.content);
         int views = content.getChildCount();
-        tapRow(drama, "第4集 重生之路 🔒");
+        tapShown(drama, "第4集 重生之路 🔒");
         await("the reward ad", () -> content.getChildCount() > views);
         assertEquals(3, drama.episodeIndex);
         closeFullScreenAd(drama);
         await("episode 4", () -> drama.episodeIndex == 4);
-        tapRow(drama, "第5集 重生之路");
+        tapShown(drama, "第5集 重生之路");
         await("episode 5", () -> drama.episodeIndex == 5);
 
         drama.mViewBinding.rlZan.performClick();

@@ -56,7 +56,7 @@ public class ShortDramaPlayerTest {
         await("episode 2", () -> lastPlayed().endsWith("media/short/1/2.mp4"));
         tapOverlay(player.tikTokView, R.id.tv_more);
         assertTrue(ClickListenerHolder.listeners.currentPopup instanceof VideoCountDialog);
-        tapRow(player, "第3集");
+        tapShown(player, "第3集");
         await("episode 3", () -> lastPlayed().endsWith("media/short/1/3.mp4"));
 
         tapOverlay(player.tikTokView, R.id.rlZan);

@@ -82,7 +82,7 @@ final class VideoTests {
     }
 
     /** Taps the row (the nearest view taking clicks) that shows the given text. */
-    static void tapRow(Activity activity, String text) {
+    static void tapShown(Activity activity, String text) {
         View view = findText(laidOut(activity), text);
         assertNotNull("nothing shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
