@@ -1,0 +1,83 @@
+package com.weltatra.ztdh.app.reader;
+
+import static com.weltatra.ztdh.app.AppTestSupport.*;
+import static com.weltatra.ztdh.app.reader.Reading.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.read.page.ReadView;
+import com.weltatra.ztdh.app.read.page.entities.TextPage;
+import com.weltatra.ztdh.app.read.ui.ReadComicActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A comic: its detail, then reading it episode by episode. */
+@RunWith(RobolectricTestRunner.class)
+public class ComicTest {
+
+    private static TextPage shown(ReadComicActivity reader) {
+        return ((ReadView) reader.findViewById(R.id.readView)).getPage().getTextPage();
+    }
+
+    private static TextView label(ReadComicActivity reader, int id) {
+        return reader.findViewById(id);
+    }
+
+    /** "read" downloads the .epub and shows its pictures; the episode list changes episode; like; share. */
+    @Test public void detailReadEpisodesLikeShare() {
+        Activity detail = openDetail(31, "C1");
+        await("the introduction", () -> findText(detail, "一只橘猫的日常。") != null);
+        assertNotNull(findText(detail, "治愈"));
+        await("more like this", () -> ((ViewGroup) detail.findViewById(R.id.recyclerview)).getChildCount() > 0);
+        await("the banner", () -> findText(detail, "Ad") != null);
+
+        ReadComicActivity reader = read(detail, ReadComicActivity.class);
+        assertTrue(new java.io.File(detail.getFilesDir(), "猫咪日记第1话 搬家.epub").exists());
+        assertEquals("第1话 搬家", shown(reader).getTitle());
+        touch(reader.findViewById(R.id.readView), 0.9f, 0.5f);
+        assertEquals("OEBPS/images/c1_1.png", shown(reader).getImage());
+
+        touch(reader.findViewById(R.id.readView), 0.5f, 0.5f);
+        reader.findViewById(R.id.tv_catalog).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow episodes = shadowOf(reader.getApplication()).getLatestPopupWindow();
+        assertTrue(episodes.isShowing());
+        View row = find(episodes.getContentView(), "第2话 晒太阳");
+        ((View) row.getParent()).performClick();
+        await("the second episode", () -> shown(reader) != null && "第2话 晒太阳".equals(shown(reader).getTitle()));
+        assertFalse(episodes.isShowing());
+
+        touch(reader.findViewById(R.id.readView), 0.5f, 0.5f);
+        String likes = label(reader, R.id.tv_like).getText().toString();
+        reader.findViewById(R.id.tv_like).performClick();
+        await("liked", () -> label(reader, R.id.tv_like).getText().toString().startsWith("已赞 "));
+        assertEquals(Integer.parseInt(likes.substring(3)) + 1, Integer.parseInt(label(reader, R.id.tv_like).getText().toString().substring(3)));
+        reader.findViewById(R.id.tv_share).performClick();
+        await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
+        assertNotNull(findText(reader, "猫咪日记"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
