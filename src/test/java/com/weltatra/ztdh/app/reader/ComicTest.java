@@ -34,7 +34,7 @@ public class ComicTest {
 
     /** "read" downloads the .epub and shows its pictures; the episode list changes episode; like; share. */
     @Test public void detailReadEpisodesLikeShare() {
-        Activity detail = openDetail(31, "C1");
+        Activity detail = openDetail("猫咪日记");
         await("the introduction", () -> findText(detail, "一只橘猫的日常。") != null);
         assertNotNull(findText(detail, "治愈"));
         await("more like this", () -> ((ViewGroup) detail.findViewById(R.id.recyclerview)).getChildCount() > 0);
@@ -64,20 +64,5 @@ public class ComicTest {
         reader.findViewById(R.id.tv_share).performClick();
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "猫咪日记"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -10,11 +10,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.library.net.bean.VideoBack;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.SplashActivity;
-
-import app.ui.VideoHelper;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,19 +22,25 @@ final class Reading {
     private Reading() {
     }
 
-    /** Starts the app up to Home and opens the title's detail the way Home's lists do. */
-    static Activity openDetail(int id, String typeId) {
+    /** Starts the app up to Home, turns to its "小说漫画" tab and taps the title there. */
+    static Activity openDetail(String name) {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
-        VideoBack title = new VideoBack();
-        title.id = id;
-        title.typeId = typeId;
-        VideoHelper.openDetailByType(home[0], title);
+        View tab = findText(home[0], "小说漫画");
+        while (!tab.getClass().getName().endsWith("TabView")) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        await("the list", () -> findText(home[0], name) != null);
+        View row = findText(home[0], name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         Activity detail = next(home[0]);
-        await("the detail", () -> findText(detail, "立即阅读") != null && detail.findViewById(com.weltatra.ztdh.app.R.id.tv_title) != null
-                && ((android.widget.TextView) detail.findViewById(com.weltatra.ztdh.app.R.id.tv_title)).length() > 0);
+        await("the detail", () -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         return detail;
     }
 
@@ -47,7 +52,7 @@ final class Reading {
             advance(java.time.Duration.ofMillis(200));
             return (opened[0] = next(detail)) != null;
         });
-        await("the book", () -> ((com.weltatra.ztdh.app.read.page.ReadView) opened[0].findViewById(com.weltatra.ztdh.app.R.id.readView))
+        await("the book", () -> ((com.weltatra.ztdh.app.read.page.ReadView) opened[0].findViewById(R.id.readView))
                 .getPage().getTextPage() != null);
         return reader.cast(opened[0]);
     }
@@ -110,11 +115,12 @@ final class Reading {
         return null;
     }
 
-    private static View find(View view, String text) {
+    /** The shown view under view whose text is the given text, or null. */
+    static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof android.view.ViewGroup) {
