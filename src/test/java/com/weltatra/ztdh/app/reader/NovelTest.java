@@ -53,7 +53,7 @@ public class NovelTest {
 
     /** The detail shows the introduction, tags, more like this and the banner; collect; "read" downloads the .txt and opens it. */
     @Test public void detailCollectAndRead() {
-        Activity detail = openDetail("青云志异");
+        Activity detail = openDetail("小说", "青云志异");
         await("the introduction", () -> findText(detail, "少年入青云，一剑问长生。") != null);
         assertNotNull(findText(detail, "玄幻"));
         assertNotNull(findText(detail, "8.7"));
@@ -74,7 +74,7 @@ public class NovelTest {
 
     /** Pages turn, the chapter list opens a chapter, a bookmark leads back, and the book reopens where it was left. */
     @Test public void pagesChaptersBookmarksAndProgress() {
-        Activity detail = openDetail("青云志异");
+        Activity detail = openDetail("小说", "青云志异");
         ReadBookActivity reader = read(detail, ReadBookActivity.class);
         ReadView pages = reader.findViewById(R.id.readView);
         touch(pages, 0.9f, 0.5f);
@@ -108,7 +108,7 @@ public class NovelTest {
 
     /** The settings popup: brightness, text size, background and page mode; then another charset. */
     @Test public void settingsAndCharset() {
-        ReadBookActivity reader = read(openDetail("青云志异"), ReadBookActivity.class);
+        ReadBookActivity reader = read(openDetail("小说", "青云志异"), ReadBookActivity.class);
         ReadView pages = reader.findViewById(R.id.readView);
         menu(reader, R.id.tv_setting);
         touch(reader.findViewById(R.id.read_light), 0.8f, 0.5f);
@@ -148,7 +148,7 @@ public class NovelTest {
 
     /** Read aloud: the menu starts the service, which speaks the page shown; collect, like and share. */
     @Test public void readAloudCollectLikeShare() {
-        ReadBookActivity reader = read(openDetail("青云志异"), ReadBookActivity.class);
+        ReadBookActivity reader = read(openDetail("小说", "青云志异"), ReadBookActivity.class);
         menu(reader, R.id.tv_read_aloud);
         Intent started = shadowOf(reader.getApplication()).getNextStartedService();
         assertEquals(BaseReadAloudService.ACTION_PLAY, started.getAction());

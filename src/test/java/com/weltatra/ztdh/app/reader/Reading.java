@@ -22,13 +22,13 @@ final class Reading {
     private Reading() {
     }
 
-    /** Starts the app up to Home, turns to its "小说漫画" tab and taps the title there. */
-    static Activity openDetail(String name) {
+    /** Starts the app up to Home, turns to its tab of that name and taps the title there. */
+    static Activity openDetail(String tabName, String name) {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
-        View tab = findText(home[0], "小说漫画");
+        View tab = findText(home[0], tabName);
         while (!tab.getClass().getName().endsWith("TabView")) {
             tab = (View) tab.getParent();
         }
