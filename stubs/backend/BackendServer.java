@@ -196,6 +196,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> plays = new HashMap<>();
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
+    private final Set<String> hiddenPictureAds = new HashSet<>();
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int versionCode = 330;
@@ -315,6 +316,15 @@ public final class BackendServer {
 
     public synchronized void setSwitch(String name, boolean value) {
         catalog.root.getAsJsonObject("switch").addProperty(name, value);
+    }
+
+    /** Leaves the picture ad of a page (a flag such as "COLLECT_PAGE") out of the answers, or puts it back. */
+    public synchronized void setPictureAd(String flag, boolean shown) {
+        if (shown) {
+            hiddenPictureAds.remove(flag);
+        } else {
+            hiddenPictureAds.add(flag);
+        }
     }
 
     /** Approves (true) or rejects a withdrawal; a rejection gives the cash back. */
@@ -487,6 +497,13 @@ public final class BackendServer {
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
+            }
+        } else if (path.startsWith("files/app/") && path.endsWith(".apk")) {
+            synchronized (this) {
+                if (path.equals("files/app/" + versionName + ".apk")) {
+                    body = Catalog.apk(versionCode, versionName);
+                    type = "application/vnd.android.package-archive";
+                }
             }
         }
         if (body == null) {
@@ -1739,10 +1756,14 @@ public final class BackendServer {
 
     private List<Object> pictureAds() {
         List<Object> list = new ArrayList<>();
+        int id = 0;
         for (JsonElement e : catalog.root.getAsJsonArray("pictureAds")) {
             JsonObject o = e.getAsJsonObject();
-            int id = list.size() + 1;
+            id++;
             String flag = str(o, "flag");
+            if (hiddenPictureAds.contains(flag)) {
+                continue;
+            }
             list.add(obj("flag", flag, "ad", obj("id", id, "url", baseUrl + "img/ad/" + flag + ".png",
                             "params", baseUrl + "share?ad=" + id),
                     "COUNT_DOWN", o.has("countDown") ? str(o, "countDown") : null,
