@@ -24,6 +24,7 @@ import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
+import com.weltatra.ztdh.app.fragment.collect.CollectHomement;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 import com.weltatra.ztdh.app.permission.App;
 
@@ -168,6 +169,15 @@ public class AdTest {
         await("click reported", () -> recorded(1));
         mine.findViewById(R.id.iv_closead).performClick();
         assertEquals(View.GONE, banner.getVisibility());
+
+        // the collect page: its picture banner under the list, closable
+        tap(home, "追剧");
+        CollectHomement collects = home.collectFragment.collectPage;
+        await("collect banner", () -> collects.adContainer != null && collects.adContainer.getChildCount() > 0);
+        assertTrue(collects.bannerRoot.isAttachedToWindow());
+        collects.closeAdView.performClick();
+        advance(Duration.ZERO);
+        assertFalse(collects.bannerRoot.isAttachedToWindow());
 
         // a novel's detail: the SDK banner, closed by the page's close mark
         Intent intent = new Intent(app(), BookDetailActivity.class).putExtra("id", 21).putExtra("typeId", "N1");
