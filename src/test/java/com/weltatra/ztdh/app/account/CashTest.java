@@ -11,16 +11,29 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.cash.ChargeResultActivity;
 import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
+import com.weltatra.ztdh.app.activity.cash.CoinPriceActivity;
+import com.weltatra.ztdh.app.activity.cash.InviteFriendsActivity;
+import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
+import com.weltatra.ztdh.app.activity.cash.TXActivity;
+import com.weltatra.ztdh.app.activity.cash.TeamLevelActivity;
+import com.github.mikephil.charting.charts.LineChart;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import util.AuthLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +132,144 @@ public class CashTest {
         backend().payOrder(alipayOrder);
         ChargeVipActivity paid = launch(ChargeVipActivity.class, again);
         await("the VIP user", () -> findText(paid, "尊贵的VIP会员") != null);
+    }
+
+    /** A POST to the backend as the holder of token would make it (the app of another user). */
+    static String post(String token, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            c.setRequestProperty("token", token);
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Orders through path as the holder of token, and has the pay platform pay it. */
+    static void buysAndPays(String token, String path, String json) {
+        int placed = backend().orders().size();
+        post(token, path, json);
+        assertEquals(placed + 1, backend().orders().size());
+        backend().payOrder(backend().orders().get(placed));
+    }
+
+    @Test public void chargeRecords() {
+        String token = backend().loginAs("13912340002");
+        buysAndPays(token, "api/vip/open", "{\"vipId\":3,\"payTypeEnum\":\"ALI\"}");
+        buysAndPays(token, "api/short/buy", "{\"shortId\":3,\"episodeIndex\":\"4\",\"payTypeEnum\":\"WECHAT\"}");
+        ChargeVipActivity vip = (ChargeVipActivity) fromMine("13912340002", R.id.icon_vip);
+        tap(vip, "充值记录");
+        Activity records = next(vip);
+        await("the recharges", () -> findText(records, "支付宝  年卡") != null);
+        assertNotNull(findText(records, "168.00元"));
+        tap(records, "解锁记录");
+        await("the unlocks", () -> findText(records, "微信支付  定制甜心") != null);
+        assertNotNull(findText(records, "2.90元"));
+    }
+
+    /** A user whose invitee bought the year card: 100 invite coins and a 16.80 cash share. */
+    static String inviterWithIncome(String phone, String inviteePhone) {
+        int inviter = backend().userId(backend().loginAs(phone));
+        buysAndPays(backend().loginAs(inviteePhone, inviter), "api/vip/open", "{\"vipId\":3,\"payTypeEnum\":\"ALI\"}");
+        assertEquals("16.80", backend().cash(inviter));
+        return phone;
+    }
+
+    @Test public void myIncomeThenWithdraw() {
+        Activity income = fromMine(inviterWithIncome("13912340003", "13912340004"), R.id.goToChargeLl);
+        await("the balances", () -> findText(income, "16.80") != null);
+        assertNotNull(findText(income, "100"));
+        await("the coin list", () -> findText(income, "+100") != null);
+        assertNotNull(findText(income, "邀请好友"));
+        tap(income, "现金明细");
+        await("the cash list", () -> findText(income, "+16.80") != null);
+        assertNotNull(findText(income, "直推分成"));
+        tap(income, "去提现");
+        assertTrue(next(income) instanceof TXActivity);
+    }
+
+    @Test public void withdraw() {
+        String phone = inviterWithIncome("13912340005", "13912340006");
+        int user = backend().userId(backend().loginAs(phone));
+        Activity income = fromMine(phone, R.id.goToChargeLl);
+        tap(income, "去提现");
+        TXActivity tx = (TXActivity) next(income);
+        await("the amounts", () -> findText(tx, "1.00") != null && findText(tx, "16.80") != null);
+        // no Alipay account bound yet
+        tap(tx, "立即提现");
+        await("the tip", () -> findText(tx, "未绑定提现方式！需要绑定后才能申请提现！") != null);
+        tap(tx, "知道了");
+        // Alipay authorises, and tells the server the account
+        AuthLauncher.nextResultCode = 9000;
+        backend().bindAli(user);
+        tapRow(tx, "绑定");
+        await("bound", () -> findText(tx, "已绑定") != null);
+        tap(tx, "立即提现");
+        assertEquals("请选择提现金额", lastToast());
+        tapRow(tx, "20.00");
+        tap(tx, "立即提现");
+        await("the tip", () -> findText(tx, "当前余额不足，快去福利页做任务赚钱吧！") != null);
+        tap(tx, "知道了");
+        tapRow(tx, "1.00");
+        tap(tx, "立即提现");
+        await("the withdrawal", () -> "提现成功！".equals(lastToast()));
+        assertEquals("15.80", backend().cash(user));
+        tap(tx, "提现记录");
+        Activity history = next(tx);
+        await("the history", () -> findText(history, "-1.00") != null);
+        assertNotNull(findText(history, "审核中"));
+    }
+
+    @Test public void inviteFriends() {
+        Activity invite = fromMine(inviterWithIncome("13912340007", "13912340008"), R.id.ll_share);
+        assertTrue(invite instanceof InviteFriendsActivity);
+        await("the totals", () -> findText(invite, "16.80") != null && findText(invite, "100") != null);
+        await("the invite records", () -> findText(invite, "+100") != null);
+        tap(invite, "现金明细");
+        await("the cash records", () -> findText(invite, "+16.80") != null);
+        // the reward rules
+        tap(invite, "邀请奖励");
+        Activity rules = next(invite);
+        assertEquals("YQJL", rules.getIntent().getStringExtra("type"));
+        // the invite link and its poster
+        tap(invite, "立即邀请");
+        await("the poster", () -> {
+            ImageView code = invite.findViewById(R.id.iv_code);
+            return code != null && code.getDrawable() != null;
+        });
+    }
+
+    @Test public void myTeam() {
+        Activity team = fromMine(inviterWithIncome("13912340009", "13912340010"), R.id.ll_invite);
+        assertTrue(team instanceof MyTeamActivity);
+        await("the statistics", () -> findText(team, "168.00") != null);
+        assertNotNull(findText(team, "16.80"));
+        await("the members", () -> findText(team, "用户" + backend().userId(backend().loginAs("13912340010"))) != null);
+    }
+
+    /** Nothing in the app opens TeamLevelActivity: started as its own screen. */
+    @Test public void teamLevels() {
+        loginAs("13912340011");
+        setUp(true);
+        Activity levels = launch(TeamLevelActivity.class, new Intent(app(), TeamLevelActivity.class));
+        await("the table", () -> findText(levels, "高级代理") != null);
+        assertNotNull(findText(levels, "代理等级"));
+        assertNotNull(findText(levels, "10-49"));
+        assertNotNull(findText(levels, "季卡"));
+    }
+
+    /** Nothing in the app opens CoinPriceActivity: started as its own screen. */
+    @Test public void coinPrice() {
+        loginAs("13912340012");
+        setUp(true);
+        CoinPriceActivity price = launch(CoinPriceActivity.class, new Intent(app(), CoinPriceActivity.class));
+        LineChart chart = price.findViewById(R.id.lineChart);
+        // a week of prices, the days along the x axis, today last
+        String today = String.format("%02d", java.time.LocalDate.now().getDayOfMonth());
+        await("the chart", () -> today.equals(chart.getXAxis().getFormattedLabel(6)));
     }
 }
