@@ -80,9 +80,7 @@ public final class TipToggleListener implements CompoundButton.OnCheckedChangeLi
                     return;
                 }
             default:
-                // The logic is inverted here: an unchecked switch enables push and a checked one
-                // disables it.
-                if (!z) {
+                if (z) {
                     PushAgent.getInstance(App.instance).enable(new com.lxj.xpopup.util.e_2(this, 7));
                     return;
                 } else {
