@@ -159,4 +159,14 @@ public final class AppTestSupport {
         helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
         return token;
     }
+
+    /** Destroys this test's screens still open, as leaving the app does, so that they take no more of its events. */
+    public static void closeAll() {
+        for (java.lang.ref.WeakReference<?> ref : new java.util.ArrayList<>(com.weltatra.ztdh.app.read.ActivityStack.activities)) {
+            Object screen = ref.get();
+            if (screen instanceof Activity && !((Activity) screen).isDestroyed() && ((Activity) screen).getApplication() == app()) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy((Activity) screen);
+            }
+        }
+    }
 }

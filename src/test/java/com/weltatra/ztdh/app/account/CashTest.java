@@ -35,6 +35,7 @@ import java.util.List;
 
 import util.AuthLauncher;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,10 @@ import org.robolectric.Shadows;
 /** VIP, withdrawals, income, invites and the team, from the Mine tab of a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class CashTest {
+    @After public void closeScreensLeftOpen() {
+        closeAll();
+    }
+
     /** Signs in as phone, opens the app and taps the Mine tab's view of this id: the screen it opens. */
     static Activity fromMine(String phone, int id) {
         loginAs(phone);

@@ -36,6 +36,7 @@ import java.time.Duration;
 import app.ui.WxApi;
 import com.weltatra.ztdh.app.view.CodeEditText;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +46,10 @@ import helper.AdParams;
 /** Logging in, from the Mine tab of a visitor. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+    @After public void closeScreensLeftOpen() {
+        closeAll();
+    }
+
     /** Splash, Home, the Mine tab, then the login center a visitor is sent to. */
     static LoginCenterActivity openLoginCenter() {
         setUp(true);
@@ -64,7 +69,9 @@ public class LoginTest {
             advance(Duration.ofSeconds(1));
             return (home[0] = next(splash)) != null;
         });
-        return (HomeActivity) home[0];
+        HomeActivity shown = (HomeActivity) home[0];
+        await("the tabs", () -> shown.currentFragment != null);
+        return shown;
     }
 
     /** The screen the given one starts next, once it does. */
@@ -161,6 +168,8 @@ public class LoginTest {
         assertTrue(follow(code) instanceof HomeActivity);
         int user = backend().userId(token());
         assertEquals(backend().userId(backend().loginAs("13812340003")), user);
+        // Home came up in a cleared task
+        closeAll();
         // the same WeChat account logs in again straight to Home, its phone bound
         LoginCenterActivity center = launch(LoginCenterActivity.class, new Intent(app(), LoginCenterActivity.class));
         tick(center);
@@ -169,6 +178,7 @@ public class LoginTest {
         follow(center);
         assertTrue(follow(center) instanceof HomeActivity);
         assertEquals(user, backend().userId(token()));
+        closeAll();
         // another WeChat account asking for a phone bound elsewhere gets the conflict dialog
         code = wechatThenBind(launch(LoginCenterActivity.class, new Intent(app(), LoginCenterActivity.class)), "wx-code-2", "13812340003");
         ((CodeEditText) code.findViewById(R.id.et_code)).setText(backend().smsCode("13812340003"));
@@ -233,7 +243,7 @@ public class LoginTest {
 
     /** Account login has no starter in the app (nothing opens LoginAccountActivity): started as its own screen. */
     @Test public void accountRegisterResetAndLogin() {
-        setUp(true);
+        openHome();
         LoginAccountActivity login = launch(LoginAccountActivity.class, new Intent(app(), LoginAccountActivity.class));
         tap(login, "没有账号，去注册");
         LoginAccountRegistActivity register = (LoginAccountRegistActivity) next(login);
