@@ -268,6 +268,11 @@ public final class BackendServer {
         return users.get(userId).coins;
     }
 
+    /** Today's count of a welfare task of this user: SHORT minutes watched, AD views, NOVEL, COMIC ... */
+    public synchronized int today(int userId, String counter) {
+        return daily(users.get(userId), counter);
+    }
+
     /** Cash in yuan, as text like "1.30". */
     public synchronized String cash(int userId) {
         return yuan(users.get(userId).cashCents);
@@ -325,6 +330,11 @@ public final class BackendServer {
         } else {
             hiddenPictureAds.add(flag);
         }
+    }
+
+    /** Sets a platform setting such as ("customerType", "1") or ("customerUrl", url). */
+    public synchronized void setPlatform(String name, String value) {
+        catalog.root.getAsJsonObject("platform").addProperty(name, value);
     }
 
     /** Approves (true) or rejects a withdrawal; a rejection gives the cash back. */
@@ -552,6 +562,7 @@ public final class BackendServer {
                 map.addProperty("shareImg", baseUrl + "img/share.png");
                 map.addProperty("customerImg", baseUrl + "img/customer.png");
                 map.addProperty("rankImg", baseUrl + "img/rank.png");
+                map.addProperty("filingUrl", baseUrl + "filing");
                 return map;
             }
             case "GET api/app/version":

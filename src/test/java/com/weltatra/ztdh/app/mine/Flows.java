@@ -3,12 +3,16 @@ package com.weltatra.ztdh.app.mine;
 import static com.weltatra.ztdh.app.AppTestSupport.*;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.R;
@@ -25,7 +29,7 @@ final class Flows {
     static HomeActivity openApp(String phone) {
         setUp(true);
         if (phone != null) {
-            helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), backend().loginAs(phone));
+            loginAs(phone);
         }
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
@@ -70,6 +74,12 @@ final class Flows {
             }
         }
         return found;
+    }
+
+    /** A picture file as a gallery or the crop screen leaves it (a small PNG). */
+    static File photo(File file) throws IOException {
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** Watches the reward ad to its end ("×" on it). */
