@@ -49,6 +49,15 @@ public final class AppTestSupport {
 
     /** Points the app at the backend stand-in; agreed says whether the agreement was accepted before. */
     public static void setUp(boolean agreed) {
+        // Screens of earlier tests (another Application) hear no more events and leave the stack.
+        com.weltatra.ztdh.app.read.ActivityStack.activities.removeIf(ref -> {
+            Object screen = ref.get();
+            boolean stale = screen == null || ((Activity) screen).getApplication() != app();
+            if (screen != null && stale) {
+                org.simple.eventbus.EventBus.getDefault().unregister(screen);
+            }
+            return stale;
+        });
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("base_url", backend().url())
                 .putBoolean("agree_agreement", agreed)
