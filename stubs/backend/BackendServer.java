@@ -196,6 +196,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> plays = new HashMap<>();
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
+    private final Set<String> hiddenPictureAds = new HashSet<>();
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int versionCode = 330;
@@ -320,6 +321,15 @@ public final class BackendServer {
 
     public synchronized void setSwitch(String name, boolean value) {
         catalog.root.getAsJsonObject("switch").addProperty(name, value);
+    }
+
+    /** Leaves the picture ad of a page (a flag such as "COLLECT_PAGE") out of the answers, or puts it back. */
+    public synchronized void setPictureAd(String flag, boolean shown) {
+        if (shown) {
+            hiddenPictureAds.remove(flag);
+        } else {
+            hiddenPictureAds.add(flag);
+        }
     }
 
     /** Sets a platform setting such as ("customerType", "1") or ("customerUrl", url). */
@@ -497,6 +507,13 @@ public final class BackendServer {
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
+            }
+        } else if (path.startsWith("files/app/") && path.endsWith(".apk")) {
+            synchronized (this) {
+                if (path.equals("files/app/" + versionName + ".apk")) {
+                    body = Catalog.apk(versionCode, versionName);
+                    type = "application/vnd.android.package-archive";
+                }
             }
         }
         if (body == null) {
@@ -1750,10 +1767,14 @@ public final class BackendServer {
 
     private List<Object> pictureAds() {
         List<Object> list = new ArrayList<>();
+        int id = 0;
         for (JsonElement e : catalog.root.getAsJsonArray("pictureAds")) {
             JsonObject o = e.getAsJsonObject();
-            int id = list.size() + 1;
+            id++;
             String flag = str(o, "flag");
+            if (hiddenPictureAds.contains(flag)) {
+                continue;
+            }
             list.add(obj("flag", flag, "ad", obj("id", id, "url", baseUrl + "img/ad/" + flag + ".png",
                             "params", baseUrl + "share?ad=" + id),
                     "COUNT_DOWN", o.has("countDown") ? str(o, "countDown") : null,
@@ -1897,9 +1918,9 @@ public final class BackendServer {
         return t;
     }
 
-    /** The episode index of an episode id, else the index given. */
+    /** The episode index of an episode id of the title, else the index given. */
     private static int episodeIndex(Title t, int id, int index) {
-        return id >= 1000 ? id % 1000 - 1 : index;
+        return id >= 1000 && id / 1000 == t.id ? id % 1000 - 1 : index;
     }
 
     private boolean locked(Title t, int index, User u) {

@@ -49,6 +49,15 @@ public final class AppTestSupport {
 
     /** Points the app at the backend stand-in; agreed says whether the agreement was accepted before. */
     public static void setUp(boolean agreed) {
+        // Screens of earlier tests (another Application) hear no more events and leave the stack.
+        com.weltatra.ztdh.app.read.ActivityStack.activities.removeIf(ref -> {
+            Object screen = ref.get();
+            boolean stale = screen == null || ((Activity) screen).getApplication() != app();
+            if (screen != null && stale) {
+                org.simple.eventbus.EventBus.getDefault().unregister(screen);
+            }
+            return stale;
+        });
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("base_url", backend().url())
                 .putBoolean("agree_agreement", agreed)
@@ -158,5 +167,20 @@ public final class AppTestSupport {
         String token = backend().loginAs(phone);
         helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), token);
         return token;
+    }
+
+    /** The shown view whose text is the given text, within the given view; null if none. */
+    public static View findTextIn(View root, String text) {
+        return findText(root, text);
+    }
+
+    /** Destroys this test's screens still open, as leaving the app does, so that they take no more of its events. */
+    public static void closeAll() {
+        for (java.lang.ref.WeakReference<?> ref : new java.util.ArrayList<>(com.weltatra.ztdh.app.read.ActivityStack.activities)) {
+            Object screen = ref.get();
+            if (screen instanceof Activity && !((Activity) screen).isDestroyed() && ((Activity) screen).getApplication() == app()) {
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy((Activity) screen);
+            }
+        }
     }
 }
