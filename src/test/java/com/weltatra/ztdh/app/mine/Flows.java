@@ -35,6 +35,7 @@ final class Flows {
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
         HomeActivity activity = (HomeActivity) home[0];
+        await("the tabs", () -> activity.currentFragment != null);
         await("the user", () -> com.weltatra.ztdh.app.base.AppHolder.instance.userInfo != null);
         closePopups(activity);
         return activity;
