@@ -53,6 +53,8 @@ public class NovelTest {
 
     /** The detail shows the introduction, tags, more like this and the banner; collect; "read" downloads the .txt and opens it. */
     @Test public void detailCollectAndRead() {
+        // the catalogue shows this banner; another test may have switched it off
+        backend().setAdConfig("BANNER", "NOVEL_INFO", "1");
         Activity detail = openDetail("小说", "青云志异");
         await("the introduction", () -> findText(detail, "少年入青云，一剑问长生。") != null);
         assertNotNull(findText(detail, "玄幻"));
