@@ -16,6 +16,7 @@ import com.weltatra.ztdh.app.read.page.ReadView;
 import com.weltatra.ztdh.app.read.page.entities.TextPage;
 import com.weltatra.ztdh.app.read.ui.ReadComicActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 /** A comic: its detail, then reading it episode by episode. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicTest {
+
+    @After public void close() {
+        closeAll();
+    }
 
     private static TextPage shown(ReadComicActivity reader) {
         return ((ReadView) reader.findViewById(R.id.readView)).getPage().getTextPage();

@@ -19,6 +19,7 @@ import com.weltatra.ztdh.app.read.page.ReadView;
 import com.weltatra.ztdh.app.read.page.provider.ChapterProvider;
 import com.weltatra.ztdh.app.read.ui.ReadBookActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 /** A novel: its detail, then reading it. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelTest {
+
+    @After public void close() {
+        closeAll();
+    }
 
     private static String shown(ReadBookActivity reader) {
         return ((ReadView) reader.findViewById(R.id.readView)).getPage().getTextPage().getText();

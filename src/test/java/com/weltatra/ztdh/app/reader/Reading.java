@@ -28,6 +28,7 @@ final class Reading {
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
+        await("the tab", () -> findText(home[0], tabName) != null);
         View tab = findText(home[0], tabName);
         while (!tab.getClass().getName().endsWith("TabView")) {
             tab = (View) tab.getParent();
