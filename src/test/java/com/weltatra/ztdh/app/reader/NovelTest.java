@@ -19,6 +19,7 @@ import com.weltatra.ztdh.app.read.page.ReadView;
 import com.weltatra.ztdh.app.read.page.provider.ChapterProvider;
 import com.weltatra.ztdh.app.read.ui.ReadBookActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 /** A novel: its detail, then reading it. */
 @RunWith(RobolectricTestRunner.class)
 public class NovelTest {
+
+    @After public void close() {
+        closeAll();
+    }
 
     private static String shown(ReadBookActivity reader) {
         return ((ReadView) reader.findViewById(R.id.readView)).getPage().getTextPage().getText();
@@ -53,6 +58,8 @@ public class NovelTest {
 
     /** The detail shows the introduction, tags, more like this and the banner; collect; "read" downloads the .txt and opens it. */
     @Test public void detailCollectAndRead() {
+        // the catalogue shows this banner; another test may have switched it off
+        backend().setAdConfig("BANNER", "NOVEL_INFO", "1");
         Activity detail = openDetail("小说", "青云志异");
         await("the introduction", () -> findText(detail, "少年入青云，一剑问长生。") != null);
         assertNotNull(findText(detail, "玄幻"));
