@@ -51,5 +51,6 @@ public class ShareTest {
         int user = backend().userId(helper.AdParams.getToken(app()));
         await("the share", () -> backend().today(user, "SHARE") == 1);
         await("the task", () -> backend().coins(user) == 20);
+        closeAll();
     }
 }

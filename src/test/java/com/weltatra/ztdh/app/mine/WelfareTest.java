@@ -34,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The welfare tab: coin tasks, from Home's centre tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
-    @After public void realClock() {
+    @After public void tearDown() {
         backend().setClock(Clock.systemDefaultZone());
+        closeAll();
     }
 
     /** Home's welfare tab, its tasks loaded, for a new account with this phone; the user's id. */
