@@ -146,15 +146,6 @@ public class AdTest {
     }
 
     @Test public void bannersClose() {
-        backend().setAdConfig("BANNER", "NOVEL_INFO", "1");
-        try {
-            bannersOfMineAndNovel();
-        } finally {
-            backend().setAdConfig("BANNER", "NOVEL_INFO", "0");
-        }
-    }
-
-    private void bannersOfMineAndNovel() {
         // Mine: the server's picture, reported, opening its link, closable
         HomeActivity home = ShellTest.openHome();
         tap(home, "我的");

@@ -61,6 +61,7 @@ public class ShellTest {
             }
             return (home[0] = next(splash)) != null;
         });
+        await("tabs", () -> ((HomeActivity) home[0]).currentFragment != null);
         return (HomeActivity) home[0];
     }
 
@@ -168,17 +169,21 @@ public class ShellTest {
         assertNull(home.getWindow().getDecorView().findViewById(R.id.ivTip));
         home.finish();
 
-        // the notice switched off on the server: it no longer shows, and the tip shows once a day
+        // the notice switched off on the server: it no longer shows, and the tip shows once a day;
+        // the version check comes last and offers a newer version
         backend().setSwitch("indexPopupEnabled", false);
+        backend().setAppVersion(331, "3.3.1", false);
         try {
             ClickListenerHolder.listeners.shown = false;
             PopupQueues.home.delegate = null;
             HomeActivity again = openHome();
-            advance(Duration.ofSeconds(1));
+            await("update popup", () -> findText(again, "发现新版本 3.3.1") != null);
             assertNull(findText(again, "公告"));
             assertNull(again.getWindow().getDecorView().findViewById(R.id.ivTip));
+            tap(again, "取消");
         } finally {
             backend().setSwitch("indexPopupEnabled", true);
+            backend().setAppVersion(330, "3.3.0", false);
         }
     }
 
