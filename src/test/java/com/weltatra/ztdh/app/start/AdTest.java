@@ -164,8 +164,10 @@ public class AdTest {
         // the collect page: its picture banner under the list, closable
         tap(home, "追剧");
         CollectHomement collects = home.collectFragment.collectPage;
-        await("collect banner", () -> collects.adContainer != null && collects.adContainer.getChildCount() > 0);
-        assertTrue(collects.bannerRoot.isAttachedToWindow());
+        await("collect banner", () -> { // a footer of the list: on the next layout pass
+            advance(Duration.ofMillis(20));
+            return collects.adContainer != null && collects.adContainer.getChildCount() > 0 && collects.bannerRoot.isAttachedToWindow();
+        });
         collects.closeAdView.performClick();
         advance(Duration.ZERO);
         assertFalse(collects.bannerRoot.isAttachedToWindow());
