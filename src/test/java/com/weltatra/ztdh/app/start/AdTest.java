@@ -146,15 +146,6 @@ public class AdTest {
     }
 
     @Test public void bannersClose() {
-        backend().setAdConfig("BANNER", "NOVEL_INFO", "1");
-        try {
-            bannersOfMineAndNovel();
-        } finally {
-            backend().setAdConfig("BANNER", "NOVEL_INFO", "0");
-        }
-    }
-
-    private void bannersOfMineAndNovel() {
         // Mine: the server's picture, reported, opening its link, closable
         HomeActivity home = ShellTest.openHome();
         tap(home, "我的");
@@ -173,8 +164,10 @@ public class AdTest {
         // the collect page: its picture banner under the list, closable
         tap(home, "追剧");
         CollectHomement collects = home.collectFragment.collectPage;
-        await("collect banner", () -> collects.adContainer != null && collects.adContainer.getChildCount() > 0);
-        assertTrue(collects.bannerRoot.isAttachedToWindow());
+        await("collect banner", () -> { // a footer of the list: on the next layout pass
+            advance(Duration.ofMillis(20));
+            return collects.adContainer != null && collects.adContainer.getChildCount() > 0 && collects.bannerRoot.isAttachedToWindow();
+        });
         collects.closeAdView.performClick();
         advance(Duration.ZERO);
         assertFalse(collects.bannerRoot.isAttachedToWindow());
