@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -15,13 +18,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.cast.dlna.dmc.DLNACastService;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
+import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +48,8 @@ import org.robolectric.shadows.util.DataSource;
 final class VideoTests {
     /** The sources the app handed to media players, in order. */
     static final List<String> played = new CopyOnWriteArrayList<>();
+    /** Sources that fail to play the next time a player is given them. */
+    static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private VideoTests() {
     }
@@ -51,9 +62,15 @@ final class VideoTests {
     /** Opens the app signed in as the account of this phone (a visitor when null) and follows it to Home. */
     static HomeActivity home(String phone) {
         played.clear();
+        failing.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(text(source));
-            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+            String url = text(source);
+            played.add(url);
+            ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(60_000, 0);
+            if (failing.remove(url)) {
+                video.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_MALFORMED);
+            }
+            return video;
         });
         setUp(true);
         if (phone != null) {
@@ -132,6 +149,30 @@ final class VideoTests {
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         return activity;
+    }
+
+    /** Waits as await does, while the app's clock runs on (delayed starts, frames, playback). */
+    static void until(String what, BooleanSupplier condition) {
+        await(what, () -> {
+            advance(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens a film from the film tab of 精选 (the recommend tab) and waits for its detail. */
+    static ActivityController<VideoDetailActivity> film(HomeActivity home, String name) {
+        // the casting service the film player binds (the system binds it on a device)
+        shadowOf((Application) app()).setComponentNameAndServiceForBindService(new ComponentName(app(), DLNACastService.class),
+                Robolectric.setupService(DLNACastService.class).onBind(null));
+        tap(home, "精选");
+        RecommendFragment page = home.recommendFragment;
+        await("the film tab", () -> page.tabTitles != null && Arrays.asList(page.tabTitles).contains("电影"));
+        page.binding.tabLayout.getTabAt(Arrays.asList(page.tabTitles).indexOf("电影")).select();
+        await(name, () -> findText(home, name) != null);
+        tapShown(home, name);
+        ActivityController<VideoDetailActivity> screen = started(home, VideoDetailActivity.class);
+        until("the film", () -> screen.get().detailBack != null && screen.get().playUrl != null);
+        return screen;
     }
 
     /** Waits for what the backend or a background thread does, without running the app's main thread. */

@@ -1,0 +1,66 @@
+package com.weltatra.ztdh.app.video;
+
+import static com.weltatra.ztdh.app.AppTestSupport.*;
+import static com.weltatra.ztdh.app.video.VideoTests.*;
+import static org.junit.Assert.*;
+
+import android.preference.PreferenceManager;
+
+import com.tencent.mmkv.MMKV;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The film player, opened from the film tab: 山河故人 has three episodes on 线路一 and 线路三. An ad
+ * was just watched, so the watch-ad gate (every 30 minutes) stays away.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilmPlayerTest {
+    private static final String MEDIA = "media/play/12/";
+
+    @Before public void adJustWatched() {
+        MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());
+    }
+
+    @Test public void sourcesEpisodesSortNextEpisodeAndResume() {
+        VideoDetailActivity film = film(home(), "山河故人").get();
+        until("episode 1", () -> lastPlayed().endsWith(MEDIA + "1/1.mp4"));
+        assertEquals("3集", film.mViewBinding.tvCount.getText().toString());
+
+        // 20 s in, another source; back on the first, it goes on from there
+        advance(Duration.ofSeconds(20));
+        tapShown(film, "线路三");
+        until("线路三", () -> lastPlayed().endsWith(MEDIA + "3/1.mp4"));
+        tapShown(film, "线路一");
+        until("线路一 again", () -> lastPlayed().endsWith(MEDIA + "1/1.mp4") && film.mViewBinding.player.getCurrentPosition() >= 20_000);
+
+        // an episode picked, the episode sheet turned around
+        tapShown(film, "第2集");
+        until("episode 2", () -> lastPlayed().endsWith(MEDIA + "1/2.mp4"));
+        film.mViewBinding.llCount.performClick();
+        tapShown(film, "倒序");
+        assertEquals("第3集", film.getSourceBottomPopup().getEpisodeItems().get(0).getType());
+
+        // played to its end, the next episode follows
+        advance(Duration.ofSeconds(61));
+        until("episode 3", () -> lastPlayed().endsWith(MEDIA + "1/3.mp4"));
+        assertEquals(3, film.episodeIndex);
+    }
+
+    @Test public void theOtherEngineIsTriedOnAnError() {
+        HomeActivity home = home();
+        failing.add(backend().url() + MEDIA + "1/1.mp4");
+        VideoDetailActivity film = film(home, "山河故人").get();
+        until("the second engine", () -> played.stream().filter(u -> u.endsWith(MEDIA + "1/1.mp4")).count() == 2
+                && film.mViewBinding.player.isPlaying());
+        assertEquals(1, film.playerFactoryType);
+        until("kept", () -> PreferenceManager.getDefaultSharedPreferences(app()).getInt("playerFactory", 0) == 1);
+    }
+}
