@@ -7,10 +7,13 @@ import static org.junit.Assert.*;
 import android.preference.PreferenceManager;
 
 import com.tencent.mmkv.MMKV;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 
 import java.time.Duration;
+
+import standin.TvStandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +65,23 @@ public class FilmPlayerTest {
                 && film.mViewBinding.player.isPlaying());
         assertEquals(1, film.playerFactoryType);
         until("kept", () -> PreferenceManager.getDefaultSharedPreferences(app()).getInt("playerFactory", 0) == 1);
+    }
+
+    @Test public void castToATvAndStop() throws Exception {
+        try (TvStandIn tv = TvStandIn.start("客厅电视")) {
+            VideoDetailActivity film = film(home(), "山河故人").get();
+            until("episode 1", () -> lastPlayed().endsWith(MEDIA + "1/1.mp4"));
+            film.findViewById(R.id.yj_cast).performClick();
+            until("the TV found", () -> findText(film, "客厅电视") != null);
+            tapShown(film, "客厅电视");
+            waitOff("the TV plays", () -> tv.getState() == TvStandIn.State.PLAYING);
+            assertEquals(film.playUrl, tv.getUrl());
+            assertTrue(film.playUrl.endsWith(MEDIA + "1/1.mp4"));
+            assertFalse(film.mViewBinding.player.isPlaying());
+
+            tapShown(film, "退出投屏");
+            waitOff("the TV stopped", () -> tv.getState() == TvStandIn.State.STOPPED);
+            until("the film plays on here", () -> film.mViewBinding.player.isPlaying());
+        }
     }
 }
