@@ -4,6 +4,8 @@ import static com.weltatra.ztdh.app.AppTestSupport.*;
 import static com.weltatra.ztdh.app.video.VideoTests.*;
 import static org.junit.Assert.*;
 
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.preference.PreferenceManager;
 
 import com.tencent.mmkv.MMKV;
@@ -11,14 +13,21 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import standin.TvStandIn;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The film player, opened from the film tab: 山河故人 has three episodes on 线路一 and 线路三. An ad
@@ -82,6 +91,44 @@ public class FilmPlayerTest {
             tapShown(film, "退出投屏");
             waitOff("the TV stopped", () -> tv.getState() == TvStandIn.State.STOPPED);
             until("the film plays on here", () -> film.mViewBinding.player.isPlaying());
+        }
+    }
+
+    @Test @Config(shadows = SpeedMediaPlayer.class) public void speedScaleAndFullscreen() throws Exception {
+        VideoDetailActivity film = film(home(), "山河故人").get();
+        VideoView player = film.mViewBinding.player;
+        until("episode 1", player::isPlaying);
+        film.findViewById(R.id.yj_speed).performClick();
+        findTextIn(film.getBottomPopup(), "0.75X").performClick();
+        findTextIn(film.getBottomPopup(), "填充").performClick();
+        assertEquals(0.75f, player.getSpeed(), 0.001f);
+        Field scale = BaseVideoView.class.getDeclaredField("mCurrentScreenScaleType");
+        scale.setAccessible(true);
+        assertEquals(VideoView.SCREEN_SCALE_CENTER_CROP, scale.getInt(player));
+
+        // full screen, the panel comes from the side; back leaves full screen
+        film.findViewById(R.id.fullscreen).performClick();
+        assertTrue(player.isFullScreen());
+        film.findViewById(R.id.yj_speed).performClick();
+        until("the side panel", () -> film.getRightPopup() != null && findTextIn(film.getRightPopup(), "2.0X") != null);
+        findTextIn(film.getRightPopup(), "2.0X").performClick();
+        assertEquals(2f, player.getSpeed(), 0.001f);
+        film.getTitleView().findViewById(R.id.back).performClick();
+        assertFalse(player.isFullScreen());
+        assertFalse(film.isFinishing());
+    }
+
+    /** The host's media player keeps the playback speed it is given (Robolectric's has none). */
+    @Implements(MediaPlayer.class)
+    public static class SpeedMediaPlayer extends ShadowMediaPlayer {
+        private PlaybackParams params = new PlaybackParams();
+
+        @Implementation protected PlaybackParams getPlaybackParams() {
+            return params;
+        }
+
+        @Implementation protected void setPlaybackParams(PlaybackParams params) {
+            this.params = params;
         }
     }
 }
