@@ -16,6 +16,8 @@ import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.ui.ClickListenerHolder;
+import app.ui.VideoSharePopupView;
 import standin.TvStandIn;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -116,6 +118,25 @@ public class FilmPlayerTest {
         film.getTitleView().findViewById(R.id.back).performClick();
         assertFalse(player.isFullScreen());
         assertFalse(film.isFinishing());
+    }
+
+    @Test public void introductionCollectShareAndMoreLikeThis() {
+        VideoDetailActivity film = film(home(), "山河故人").get();
+        film.mViewBinding.llIntroduce.performClick();
+        until("the introduction", () -> findText(film, "二十年，三个人，一条河。") != null);
+        assertNotNull(findText(film, "贾导"));
+
+        film.mViewBinding.llCollect.performClick();
+        until("the collect dialog", () -> film.collectDialog.getView() != null);
+        film.collectDialog.getView().findViewById(R.id.tv_ok).performClick();
+        until("the collect", () -> backend().collects(userId()).contains(12) && film.collected);
+        film.mViewBinding.llShare.performClick();
+        until("the share sheet", () -> ClickListenerHolder.listeners.currentPopup instanceof VideoSharePopupView);
+
+        // another film of the kind opens in its place
+        tapShown(film, "星际远航");
+        until("星际远航", () -> "星际远航".equals(film.mViewBinding.tvName.getText().toString())
+                && lastPlayed().contains("media/play/11/"));
     }
 
     /** The host's media player keeps the playback speed it is given (Robolectric's has none). */
