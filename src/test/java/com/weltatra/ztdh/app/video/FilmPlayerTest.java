@@ -7,6 +7,8 @@ import static org.junit.Assert.*;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.mmkv.MMKV;
 import com.weltatra.ztdh.app.R;
@@ -137,6 +139,26 @@ public class FilmPlayerTest {
         tapShown(film, "星际远航");
         until("星际远航", () -> "星际远航".equals(film.mViewBinding.tvName.getText().toString())
                 && lastPlayed().contains("media/play/11/"));
+    }
+
+    @Test public void watchAdGateThenPlaysAndBanner() {
+        MMKV.defaultMMKV().putLong("movie_ad_time", 0);
+        VideoDetailActivity film = film(home(), "山河故人").get();
+        until("the banner", () -> film.mViewBinding.rlBanner.getVisibility() == View.VISIBLE
+                && film.mViewBinding.content.getChildCount() == 1);
+        advance(Duration.ofSeconds(2));
+        assertFalse(lastPlayed(), lastPlayed().contains(MEDIA));
+
+        // the reward ad watched, the film plays and the next 30 minutes stay free
+        ViewGroup screen = film.findViewById(android.R.id.content);
+        int shown = screen.getChildCount();
+        film.watchAdView.watchAdView.performClick();
+        until("the reward ad", () -> screen.getChildCount() > shown);
+        closeFullScreenAd(film);
+        until("episode 1", () -> lastPlayed().endsWith(MEDIA + "1/1.mp4") && film.mViewBinding.player.isPlaying());
+        assertNull(film.watchAdView);
+        assertTrue(System.currentTimeMillis() - MMKV.defaultMMKV().getLong("movie_ad_time", 0) < 60_000);
+        until("the reward reported", () -> backend().adRecords().stream().anyMatch(r -> r.get("type").equals(2)));
     }
 
     /** The host's media player keeps the playback speed it is given (Robolectric's has none). */
