@@ -197,6 +197,8 @@ public final class BackendServer {
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
     private final Set<String> hiddenPictureAds = new HashSet<>();
+    private final Object answers = new Object();
+    private boolean held;
     private int nextUserId = 1001;
     private int nextOrder = 1;
     private int versionCode = 330;
@@ -229,6 +231,14 @@ public final class BackendServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+        }
+    }
+
+    /** Holds the answers back (true) until let go (false), as a slow network does. */
+    public void hold(boolean held) {
+        synchronized (answers) {
+            this.held = held;
+            answers.notifyAll();
         }
     }
 
@@ -394,6 +404,16 @@ public final class BackendServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            synchronized (answers) {
+                while (held) {
+                    try {
+                        answers.wait();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
             String path = exchange.getRequestURI().getPath().substring(1);
             if (path.startsWith("api/") || path.equals("file/upload")) {
                 Req req = new Req();

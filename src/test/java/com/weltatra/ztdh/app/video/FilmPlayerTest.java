@@ -24,6 +24,7 @@ import standin.TvStandIn;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * The film player, opened from the film tab: 山河故人 has three episodes on 线路一 and 线路三. An ad
- * was just watched, so the watch-ad gate (every 30 minutes) stays away.
+ * was just watched, so the watch-ad gate (every 30 minutes) stays away unless a test clears that.
+ * Casting goes to the TV stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FilmPlayerTest {
@@ -43,6 +45,10 @@ public class FilmPlayerTest {
 
     @Before public void adJustWatched() {
         MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());
+    }
+
+    @After public void leave() {
+        closeAll();
     }
 
     @Test public void sourcesEpisodesSortNextEpisodeAndResume() {

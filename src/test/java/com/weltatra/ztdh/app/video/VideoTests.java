@@ -132,9 +132,15 @@ final class VideoTests {
             return null;
         }
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
-        laidOut(controller.get());
-        return controller;
+        // on a device the first frame comes before the answers of the network
+        backend().hold(true);
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup().visible();
+            laidOut(controller.get());
+            return controller;
+        } finally {
+            backend().hold(false);
+        }
     }
 
     /**
