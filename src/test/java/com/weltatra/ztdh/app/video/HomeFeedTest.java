@@ -31,10 +31,13 @@ public class HomeFeedTest {
         await("the next drama", () -> lastPlayed().endsWith("media/short/2/1.mp4"));
         TikTokView view = shown(hot);
         assertEquals("宫墙深深", view.titleView.getText().toString());
+        // (other tests may have liked or collected it too: the counts go up by one)
+        String likes = String.valueOf(Integer.parseInt(view.zanCount.getText().toString()) + 1);
+        String collects = String.valueOf(Integer.parseInt(view.collectCount.getText().toString()) + 1);
         view.findViewById(R.id.rlZan).performClick();
-        await("the like", () -> backend().praises(userId()).contains("2:0") && "821".contentEquals(view.zanCount.getText()));
+        await("the like", () -> backend().praises(userId()).contains("2:0") && likes.contentEquals(view.zanCount.getText()));
         view.findViewById(R.id.rlCollect).performClick();
-        await("the collect", () -> backend().collects(userId()).contains(2) && "601".contentEquals(view.collectCount.getText()));
+        await("the collect", () -> backend().collects(userId()).contains(2) && collects.contentEquals(view.collectCount.getText()));
         view.findViewById(R.id.rlForward).performClick();
         await("the share sheet", () -> ClickListenerHolder.listeners.currentPopup instanceof VideoSharePopupView);
         assertEquals("宫墙深深", ((VideoSharePopupView) ClickListenerHolder.listeners.currentPopup).titleView.getText().toString());
