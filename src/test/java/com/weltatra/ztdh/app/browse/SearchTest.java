@@ -50,6 +50,8 @@ public class SearchTest {
     @Test public void suggestionsOnceTypingPausesThenResultsPerTypeTab() {
         SearchActivity search = openSearch();
         EditText box = search.mViewBinding.etText;
+        // the box's first (empty) text passes the 300 ms wait and is dropped before the user types
+        pause(1000);
         // suggestions are asked for 300 ms after the last key only
         box.setText("山");
         box.setText("故");
@@ -95,6 +97,15 @@ public class SearchTest {
         assertEquals(View.GONE, search.mViewBinding.layoutSearchHistory.getVisibility());
         search.finish();
         assertEquals(View.GONE, openSearchAgain().mViewBinding.layoutSearchHistory.getVisibility());
+    }
+
+    /** Lets real time pass, as a user does before typing (the debounce runs on a real clock). */
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static SearchActivity openSearchAgain() {
