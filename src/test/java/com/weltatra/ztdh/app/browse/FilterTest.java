@@ -36,6 +36,7 @@ public class FilterTest {
         await("都市", () -> names(filter).equals(Arrays.asList("逆风翻盘", "小城故事")));
         // by popularity, word of mouth, hot
         press(filter.mViewBinding.typeRecyvlerview, "类型");
+        await("all dramas", () -> names(filter).size() == 5);
         press(filter.mViewBinding.hotRecyvlerview, "人气");
         await("人气", () -> names(filter).equals(Arrays.asList("逆风翻盘", "宫墙深深", "重生之路", "定制甜心", "小城故事")));
         press(filter.mViewBinding.hotRecyvlerview, "口碑");
