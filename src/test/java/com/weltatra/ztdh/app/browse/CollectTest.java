@@ -20,6 +20,9 @@ import com.weltatra.ztdh.app.activity.collect.EditCollectActivity;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Home's 追剧 tab: collected, watched and liked titles, and their batch edit. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectTest {
+    /** Takes back what the test collected and liked: other tests read the shared totals. */
+    private final List<Runnable> undo = new ArrayList<>();
+
     @After public void closeApp() {
+        undo.forEach(Runnable::run);
         closeHome();
     }
 
@@ -140,12 +147,16 @@ public class CollectTest {
         return page;
     }
 
-    private static void collect(int id, String typeId) {
+    private void collect(int id, String typeId) {
         CollectRequestBean bean = new CollectRequestBean();
         bean.id = id;
         bean.typeId = typeId;
         bean.action = 1;
         api().collectMovie(bean).blockingFirst();
+        undo.add(() -> {
+            bean.action = 0;
+            api().collectMovie(bean).blockingFirst();
+        });
     }
 
     private static void watch(int id, String episode) {
@@ -156,11 +167,15 @@ public class CollectTest {
         api().commitHistotyMovie(bean).blockingFirst();
     }
 
-    private static void like(int id) {
+    private void like(int id) {
         PraiseRequestBean bean = new PraiseRequestBean();
         bean.id = id;
         bean.typeId = "S1";
         bean.action = 1;
         api().doPraise(bean).blockingFirst();
+        undo.add(() -> {
+            bean.action = 0;
+            api().doPraise(bean).blockingFirst();
+        });
     }
 }
