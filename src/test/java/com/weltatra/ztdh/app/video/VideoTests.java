@@ -82,6 +82,7 @@ final class VideoTests {
             advance(Duration.ofSeconds(1));
             return (home[0] = next(splash)) != null;
         });
+        await("the tabs", () -> ((HomeActivity) home[0]).currentFragment != null);
         return (HomeActivity) home[0];
     }
 
