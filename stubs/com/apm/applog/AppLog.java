@@ -1,19 +1,12 @@
 // Stand-in for APMInsight's bundled AppLog. Nothing starts an AppLog here, so there is no instance for
-// any app id and no context; reports are sent unencrypted, by a client that sends nothing.
+// any app id; reports are sent unencrypted, by a client that sends nothing.
 package com.apm.applog;
-
-import android.content.Context;
 
 import com.apm.applog.network.INetworkClient;
 
 public class AppLog {
     private static final INetworkClient NET_CLIENT = new INetworkClient() {
     };
-
-    private String did = "";
-    private String userUniqueID;
-    private String ssid;
-    private String abSdkVersion;
 
     private AppLog() {
     }
@@ -23,32 +16,12 @@ public class AppLog {
         return null;
     }
 
-    public static Context getContext() {
-        return null;
-    }
-
     public static boolean getEncryptAndCompress() {
         return false;
     }
 
     public static INetworkClient getNetClient() {
         return NET_CLIENT;
-    }
-
-    public String getDid() {
-        return did;
-    }
-
-    public String getUserUniqueID() {
-        return userUniqueID;
-    }
-
-    public String getSsid() {
-        return ssid;
-    }
-
-    public String getAbSdkVersion() {
-        return abSdkVersion;
     }
 
     /** The stand-in verifies no events, so there is nothing to switch. */

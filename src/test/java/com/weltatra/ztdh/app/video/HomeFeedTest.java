@@ -27,8 +27,9 @@ public class HomeFeedTest {
         assertEquals("逆风翻盘", shown(hot).titleView.getText().toString());
 
         // swipe up to the next drama, then like, collect and share it
+        hot.praiseBack = null;
         hot.binding.viewPager2.setCurrentItem(1);
-        await("the next drama", () -> lastPlayed().endsWith("media/short/2/1.mp4"));
+        await("the next drama", () -> lastPlayed().endsWith("media/short/2/1.mp4") && hot.praiseBack != null);
         TikTokView view = shown(hot);
         assertEquals("宫墙深深", view.titleView.getText().toString());
         // (other tests may have liked or collected it too: the counts go up by one)
