@@ -49,7 +49,8 @@ public final class AppTestSupport {
 
     /** Points the app at the backend stand-in; agreed says whether the agreement was accepted before. */
     public static void setUp(boolean agreed) {
-        // Screens of earlier tests (another Application) hear no more events and leave the stack.
+        // Screens of earlier tests (another Application) hear no more events and leave the stack, and
+        // their popup is no longer the one on screen.
         com.weltatra.ztdh.app.read.ActivityStack.activities.removeIf(ref -> {
             Object screen = ref.get();
             boolean stale = screen == null || ((Activity) screen).getApplication() != app();
@@ -58,10 +59,17 @@ public final class AppTestSupport {
             }
             return stale;
         });
+        app.ui.ClickListenerHolder.listeners.currentPopup = null;
+        // Each test is a device of its own (its own visitor), which the app reads at its start once agreed.
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                Long.toHexString(System.nanoTime()));
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("base_url", backend().url())
                 .putBoolean("agree_agreement", agreed)
                 .commit();
+        if (agreed) {
+            com.weltatra.ztdh.app.permission.App.initDeviceInfo(app());
+        }
     }
 
     /** Runs the main looper until the condition holds (background requests post their answers there). */
