@@ -27,6 +27,8 @@ public class HomeFeedTest {
         assertEquals("逆风翻盘", shown(hot).titleView.getText().toString());
 
         // swipe up to the next drama, then like, collect and share it
+        // (the counts answer goes to the drama on screen: the first one's comes before the swipe)
+        await("the first drama's counts", () -> hot.praiseBack != null);
         hot.praiseBack = null;
         hot.binding.viewPager2.setCurrentItem(1);
         await("the next drama", () -> lastPlayed().endsWith("media/short/2/1.mp4") && hot.praiseBack != null);
