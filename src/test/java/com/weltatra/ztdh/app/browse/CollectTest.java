@@ -49,14 +49,14 @@ public class CollectTest {
         HomeTabCollectFragment tab = openTab(home);
         View collects = tab.collectPage.getView();
         shows(collects, "逆风翻盘");
-        assertNotNull(find(collects, "星际远航"));
-        assertNull(find(collects, "小城故事"));
+        assertNotNull(findTextIn(collects, "星际远航"));
+        assertNull(findTextIn(collects, "小城故事"));
         View history = tab.historyPage.getView();
         shows(history, "小城故事");
-        assertNotNull(find(history, "观看至第3集"));
+        assertNotNull(findTextIn(history, "观看至第3集"));
         View likes = tab.likePage.getView();
         shows(likes, "宫墙深深");
-        assertNull(find(likes, "逆风翻盘"));
+        assertNull(findTextIn(likes, "逆风翻盘"));
         // each page shows its picture banner
         for (View page : new View[]{collects, history, likes}) {
             FrameLayout banner = page.findViewById(R.id.fmContent);
@@ -100,20 +100,20 @@ public class CollectTest {
         press(root, "宫墙深深");
         press(root, "删除");
         press(root, "确定");
-        await("deleted", () -> find(root, "宫墙深深") == null && find(root, "逆风翻盘") != null);
+        await("deleted", () -> findTextIn(root, "宫墙深深") == null && findTextIn(root, "逆风翻盘") != null);
         assertEquals(2, api().collectList(page()).blockingFirst().getData().records.size());
         // all picked, then deleted
         press(root, "全选");
-        assertNotNull(find(root, "取消全选"));
+        assertNotNull(findTextIn(root, "取消全选"));
         press(root, "删除");
         press(root, "确定");
-        await("all deleted", () -> edit.records.isEmpty() && find(root, "星际远航") == null);
+        await("all deleted", () -> edit.records.isEmpty() && findTextIn(root, "星际远航") == null);
         assertEquals(0, api().collectList(page()).blockingFirst().getData().records.size());
         // done: the collect page loads again
         press(root, "完成");
         assertTrue(edit.isFinishing());
         shadowOf(home).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
-        await("collect page", () -> find(tab.collectPage.getView(), "星际远航") == null);
+        await("collect page", () -> findTextIn(tab.collectPage.getView(), "星际远航") == null);
         // the history and the likes the same way
         String[][] pages = {{"历史", "小城故事"}, {"点赞", "定制甜心"}};
         for (String[] page : pages) {

@@ -90,7 +90,7 @@ public class RecommendTabTest {
         View root = recommend.getView();
         // one row per server section, with its first titles
         shows(root, "热门短剧");
-        assertNotNull(find(root, "逆风翻盘"));
+        assertNotNull(findTextIn(root, "逆风翻盘"));
         List<String> rows = new ArrayList<>();
         for (RecommendListBack row : recommend.adapter.getData()) {
             rows.add(row.name);
@@ -120,12 +120,12 @@ public class RecommendTabTest {
         View root = dramas.getView();
         shows(root, "小城故事");
         press(root, "古装");
-        await("古装", () -> find(root, "小城故事") == null);
-        assertNotNull(find(root, "宫墙深深"));
+        await("古装", () -> findTextIn(root, "小城故事") == null);
+        assertNotNull(findTextIn(root, "宫墙深深"));
         press(root, "都市");
         shows(root, "小城故事");
-        assertNotNull(find(root, "逆风翻盘"));
-        assertNull(find(root, "宫墙深深"));
+        assertNotNull(findTextIn(root, "逆风翻盘"));
+        assertNull(findTextIn(root, "宫墙深深"));
         // or from the list of all sub-types
         dramas.binding.moreType.performClick();
         ViewGroup decor = (ViewGroup) home.getWindow().getDecorView();
@@ -133,8 +133,8 @@ public class RecommendTabTest {
         assertTrue(types instanceof TypeListPopup);
         shows(types, "甜宠");
         press(types, "甜宠");
-        await("甜宠", () -> find(root, "小城故事") == null);
-        assertNotNull(find(root, "定制甜心"));
+        await("甜宠", () -> findTextIn(root, "小城故事") == null);
+        assertNotNull(findTextIn(root, "定制甜心"));
     }
 
     @Test public void fiveRankingsWithClassifyChips() {
@@ -168,8 +168,8 @@ public class RecommendTabTest {
         press(page.binding.tabLayout, "电影");
         JCCommonFragment films = (JCCommonFragment) page.tabs.get(5);
         shows(films.getView(), "星际远航");
-        assertNotNull(find(films.getView(), "山河故人"));
-        assertNull(find(films.getView(), "逆风翻盘"));
+        assertNotNull(findTextIn(films.getView(), "山河故人"));
+        assertNull(findTextIn(films.getView(), "逆风翻盘"));
         // a row of the recommend page opens the section's own list screen
         press(page.binding.tabLayout, "推荐");
         HomeRecommendFragment recommend = (HomeRecommendFragment) page.tabs.get(2);

@@ -57,7 +57,7 @@ public class SearchTest {
         box.setText("故");
         assertEquals(View.GONE, search.mViewBinding.recyclerview.getVisibility());
         shows(search.mViewBinding.recyclerview, "小城故事");
-        assertNotNull(find(search.mViewBinding.recyclerview, "山河故人"));
+        assertNotNull(findTextIn(search.mViewBinding.recyclerview, "山河故人"));
         assertEquals(2, search.allSearchTips.size());
         // the results screen has one page per type
         press(search.getWindow().getDecorView(), "搜索");
@@ -65,16 +65,16 @@ public class SearchTest {
         shows(results.mViewBinding.tabLayout, "漫画");
         View dramas = ((SearchFragment) results.fragments.get(0)).getView();
         shows(dramas, "小城故事");
-        assertNull(find(dramas, "山河故人"));
+        assertNull(findTextIn(dramas, "山河故人"));
         press(results.mViewBinding.tabLayout, "电影");
         SearchFragment films = (SearchFragment) results.fragments.get(1);
-        await("films", () -> films.getView() != null && find(films.getView(), "山河故人") != null);
-        assertNull(find(films.getView(), "小城故事"));
+        await("films", () -> films.getView() != null && findTextIn(films.getView(), "山河故人") != null);
+        assertNull(findTextIn(films.getView(), "小城故事"));
         // an empty word is not searched
         results.mViewBinding.ivClear.performClick();
         press(results.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        assertNotNull(find(films.getView(), "山河故人"));
+        assertNotNull(findTextIn(films.getView(), "山河故人"));
     }
 
     @Test public void historyIsSavedUsedAndClearedAndHotWordsAreSearched() {
@@ -118,7 +118,7 @@ public class SearchTest {
         View cards = search.mViewBinding.hotList;
         // hot searches, real-time hot, then the newest dramas, each in its own order
         shows(cards, "实时热榜");
-        assertNotNull(find(cards, "热搜榜"));
+        assertNotNull(findTextIn(cards, "热搜榜"));
         assertEquals(3, search.hotAdapter.getData().size());
         search.mViewBinding.hotList.scrollToPosition(2);
         shows(cards, "新剧榜");

@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
@@ -45,7 +43,7 @@ final class Steps {
 
     /** Taps the view that handles taps on the shown text under root (a tab, a row, a chip). */
     static void press(View root, String text) {
-        View view = find(root, text);
+        View view = findTextIn(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
@@ -58,27 +56,7 @@ final class Steps {
 
     /** Waits until the text shows under root. */
     static void shows(View root, String text) {
-        await(text, () -> find(root, text) != null);
-    }
-
-    /** The shown text view under root whose text is text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        await(text, () -> findTextIn(root, text) != null);
     }
 
     /** The screen the given one started last, not started itself (null if none). */

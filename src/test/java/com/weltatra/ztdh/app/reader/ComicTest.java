@@ -56,7 +56,7 @@ public class ComicTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PopupWindow episodes = shadowOf(reader.getApplication()).getLatestPopupWindow();
         assertTrue(episodes.isShowing());
-        View row = find(episodes.getContentView(), "第2话 晒太阳");
+        View row = findTextIn(episodes.getContentView(), "第2话 晒太阳");
         ((View) row.getParent()).performClick();
         await("the second episode", () -> shown(reader) != null && "第2话 晒太阳".equals(shown(reader).getTitle()));
         assertFalse(episodes.isShowing());

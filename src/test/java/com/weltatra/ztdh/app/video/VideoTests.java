@@ -3,7 +3,6 @@ package com.weltatra.ztdh.app.video;
 import static com.weltatra.ztdh.app.AppTestSupport.*;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -104,15 +103,9 @@ final class VideoTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the row (the nearest view taking clicks) that shows the given text. */
+    /** Taps the row that shows the given text (AppTestSupport.tapRow) once the screen is laid out. */
     static void tapShown(Activity activity, String text) {
-        View view = findText(laidOut(activity), text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(laidOut(activity), text);
     }
 
     /** Closes the full-screen ad that covers the screen (the ad stand-in's corner mark). */
