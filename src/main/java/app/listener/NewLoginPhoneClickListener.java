@@ -34,6 +34,7 @@ public final class NewLoginPhoneClickListener extends BaseClickListener {
                 if (this.activity.alicomBusiness == null) {
                     ToastUtils.show(NewLoginPhoneActivity.getContextHolder5(this.activity), "初始化未完成，请稍等");
                     this.activity.requestAuthToken(true);
+                    return;
                 }
                 // A false canResend is treated as an expired token. The token is requested again,
                 // and the scene is not started on this click.

@@ -123,11 +123,22 @@ public class LoginTest {
         LoginCenterActivity center = openLoginCenter();
         tick(center);
         tap(center, "本机号码一键登录");
-        NewLoginPhoneActivity oneTap = (NewLoginPhoneActivity) next(center);
-        await("the one-tap SDK set up", () -> oneTap.tokenBack != null);
+        // tapped before the token has come (the button is under the loading page then), it asks
+        // for the token again and starts nothing
+        backend().hold(true);
+        NewLoginPhoneActivity oneTap;
+        try {
+            oneTap = (NewLoginPhoneActivity) next(center);
+            tick(oneTap);
+            oneTap.findViewById(R.id.tv_login).performClick();
+            assertEquals("初始化未完成，请稍等", lastToast());
+            assertNull(next(oneTap));
+        } finally {
+            backend().hold(false);
+        }
+        await("the one-tap SDK set up", () -> "初始化完成".equals(lastToast()));
         // the carrier knows this device's number by the token the backend issued
         backend().setQuickLoginPhone(oneTap.tokenBack.Model, "13812340002");
-        tick(oneTap);
         tap(oneTap, "本机号码一键登录");
         assertTrue(follow(oneTap) instanceof HomeActivity);
         assertEquals(backend().userId(backend().loginAs("13812340002")), backend().userId(token()));
