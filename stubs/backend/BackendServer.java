@@ -84,7 +84,8 @@ public final class BackendServer {
         String sex;
         String birthday;
         long vipUntil;
-        boolean bindAli;
+        /** The Alipay auth code the account was bound with; null while no Alipay account is bound. */
+        String aliAuthCode;
         int inviterId;
         LocalDateTime created;
         long cashCents;
@@ -318,10 +319,6 @@ public final class BackendServer {
     /** Lets one-tap login with this verify token sign in the account of this phone. */
     public synchronized void setQuickLoginPhone(String verifyToken, String phone) {
         quickLoginPhones.put(verifyToken, phone);
-    }
-
-    public synchronized void bindAli(int userId) {
-        users.get(userId).bindAli = true;
     }
 
     /** Sets an ad switch (type, page) such as ("OPEN", "OPEN_APP_ID") to a value such as "0". */
@@ -713,6 +710,15 @@ public final class BackendServer {
                 u.phone = phone;
                 return r.token;
             }
+            case "POST api/user/ali/bind": {
+                User u = member(r);
+                String code = str(b, "authCode");
+                if (code.isEmpty()) {
+                    throw new Fail(FAIL, "支付宝授权失败");
+                }
+                u.aliAuthCode = code;
+                return true;
+            }
             case "POST api/user/logout":
                 auth(r);
                 tokens.remove(r.token);
@@ -850,7 +856,7 @@ public final class BackendServer {
                 if (option == null) {
                     throw new Fail(FAIL, "请选择提现金额");
                 }
-                if (!u.bindAli) {
+                if (u.aliAuthCode == null) {
                     throw new Fail(FAIL, "请先绑定支付宝");
                 }
                 if (option.get("isNew").getAsInt() == 1 && usedNewWithdrawal(u)) {
@@ -1404,7 +1410,7 @@ public final class BackendServer {
                 "avatar", u.avatar, "phonenumber", u.phone, "sex", u.sex, "birthday", u.birthday,
                 "balance", yuan(u.cashCents), "goldBalance", u.coins, "userType", u.userType,
                 "isVip", vip(u) ? 1 : 0, "vipExpire", vip(u) ? (int) ((left + 86399999L) / 86400000L) : 0,
-                "isBindAli", u.bindAli);
+                "isBindAli", u.aliAuthCode != null);
     }
 
     private List<User> team(User u) {

@@ -1,7 +1,7 @@
 // Stand-in for the part of the Alipay SDK that opens the Alipay app for an authorisation, under the
 // name the app's shrunk code uses. There is no Alipay app here: the waiting task is answered on the
 // main thread with resultCode 6001 (the user cancelled). Only a test may make the next answer another
-// code, through nextResultCode.
+// code, through nextResultCode; an answer of 9000 (authorised) carries a fresh auth code ("auth_code").
 package util;
 
 import android.app.Activity;
@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import authrequest.AuthRequest;
 import openauth.AccountAuthTask;
+
+import java.util.UUID;
 
 public final class AuthLauncher {
     /**
@@ -26,11 +28,15 @@ public final class AuthLauncher {
         final AccountAuthTask task = (AccountAuthTask) payload;
         final int code = nextResultCode != null ? nextResultCode : AccountAuthTask.CANCEL;
         nextResultCode = null;
+        final Bundle answer = new Bundle();
+        if (code == AccountAuthTask.OK) {
+            answer.putString("auth_code", UUID.randomUUID().toString().replace("-", ""));
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (task.callback != null) {
-                    task.callback.onResult(code, code == AccountAuthTask.CANCEL ? "用户中途取消" : "", new Bundle());
+                    task.callback.onResult(code, code == AccountAuthTask.CANCEL ? "用户中途取消" : "", answer);
                 }
             }
         });

@@ -1,22 +1,31 @@
 package callbacks;
 
 import android.content.Intent;
+import android.os.Bundle;
 
+import apm.util.LoadingDialog;
 import app.cash.handlers.TXActivityApiCallback;
+import app.cash.handlers.TXActivityResultConsumer;
 import app.cash.listeners.ActionClickListener;
 
 import com.weltatra.ztdh.app.activity.cash.ChargeResultActivity;
 import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
-import com.weltatra.ztdh.app.base.AppHolder;
+import com.weltatra.ztdh.app.activity.cash.TXActivity;
 import com.weltatra.ztdh.app.permission.AppCallback;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
 
 import toast.ToastUtils;
 
 /**
  * Answers of Alipay. Kind 28: the VIP payment of ChargeVipActivity ended, and the pay-result
  * screen shows how (type 1 paid, 2 not). Kind 29: the Alipay account authorisation started from
- * the withdraw screen ended; on success the user info is read again, which shows the account as
- * bound.
+ * the withdraw screen ended; on success the auth code of Alipay's answer is sent to the server,
+ * which binds the account, and TXActivity.onCheckResponse reads the user info again, which shows
+ * the account as bound.
  */
 public final class ClickCallback implements AppCallback {
     public final Object target;
@@ -29,13 +38,24 @@ public final class ClickCallback implements AppCallback {
 
     @Override
     public final void onSuccess() {
+        onSuccess(null);
+    }
+
+    @Override
+    public final void onSuccess(Bundle result) {
         switch (this.kind) {
             case 28:
                 showPayResult(1);
                 return;
             default:
-                TXActivityApiCallback callback = (TXActivityApiCallback) ((ActionClickListener) this.target).target;
-                AppHolder.instance.getUserInfo(new TXActivityApiCallback(callback.activity, 1), true);
+                TXActivity activity = ((TXActivityApiCallback) ((ActionClickListener) this.target).target).activity;
+                HashMap<String, String> map = new HashMap<>();
+                map.put("authCode", result.getString("auth_code"));
+                LoadingDialog.show(activity.mContext);
+                activity.getApiService().bindAli(map)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new TXActivityResultConsumer(activity, 0), new TXActivityResultConsumer(activity, 1));
                 return;
         }
     }

@@ -11,7 +11,8 @@ import openauth.AccountAuthTask;
 
 /**
  * Takes the answer of an Alipay account authorisation and passes it on while the asking activity
- * is still open: success when Alipay answers OK, otherwise an error with Alipay's memo.
+ * is still open: success with Alipay's answer (its auth code) when Alipay answers OK, otherwise an
+ * error with Alipay's memo.
  */
 public final class AuthCallback implements AccountAuthTask.Callback {
     public final WeakReference<? extends Activity> activity;
@@ -30,7 +31,7 @@ public final class AuthCallback implements AccountAuthTask.Callback {
             return;
         }
         if (resultCode == AccountAuthTask.OK) {
-            callback.onSuccess();
+            callback.onSuccess(bundle);
         } else {
             callback.onError(memo);
         }

@@ -167,6 +167,12 @@ public interface ApiService {
     @POST("api/user/phone/bind")
     Observable<BaseResponse<String>> bingPhone(@Body HashMap<String, String> map);
 
+    /**
+     * Binds the Alipay account that authorised with this auth code to the signed-in account: {authCode}.
+     */
+    @POST("api/user/ali/bind")
+    Observable<BaseResponse<Boolean>> bindAli(@Body HashMap<String, String> map);
+
     @POST("api/user/logout")
     Observable<BaseResponse<String>> logOut();
 

@@ -208,9 +208,11 @@ public class CashTest {
         tap(tx, "立即提现");
         await("the tip", () -> findText(tx, "未绑定提现方式！需要绑定后才能申请提现！") != null);
         tap(tx, "知道了");
-        // Alipay authorises, and tells the server the account
+        // Alipay cancelled binds nothing; authorised, its auth code binds the account on the server
+        tapRow(tx, "绑定");
+        await("the answer", () -> "用户中途取消".equals(lastToast()));
+        assertNotNull(findText(tx, "绑定"));
         AuthLauncher.nextResultCode = 9000;
-        backend().bindAli(user);
         tapRow(tx, "绑定");
         await("bound", () -> findText(tx, "已绑定") != null);
         tap(tx, "立即提现");
