@@ -61,6 +61,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
             case 2:
                 // Without the switch config, WeChat pay is left out
                 DialogHolder.payTypes.clear();
+                DialogHolder.selectedIndex = 0;
                 String[] types = (String[]) data;
                 for (int i = 0; i < types.length; i++) {
                     if (!types[i].equals("APPLE") && !types[i].equals("WECHAT")) {
@@ -167,6 +168,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
         switch (kind) {
             case 2:
                 DialogHolder.payTypes.clear();
+                DialogHolder.selectedIndex = 0;
                 String[] types = (String[]) data;
                 for (int i = 0; i < types.length; i++) {
                     // APPLE is always dropped. WECHAT is kept only when payWxEnabled is true.

@@ -130,6 +130,12 @@ public class CashTest {
         click(popup, "¥ 49.90 立即支付");
         await("the WeChat order", () -> backend().orders().size() == orders.size() + 2);
         assertNull(next(vip));
+        // the popup comes again with 支付宝 ticked, and orders by Alipay
+        popup = openPayPopup(vip);
+        ImageView tick = (ImageView) ((View) find(popup, "支付宝").getParent()).findViewById(R.id.iv_check);
+        assertEquals(R.drawable.ic_radio_select, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
+        click(popup, "¥ 49.90 立即支付");
+        assertTrue(follow(vip) instanceof ChargeResultActivity);
         // still no VIP until the pay platform reports the order paid
         Intent again = new Intent(app(), ChargeVipActivity.class);
         ChargeVipActivity unpaid = launch(ChargeVipActivity.class, again);
