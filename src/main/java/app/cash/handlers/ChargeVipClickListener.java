@@ -34,15 +34,13 @@ public final class ChargeVipClickListener extends BaseClickListener {
         switch (kind) {
             case 0:
                 Intent agreement = new Intent(ChargeVipActivity.getAgreementContext(activity),  WebViewActivity.class);
-                // The "type" extra is a String here but the int 10 in kind 1, so the two extras
-                // differ in type.
                 agreement.putExtra("type", "PRIVACY");
                 agreement.putExtra("name","会员服务协议");
                 activity.startActivity(agreement);
                 break;
             case 1:
                 Intent payNotice = new Intent(ChargeVipActivity.getPayNoticeContext(activity),  WebViewActivity.class);
-                payNotice.putExtra("type", 10);
+                payNotice.putExtra("type", "10");
                 payNotice.putExtra("name","付款须知");
                 activity.startActivity(payNotice);
                 break;

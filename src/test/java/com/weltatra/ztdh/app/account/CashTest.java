@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -103,6 +104,11 @@ public class CashTest {
         ChargeVipActivity vip = (ChargeVipActivity) fromMine("13912340001", R.id.icon_vip);
         await("the plans", () -> findText(vip, "季卡") != null);
         assertNotNull(findText(vip, "畅享VIP"));
+        // the pay notice shows the server's text
+        tap(vip, "《付款须知》");
+        WebView notice = next(vip).findViewById(R.id.webView);
+        await("the pay notice", () -> Shadows.shadowOf(notice).getLastLoadDataWithBaseURL() != null
+                && Shadows.shadowOf(notice).getLastLoadDataWithBaseURL().data.contains("付款须知："));
         // the terms must be ticked
         tap(vip, "立即开通");
         assertEquals("请同意勾选协议", lastToast());
