@@ -268,6 +268,13 @@ public class CashTest {
         await("the statistics", () -> findText(team, "168.00") != null);
         assertNotNull(findText(team, "16.80"));
         await("the members", () -> findText(team, "用户" + backend().userId(backend().loginAs("13912340010"))) != null);
+        // each view is labelled by what it opens: the reward rules, and Invite friends
+        tap(team, "邀请奖励");
+        assertEquals("YQJL", next(team).getIntent().getStringExtra("type"));
+        TextView invite = team.findViewById(R.id.tv_invite_tip);
+        assertEquals("邀请好友", invite.getText().toString());
+        invite.performClick();
+        assertTrue(next(team) instanceof InviteFriendsActivity);
     }
 
     /** Nothing in the app opens TeamLevelActivity: started as its own screen. */
