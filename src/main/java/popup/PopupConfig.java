@@ -5,15 +5,17 @@ import android.view.View;
 import com.lxj.xpopup.core.PopupInfo;
 
 /**
- * The settings given to a popup through popupInfo. The popup acts on the PopupInfo fields. Some
- * call sites write the same builder settings under the other names below; those values are kept
- * as written, and the popup does not read them.
+ * The settings given to a popup through popupInfo. The popup acts on the PopupInfo fields; some
+ * call sites write the same settings under the other names below, which applySettings() puts onto
+ * those fields when the popup shows. Kept as written, as no popup here can show them: title,
+ * content, callback, listener, onDismissListener, animator and animationConfig (only ever written
+ * null), buttonColor, showTitle and showClose (the layouts fix these), darkMode and darkTheme.
  */
 public class PopupConfig extends PopupInfo {
-    public boolean hasShadow;
-    public boolean hasShadowBackground;
+    public Boolean hasShadow;
+    public Boolean hasShadowBackground;
     public Boolean cancelable;
-    public boolean isCancelable;
+    public Boolean isCancelable;
     public View anchorView;
     public View attachedView;
     public Object title;
@@ -27,9 +29,40 @@ public class PopupConfig extends PopupInfo {
     public int buttonColor;
     public int backgroundColor;
     public boolean useDefaultColor;
-    public boolean dismissOnTouch;
+    public Boolean dismissOnTouch;
     public Boolean showTitle;
     public Boolean showClose;
     public boolean darkMode;
     public boolean darkTheme;
+
+    @Override
+    protected void applySettings() {
+        if (hasShadow != null) {
+            hasShadowBg = hasShadow;
+        }
+        if (hasShadowBackground != null) {
+            hasShadowBg = hasShadowBackground;
+        }
+        if (cancelable != null) {
+            dismissOnBackPressed = cancelable;
+        }
+        if (isCancelable != null) {
+            dismissOnBackPressed = isCancelable;
+        }
+        if (dismissOnTouch != null) {
+            dismissOnTouchOutside = dismissOnTouch;
+        }
+        if (anchorView != null) {
+            atView = anchorView;
+        }
+        if (attachedView != null) {
+            atView = attachedView;
+        }
+        if (backgroundColor != 0) {
+            shadowBgColor = backgroundColor;
+        }
+        if (color != 0 && !useDefaultColor) {
+            shadowBgColor = color;
+        }
+    }
 }

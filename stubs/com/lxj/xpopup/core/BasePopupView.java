@@ -103,6 +103,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             popupInfo = new PopupInfo();
         }
         PopupInfo info = popupInfo;
+        info.applySettings();
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {

@@ -35,4 +35,8 @@ public class PopupInfo {
     public Object customAnimator;
     /** Kept as set: this stand-in calls no popup callback. */
     public Object popupCallback;
+
+    /** Called by show() before the popup acts on these settings; a subclass fills them in here. */
+    protected void applySettings() {
+    }
 }

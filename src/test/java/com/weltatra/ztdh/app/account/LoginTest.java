@@ -184,6 +184,10 @@ public class LoginTest {
         ((CodeEditText) code.findViewById(R.id.et_code)).setText(backend().smsCode("13812340003"));
         WxBindPasswordActivity page = code;
         await("the conflict dialog", () -> findText(page, "该手机号已绑定其他账号") != null);
+        // a tap outside it (on the popup's backdrop) leaves it up
+        android.view.ViewGroup decor = (android.view.ViewGroup) page.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).performClick();
+        assertNotNull(findText(page, "该手机号已绑定其他账号"));
         tap(page, "确定");
         assertTrue(page.isFinishing());
     }

@@ -90,7 +90,10 @@ public class WelfareTest {
         HomeActivity home = welfare("13800001003");
         click(home, R.id.gotoWatchAd);
         watchAd(home);
-        reward(home, "恭喜！获得10金币");
+        // the reward popup closes on back too
+        await("the reward", () -> findText(home, "恭喜！获得10金币") != null);
+        home.getOnBackPressedDispatcher().onBackPressed();
+        assertNull(findText(home, "恭喜！获得10金币"));
         assertEquals(10, backend().coins(user()));
         await("the count", () -> text(home, R.id.watchAdTitle).equals("看视频领金币(1/10)"));
     }
