@@ -9,7 +9,8 @@ import com.lxj.xpopup.core.PopupInfo;
  * call sites write the same settings under the other names below, which applySettings() puts onto
  * those fields when the popup shows. Kept as written, as no popup here can show them: title,
  * content, callback, listener, onDismissListener, animator and animationConfig (only ever written
- * null), buttonColor, showTitle and showClose (the layouts fix these), darkMode and darkTheme.
+ * null), showTitle and showClose (the layouts fix these), useDefaultColor (a light navigation
+ * bar, which the popup does not draw), darkMode and darkTheme.
  */
 public class PopupConfig extends PopupInfo {
     public Boolean hasShadow;
@@ -58,11 +59,14 @@ public class PopupConfig extends PopupInfo {
         if (attachedView != null) {
             atView = attachedView;
         }
-        if (backgroundColor != 0) {
-            shadowBgColor = backgroundColor;
+        if (buttonColor != 0) {
+            navigationBarColor = buttonColor;
         }
-        if (color != 0 && !useDefaultColor) {
-            shadowBgColor = color;
+        if (backgroundColor != 0) {
+            navigationBarColor = backgroundColor;
+        }
+        if (color != 0) {
+            navigationBarColor = color;
         }
     }
 }
