@@ -39,12 +39,14 @@ public class LitePalSupport {
 
     /**
      * Writes this entity's fields that hold other than default values (0, false, null) to every
-     * row matching conditions[0], whose "?" take the following values. Returns the rows changed.
+     * row matching conditions[0], whose "?" take the following values. Returns the rows changed
+     * (none when every field holds its default).
      */
     public int updateAll(String... conditions) {
         String[] args = new String[conditions.length - 1];
         System.arraycopy(conditions, 1, args, 0, args.length);
-        return database(getClass()).update(getClass().getSimpleName(), values(this, true), conditions[0], args);
+        ContentValues values = values(this, true);
+        return values.size() == 0 ? 0 : database(getClass()).update(getClass().getSimpleName(), values, conditions[0], args);
     }
 
     /** Every row of the class's table, in the order saved. */

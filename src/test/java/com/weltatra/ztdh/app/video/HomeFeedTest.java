@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.fragment.HomeFragment;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 import com.weltatra.ztdh.app.video.TikTokView;
@@ -55,6 +56,15 @@ public class HomeFeedTest {
         shown(hot).findViewById(R.id.hotLl).performClick();
         await("the rankings", () -> home.currentFragment == home.recommendFragment);
         assertEquals("排行榜", home.recommendFragment.tabTitles[home.recommendFragment.binding.tabLayout.getSelectedTabPosition()]);
+    }
+
+    @Test public void secondStartWithTheFirstStartsRecords() {
+        feeds(home());
+        closeAll();
+        // the drama-SDK feed's page change finds the first start's saved position and updates it
+        HomeActivity home = home();
+        HomeFragment feed = (HomeFragment) feeds(home).fragments.get(0);
+        await("the SDK feed", () -> "重生之路".contentEquals(feed.binding.tvTitle.getText()));
     }
 
     private static TikTokView shown(LocalShortVideoFragment feed) {
