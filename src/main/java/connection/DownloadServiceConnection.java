@@ -10,7 +10,7 @@ import device.identifier.DownloadBuilder;
 
 /**
  * Connection to the update download service: once bound it starts the builder's download
- * (kind 1, the update popup) with the builder's callback.
+ * (kind 1, the update popup) through the builder's http manager, with the builder's callback.
  */
 public final class DownloadServiceConnection implements ServiceConnection {
     public final DownloadBuilder builder;
@@ -23,7 +23,7 @@ public final class DownloadServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        ((DownloadService.DownloadBinder) service).start(builder.config, builder.updateCallback);
+        ((DownloadService.DownloadBinder) service).start(builder.config, builder.httpManager, builder.updateCallback);
     }
 
     @Override

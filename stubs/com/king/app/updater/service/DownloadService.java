@@ -1,9 +1,10 @@
 /*
  * Stand-in for AppUpdater's DownloadService (com.king.app.updater, not served by any registry
- * here): downloads an UpdateConfig's url through OkHttp into its folder, on a worker thread, with
- * a progress notification when asked, retrying a failed download when asked. It starts from an
- * Intent carrying "app_update_config", or through DownloadBinder.start(); an Intent with
- * "stop_download_service" cancels the download.
+ * here): downloads an UpdateConfig's url into its folder, through the http manager a bound client
+ * gives (AppUpdater's IHttpManager, the app's DownloadParser) or else through OkHttp on a worker
+ * thread, with a progress notification when asked, retrying a failed download when asked. It
+ * starts from an Intent carrying "app_update_config", or through DownloadBinder.start(); an Intent
+ * with "stop_download_service" cancels the download.
  */
 package com.king.app.updater.service;
 
@@ -27,6 +28,9 @@ import androidx.core.app.NotificationCompat;
 import com.king.app.updater.UpdateConfig;
 import com.king.app.updater.callback.UpdateCallback;
 
+import A3.LoadCallback;
+import app.image.loader.DownloadParser;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -44,12 +48,13 @@ public class DownloadService extends Service {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean cancelled;
     private boolean downloading;
+    private DownloadParser httpManager;
 
     /** Given to bound clients. */
     public class DownloadBinder extends Binder {
-        /** Downloads as the config says and reports to the callback, which may be null. */
-        public void start(UpdateConfig config, UpdateCallback callback) {
-            startDownload(config, callback);
+        /** Downloads as the config says, through httpManager unless null, and reports to the callback, which may be null. */
+        public void start(UpdateConfig config, DownloadParser httpManager, UpdateCallback callback) {
+            startDownload(config, httpManager, callback);
         }
     }
 
@@ -62,13 +67,16 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getBooleanExtra("stop_download_service", false)) {
             cancelled = true;
+            if (httpManager != null) {
+                httpManager.cancel();
+            }
         } else if (intent != null && intent.hasExtra("app_update_config")) {
-            startDownload(intent.getParcelableExtra("app_update_config"), null);
+            startDownload(intent.getParcelableExtra("app_update_config"), null, null);
         }
         return START_NOT_STICKY;
     }
 
-    private synchronized void startDownload(UpdateConfig config, UpdateCallback callback) {
+    private synchronized void startDownload(UpdateConfig config, DownloadParser httpManager, UpdateCallback callback) {
         if (downloading) {
             return;
         }
@@ -77,7 +85,65 @@ public class DownloadService extends Service {
         String folder = TextUtils.isEmpty(config.path) ? getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() : config.path;
         String name = Uri.parse(config.url).getLastPathSegment();
         File file = new File(folder, TextUtils.isEmpty(name) ? getPackageName() + ".apk" : name);
-        new Thread(() -> download(config, file, callback), "DownloadService").start();
+        this.httpManager = httpManager;
+        if (httpManager != null) {
+            load(config, file, callback, config.reDownload ? config.reDownloads : 0);
+        } else {
+            new Thread(() -> download(config, file, callback), "DownloadService").start();
+        }
+    }
+
+    /** Downloads through the http manager (which answers on the main thread), again on an error while retries are left. */
+    private void load(UpdateConfig config, File file, UpdateCallback callback, int retries) {
+        httpManager.load(config.url, file.getAbsolutePath(), null, new LoadCallback() {
+            private int percent = -1;
+
+            @Override
+            public void onStart(String url) {
+                post(callback, c -> c.onStart(url));
+            }
+
+            @Override
+            public void onProgress(long progress, long total) {
+                int now = total > 0 ? (int) (progress * 100 / total) : 0;
+                boolean changed = now != percent;
+                percent = now;
+                post(callback, c -> c.onProgress(progress, total, changed));
+                if (changed && config.showNotification) {
+                    notifyProgress(config, now);
+                }
+            }
+
+            @Override
+            public void onFinish(File done) {
+                finished(config);
+                post(callback, c -> c.onFinish(done));
+            }
+
+            @Override
+            public void onError(Exception e) {
+                if (retries > 0 && !cancelled) {
+                    load(config, file, callback, retries - 1);
+                    return;
+                }
+                finished(config);
+                post(callback, c -> c.onError(e));
+            }
+
+            @Override
+            public void onCancel() {
+                finished(config);
+                post(callback, UpdateCallback::onCancel);
+            }
+        });
+    }
+
+    private void finished(UpdateConfig config) {
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(config.notificationId);
+        synchronized (this) {
+            downloading = false;
+        }
+        stopSelf();
     }
 
     private void download(UpdateConfig config, File file, UpdateCallback callback) {
@@ -93,11 +159,7 @@ public class DownloadService extends Service {
                 failure = e;
             }
         }
-        NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.cancel(config.notificationId);
-        synchronized (this) {
-            downloading = false;
-        }
+        finished(config);
         if (cancelled) {
             if (config.deleteCancelledApkFile) {
                 file.delete();
@@ -109,7 +171,6 @@ public class DownloadService extends Service {
         } else {
             post(callback, c -> c.onFinish(file));
         }
-        stopSelf();
     }
 
     private void fetch(UpdateConfig config, File file, UpdateCallback callback) throws IOException {

@@ -17,6 +17,8 @@ import com.weltatra.ztdh.app.activity.setting.SettingActivity;
 import com.weltatra.ztdh.app.service.AppConfigService;
 import com.weltatra.ztdh.app.service.AppDownloadService;
 
+import app.image.loader.OkHttpLoader;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
@@ -97,6 +99,8 @@ public class UpdateTest {
             File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "3.3.1.apk");
             assertTrue(install[0].getData().toString().endsWith("3.3.1.apk"));
             assertTrue(Files.size(apk.toPath()) > 0);
+            // downloaded by the app's own loader, handed to the download service
+            assertEquals(apk.getPath(), OkHttpLoader.instance.task.path);
             // the buttons are back, to install again
             assertNotNull(findText(home, "立即更新"));
         } finally {
