@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     private LinearLayout headerLayout;
     private LinearLayout footerLayout;
     private Context context;
+    private RecyclerView recyclerView;
     private FrameLayout emptyLayout;
     private int emptyLayoutResId;
 
@@ -149,8 +150,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         notifyDataSetChanged();
     }
 
-    /** The empty view is inflated from this layout once the adapter is in a RecyclerView. */
+    /** The empty view is inflated from this layout now if the adapter is in a RecyclerView, else once it is. */
     public void setEmptyView(int layoutResId) {
+        if (recyclerView != null) {
+            setEmptyView(LayoutInflater.from(recyclerView.getContext()).inflate(layoutResId, recyclerView, false));
+            return;
+        }
         emptyLayoutResId = layoutResId;
         notifyDataSetChanged();
     }
@@ -160,6 +165,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         context = recyclerView.getContext();
+        this.recyclerView = recyclerView;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
             GridLayoutManager.SpanSizeLookup itemSpans = grid.getSpanSizeLookup();

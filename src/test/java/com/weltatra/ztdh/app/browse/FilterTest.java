@@ -51,6 +51,7 @@ public class FilterTest {
         shows(filter.mViewBinding.recyclerview, "星际远航");
         press(filter.mViewBinding.typeRecyvlerview, "2021");
         await("美国 2021", () -> names(filter).isEmpty());
+        shows(filter.mViewBinding.recyclerview, "暂无数据");
         press(filter.mViewBinding.typeRecyvlerview, "地区");
         await("2021", () -> names(filter).equals(Arrays.asList("山河故人")));
     }
