@@ -165,6 +165,7 @@ public final class BackendServer {
         Map<String, String> query = new HashMap<>();
         String token;
         String deviceId;
+        String versionCode;
         String contentType;
         byte[] bytes;
         JsonElement json;
@@ -421,6 +422,7 @@ public final class BackendServer {
                 req.path = path;
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 req.deviceId = exchange.getRequestHeaders().getFirst("deviceId");
+                req.versionCode = exchange.getRequestHeaders().getFirst("versionCode");
                 req.contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 String query = exchange.getRequestURI().getRawQuery();
                 if (query != null) {
@@ -587,7 +589,7 @@ public final class BackendServer {
             }
             case "GET api/app/version":
                 return obj("veriosnNum", versionCode, "versionName", versionName,
-                        "isUpdate", versionCode > 330 ? 1 : 0, "isForce", forceUpdate ? 1 : 0,
+                        "isUpdate", r.versionCode != null && versionCode > number(r.versionCode) ? 1 : 0, "isForce", forceUpdate ? 1 : 0,
                         "loadUrl", baseUrl + "files/app/" + versionName + ".apk");
             case "POST api/app/config": {
                 JsonElement value = catalog.root.getAsJsonObject("configValues").get(str(b, "key"));
