@@ -285,6 +285,11 @@ public final class BackendServer {
         return daily(users.get(userId), counter);
     }
 
+    /** The shares recorded for a title. */
+    public synchronized int shares(int titleId) {
+        return shares.getOrDefault(titleId, 0);
+    }
+
     /** Cash in yuan, as text like "1.30". */
     public synchronized String cash(int userId) {
         return yuan(users.get(userId).cashCents);

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
+import com.weltatra.ztdh.app.read.ui.BaseReadBookActivity;
 
 import popup.PopupConfig;
 import share.ShareParams;
@@ -24,6 +25,11 @@ public class PopupManager extends HomePopupQueue {
      * code of the link.
      */
     public void shareVideo(FragmentActivity activity, ShareParams params) {
+        // The readers' share names no title: the sheet takes the book's or comic's, for the share count.
+        if (params.videoId == null && activity instanceof BaseReadBookActivity) {
+            params.videoId = String.valueOf(((BaseReadBookActivity<?>) activity).getVideoId());
+            params.typeId = ((BaseReadBookActivity<?>) activity).getTypeId();
+        }
         show(new VideoSharePopupView(this, activity, params, activity));
     }
 

@@ -35,6 +35,10 @@ public class YoungModeTest {
         SettingActivity settings = SettingsTest.settings(home);
         tapRow(settings, "青少年模式");
         YoungSettingPassActivity pass = (YoungSettingPassActivity) next(settings);
+        // 确定 stays off until the four digits are typed
+        assertFalse(pass.findViewById(R.id.tv_ok).isEnabled());
+        ((EditText) pass.findViewById(R.id.et_code)).setText("123");
+        assertFalse(pass.findViewById(R.id.tv_ok).isEnabled());
         password(pass, "1234");
         // the app is locked to the young-mode screen
         assertTrue(home.isFinishing() && settings.isFinishing());

@@ -39,6 +39,7 @@ public class ComicTest {
 
     /** "read" downloads the .epub and shows its pictures; the episode list changes episode; like; share. */
     @Test public void detailReadEpisodesLikeShare() {
+        int user = backend().userId(loginAs("13800009322"));
         Activity detail = openDetail("漫画", "猫咪日记");
         await("the introduction", () -> findText(detail, "一只橘猫的日常。") != null);
         assertNotNull(findText(detail, "治愈"));
@@ -46,6 +47,10 @@ public class ComicTest {
         await("the banner", () -> findText(detail, "Ad") != null);
 
         ReadComicActivity reader = read(detail, ReadComicActivity.class);
+        // the welfare task icon counts each minute read for the comic task
+        await("the task icon", () -> reader.findViewById(R.id.gotoFl) != null);
+        advance(java.time.Duration.ofMinutes(1));
+        await("a minute read", () -> backend().today(user, "COMIC") == 1);
         assertTrue(new java.io.File(detail.getFilesDir(), "猫咪日记第1话 搬家.epub").exists());
         assertEquals("第1话 搬家", shown(reader).getTitle());
         touch(reader.findViewById(R.id.readView), 0.9f, 0.5f);
@@ -69,5 +74,12 @@ public class ComicTest {
         reader.findViewById(R.id.tv_share).performClick();
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "猫咪日记"));
+        // saving the poster counts a share of the comic
+        shadowOf(reader.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapRow(reader, "保存图片");
+        await("the share", () -> backend().shares(reader.getVideoId()) == 1);
+        // leaving takes the task icon away
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        assertNull(reader.findViewById(R.id.gotoFl));
     }
 }

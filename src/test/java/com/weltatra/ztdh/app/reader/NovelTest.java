@@ -81,8 +81,13 @@ public class NovelTest {
 
     /** Pages turn, the chapter list opens a chapter, a bookmark leads back, and the book reopens where it was left. */
     @Test public void pagesChaptersBookmarksAndProgress() {
+        int user = backend().userId(loginAs("13800009321"));
         Activity detail = openDetail("小说", "青云志异");
         ReadBookActivity reader = read(detail, ReadBookActivity.class);
+        // the welfare task icon counts each minute read for the novel task
+        await("the task icon", () -> reader.findViewById(R.id.gotoFl) != null);
+        advance(java.time.Duration.ofMinutes(1));
+        await("a minute read", () -> backend().today(user, "NOVEL") == 1);
         ReadView pages = reader.findViewById(R.id.readView);
         touch(pages, 0.9f, 0.5f);
         assertEquals("第二章 试剑", chapter(reader));
@@ -103,6 +108,8 @@ public class NovelTest {
         reader.onBackPressed();
         answer("退出阅读");
         assertTrue(reader.isFinishing());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
+        assertNull(reader.findViewById(R.id.gotoFl));
 
         ReadBookActivity again = read(detail, ReadBookActivity.class);
         assertEquals("第二章 试剑", chapter(again));
@@ -175,5 +182,9 @@ public class NovelTest {
         menu(reader, R.id.tv_share);
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "青云志异"));
+        // saving the poster counts a share of the book
+        shadowOf(reader.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        tapRow(reader, "保存图片");
+        await("the share", () -> backend().shares(reader.getVideoId()) == 1);
     }
 }

@@ -108,12 +108,15 @@ class ReadBookActivity : BaseReadBookActivity<ActivityBookReadBinding>() {
         super.onResume()
         CoroutineScope(this, 3).run()
         CoroutineScope(this, 1).run()
+        // The welfare task icon counts the minutes read for the novel task, as on the short-drama players.
+        app.ui.VideoHelper.showCoinRewardAsync(1, true, window.decorView as android.view.ViewGroup)
     }
 
     override fun onPause() {
         super.onPause()
         bookUpdateJob?.cancel(null)
         handler.value.removeCallbacks(screenOffRunnable.value)
+        app.ui.VideoHelper.removeTaskIcon(window.decorView as android.view.ViewGroup)
     }
 
     override fun upContent(relativePosition: Int, resetPageOffset: Boolean, success: (() -> Unit)?) {

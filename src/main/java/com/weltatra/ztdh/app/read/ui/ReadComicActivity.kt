@@ -114,11 +114,14 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
         super.onResume()
         ReadComicTaskRunnable(this, 1).run()
         ReadComicTaskRunnable(this, 4).run()
+        // The welfare task icon counts the minutes read for the comic task, as on the short-drama players.
+        app.ui.VideoHelper.showCoinRewardAsync(2, true, window.decorView as ViewGroup)
     }
 
     override fun onPause() {
         super.onPause()
         mHandler.removeCallbacks(mUpRunnable)
+        app.ui.VideoHelper.removeTaskIcon(window.decorView as ViewGroup)
     }
 
     override fun upContent(relativePosition: Int, resetPageOffset: Boolean, success: (() -> Unit)?) {
