@@ -302,10 +302,8 @@ public class LoginTest {
         }
     }
 
-    /** Settings, from the Mine tab of a signed-in user. */
-    static SettingActivity openSettings(String phone) {
-        loginAs(phone);
-        HomeActivity home = openHome();
+    /** Settings, from the Mine tab of Home. */
+    static SettingActivity openSettings(HomeActivity home) {
         tap(home, "我的");
         MineFragment mine = (MineFragment) home.tabFragments[4];
         await("the Mine tab", () -> mine.userInfo != null && mine.userInfo.userType != 0);
@@ -314,21 +312,30 @@ public class LoginTest {
     }
 
     @Test public void logOutThenLogOff() {
-        SettingActivity settings = openSettings("13812340012");
+        loginAs("13812340012");
+        HomeActivity home = openHome();
+        SettingActivity settings = openSettings(home);
         String member = token();
         tap(settings, "退出登录");
         await("a visitor again", settings::isFinishing);
+        assertEquals("已退出登录", lastToast());
         assertEquals(0, backend().userId(member));
         assertNotEquals(member, token());
         assertNotEquals(0, backend().userId(token()));
         assertNotEquals(backend().userId(token()), backend().userId(backend().loginAs("13812340012")));
+        // back on Mine the card is the visitor's
+        tap(home, "精选");
+        tap(home, "我的");
+        await("the visitor's card", () -> findText(home, "点击登录") != null);
         // deleting the account from the log-off page
-        settings = openSettings("13812340013");
+        loginAs("13812340013");
+        settings = openSettings(openHome());
         member = token();
         int user = backend().userId(member);
         tapRow(settings, "注销账号");
         LogOffActivity logOff = (LogOffActivity) next(settings);
         tap(logOff, "确认注销");
+        await("logged off", () -> "注销成功".equals(lastToast()));
         assertTrue(follow(logOff) instanceof NewLoginPhoneActivity);
         assertEquals(0, backend().userId(member));
         assertNotEquals(0, backend().userId(token()));

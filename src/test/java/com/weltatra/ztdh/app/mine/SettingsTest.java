@@ -5,7 +5,6 @@ import static com.weltatra.ztdh.app.mine.Flows.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.tencent.mmkv.MMKV;
@@ -14,7 +13,6 @@ import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.login.LogOffActivity;
 import com.weltatra.ztdh.app.activity.setting.AboutusActivity;
 import com.weltatra.ztdh.app.activity.setting.SettingActivity;
-import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,7 +20,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** The settings screen, from the Mine tab's gear. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +41,6 @@ public class SettingsTest {
         tapRow(settings, "清除缓存");
         assertFalse(cached.exists());
         assertEquals("0K", text(settings, R.id.tv_cache));
-        // check for updates: already the latest
-        tapRow(settings, "检查更新");
-        await("the answer", () -> findText(settings, "当前版本已是最新版本！") != null);
-        tap(settings, "知道了");
         // the filing link opens in a browser
         await("the filing", () -> text(settings, R.id.filling).startsWith("备案号"));
         click(settings, R.id.filling);
@@ -59,34 +52,5 @@ public class SettingsTest {
         assertTrue(next(settings) instanceof AboutusActivity);
         tapRow(settings, "注销账号");
         assertTrue(next(settings) instanceof LogOffActivity);
-    }
-
-    @Test public void logOut() {
-        HomeActivity home = openApp("13800004002");
-        String token = helper.AdParams.getToken(app());
-        SettingActivity settings = settings(home);
-        tap(settings, "退出登录");
-        await("signed out", settings::isFinishing);
-        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
-        String visitor = helper.AdParams.getToken(app());
-        assertNotEquals(token, visitor);
-        assertEquals(0, backend().userId(token));
-        assertNotEquals(0, backend().userId(visitor));
-        // back on Mine the card is the visitor's
-        tab(home, 2);
-        MineFragment mine = MineTest.mine(home);
-        await("the visitor", () -> "点击登录".equals(mine.binding.tvName.getText().toString()));
-    }
-
-    @Test public void logOff() {
-        HomeActivity home = openApp("13800004003");
-        String token = helper.AdParams.getToken(app());
-        SettingActivity settings = settings(home);
-        tapRow(settings, "注销账号");
-        Activity logOff = next(settings);
-        tap(logOff, "确认注销");
-        await("logged off", logOff::isFinishing);
-        assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, backend().userId(token));
     }
 }

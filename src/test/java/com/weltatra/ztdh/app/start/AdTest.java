@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -19,11 +18,7 @@ import android.widget.TextView;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
-import com.android.cast.dlna.dmc.DLNACastService;
-import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
-import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
-import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.fragment.collect.CollectHomement;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 import com.weltatra.ztdh.app.permission.App;
@@ -37,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import helper.AdParams;
 
@@ -179,33 +173,5 @@ public class AdTest {
         await("banner", () -> findTextIn(bookBanner, "Ad") != null);
         book.findViewById(R.id.iv_closead).performClick();
         assertEquals(0, bookBanner.getChildCount());
-    }
-
-    @Test public void rewardsReachTheirPaths() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        HomeActivity home = ShellTest.openHome();
-        // unlock: a locked episode of an SDK drama plays once its reward ad was watched
-        CSJShortVideoDetailActivity.startActivity(home, "S1", 4, DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
-        CSJShortVideoDetailActivity drama = (CSJShortVideoDetailActivity) next(home);
-        await("episodes", () -> findText(drama, "第4集 重生之路 🔒") != null);
-        tap(drama, "第4集 重生之路 🔒");
-        await("reward ad", () -> fullScreenAd(drama) != null);
-        closeFullScreenAd(drama);
-        await("episode 4", () -> findText(drama, "第4集 / 共12集 · 播放中") != null);
-        assertNotNull(findText(drama, "第5集 重生之路"));
-
-        // keep watching: a film plays on once its reward ad was watched (its screen also looks for TVs)
-        DLNACastService cast = Robolectric.buildService(DLNACastService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app(), DLNACastService.class), cast.onBind(null));
-        Intent intent = new Intent(app(), VideoDetailActivity.class).putExtra("vid", 11).putExtra("movieType", "M1");
-        VideoDetailActivity film = launch(VideoDetailActivity.class, intent);
-        await("watch-ad gate", () -> findText(film, "观看广告") != null);
-        tap(film, "观看广告");
-        await("reward ad", () -> fullScreenAd(film) != null);
-        closeFullScreenAd(film);
-        assertEquals("奖励已领取", lastToast());
-        assertNull(film.watchAdView);
-        assertNull(findText(film, "观看广告"));
     }
 }

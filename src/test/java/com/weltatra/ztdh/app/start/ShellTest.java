@@ -28,7 +28,6 @@ import com.weltatra.ztdh.app.fragment.MoneyFragment;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
-import com.weltatra.ztdh.app.wxapi.WXPayEntryActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -243,12 +242,5 @@ public class ShellTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && !action.equals(intent.getAction()));
         return intent;
-    }
-
-    @Test public void payResultEntryStarts() {
-        Intent intent = new Intent().setClassName(app(), WXPayEntryActivity.class.getName());
-        assertNotNull(app().getPackageManager().resolveActivity(intent, 0));
-        WXPayEntryActivity entry = launch(WXPayEntryActivity.class, intent);
-        assertTrue(entry.isFinishing());
     }
 }

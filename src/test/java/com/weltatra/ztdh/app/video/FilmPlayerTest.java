@@ -158,9 +158,10 @@ public class FilmPlayerTest {
         // the reward ad watched, the film plays and the next 30 minutes stay free
         ViewGroup screen = film.findViewById(android.R.id.content);
         int shown = screen.getChildCount();
-        film.watchAdView.watchAdView.performClick();
+        tapShown(film, "观看广告");
         until("the reward ad", () -> screen.getChildCount() > shown);
         closeFullScreenAd(film);
+        assertEquals("奖励已领取", lastToast());
         until("episode 1", () -> lastPlayed().endsWith(MEDIA + "1/1.mp4") && film.mViewBinding.player.isPlaying());
         assertNull(film.watchAdView);
         assertTrue(System.currentTimeMillis() - MMKV.defaultMMKV().getLong("movie_ad_time", 0) < 60_000);
