@@ -15,6 +15,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.cash.ChargeResultActivity;
@@ -25,13 +27,21 @@ import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
 import com.weltatra.ztdh.app.activity.cash.TXActivity;
 import com.weltatra.ztdh.app.activity.cash.TeamLevelActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import util.AuthLauncher;
@@ -283,13 +293,33 @@ public class CashTest {
         setUp(true);
         Activity levels = launch(TeamLevelActivity.class, new Intent(app(), TeamLevelActivity.class));
         await("the table", () -> findText(levels, "高级代理") != null);
-        assertNotNull(findText(levels, "代理等级"));
-        assertNotNull(findText(levels, "10-49"));
-        assertNotNull(findText(levels, "季卡"));
+        // a column a row, its title over a cell a level: the invites where the level asks for them,
+        // the VIP plan where it asks for one, the rates as percentages (金币2级 shows the second
+        // cash rate: a level has no second coin rate)
+        String[][] rows = {
+                {"代理等级", "普通代理", "高级代理", "合伙人"},
+                {"直推人数", "1-9", "10-49", ""},
+                {"会员要求", "", "季卡", "年卡"},
+                {"现金1级", "10%", "20%", "30%"},
+                {"现金2级", "5%", "10%", "15%"},
+                {"金币1级", "10%", "20%", "30%"},
+                {"金币2级", "5%", "10%", "15%"}};
+        RecyclerView table = levels.findViewById(R.id.recyclerview);
+        assertEquals(rows.length, table.getAdapter().getItemCount());
+        for (int i = 0; i < rows.length; i++) {
+            table.scrollToPosition(i);
+            advance(Duration.ofMillis(20));
+            ViewGroup cells = (ViewGroup) table.findViewHolderForAdapterPosition(i).itemView;
+            String[] shown = new String[cells.getChildCount()];
+            for (int j = 0; j < shown.length; j++) {
+                shown[j] = ((TextView) cells.getChildAt(j)).getText().toString();
+            }
+            assertArrayEquals(rows[i], shown);
+        }
     }
 
     /** Nothing in the app opens CoinPriceActivity: started as its own screen. */
-    @Test public void coinPrice() {
+    @Test public void coinPrice() throws Exception {
         loginAs("13912340012");
         setUp(true);
         CoinPriceActivity price = launch(CoinPriceActivity.class, new Intent(app(), CoinPriceActivity.class));
@@ -297,5 +327,22 @@ public class CashTest {
         // a week of prices, the days along the x axis, today last
         String today = String.format("%02d", java.time.LocalDate.now().getDayOfMonth());
         await("the chart", () -> today.equals(chart.getXAxis().getFormattedLabel(6)));
+        // a point a day of the backend's rates, upside down (the week's highest less the day's), over its day
+        JsonArray week = JsonParser.parseString(new String(new URL(backend().url() + "api/coin/rates").openStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        Field data = LineChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        List<Entry> points = ((LineData) data.get(chart)).dataSets.get(0).entries;
+        float highest = 0;
+        for (JsonElement day : week) {
+            highest = Math.max(highest, day.getAsJsonObject().get("coinRatioAmount").getAsFloat());
+        }
+        assertEquals(week.size(), points.size());
+        for (int i = 0; i < week.size(); i++) {
+            JsonObject day = week.get(i).getAsJsonObject();
+            assertEquals(i, points.get(i).getX(), 0f);
+            assertEquals(highest - day.get("coinRatioAmount").getAsFloat(), points.get(i).getY(), 0f);
+            assertEquals(day.get("date").getAsString().substring(8), chart.getXAxis().getFormattedLabel(i));
+        }
     }
 }

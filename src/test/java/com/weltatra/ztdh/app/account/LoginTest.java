@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.library.net.http.ApiFactory;
 import com.tencent.mmkv.MMKV;
@@ -89,7 +90,7 @@ public class LoginTest {
         return AdParams.getToken(PreferenceManager.getDefaultSharedPreferences(app()));
     }
 
-    @Test public void phoneAndSmsCode() {
+    @Test public void phoneAndSmsCode() throws InterruptedException {
         LoginCenterActivity center = openLoginCenter();
         // the agreement must be ticked first
         tap(center, "手机号登录");
@@ -101,12 +102,26 @@ public class LoginTest {
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13812340001");
         tap(phone, "获取验证码");
         LoginPasswordActivity page = (LoginPasswordActivity) follow(phone);
-        String sms = backend().smsCode("13812340001");
-        assertNotNull(sms);
-        // the 60 s resend countdown runs
+        assertNotNull(backend().smsCode("13812340001"));
+        // the resend label counts 60 s down, then offers to send again; it ticks on a java.util.Timer
+        // (the wall clock, which advance doesn't move), so the test waits the minute out, the looper along
+        long opened = System.currentTimeMillis();
+        TextView resend = page.findViewById(R.id.tv_resend);
         await("the countdown", () -> findText(page, "59s") != null || findText(page, "58s") != null);
-        page.countdownSeconds = 1;
-        await("resend", () -> findText(page, "重新发送") != null);
+        int left = 60;
+        while (!"重新发送".contentEquals(resend.getText())) {
+            int now = Integer.parseInt(resend.getText().toString().replace("s", ""));
+            assertTrue(now + "s after " + left + "s", now <= left);
+            left = now;
+            assertTrue("the countdown ends", System.currentTimeMillis() - opened < 90_000);
+            Thread.sleep(100);
+            advance(Duration.ofMillis(100));
+        }
+        assertTrue(System.currentTimeMillis() - opened >= 58_000);
+        // sent again, the countdown starts over
+        tap(page, "重新发送");
+        await("the countdown again", () -> findText(page, "59s") != null || findText(page, "58s") != null);
+        String sms = backend().smsCode("13812340001");
         // a wrong code fails with the server's message
         CodeEditText field = page.findViewById(R.id.et_code);
         field.setText(sms.equals("000000") ? "111111" : "000000");
