@@ -154,7 +154,12 @@ public final class AppTestSupport {
 
     /** Taps the nearest view that takes clicks among the one showing the given text and its parents (a row). */
     public static void tapRow(Activity activity, String text) {
-        View view = findText(activity, text);
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within the given view (a popup's content). */
+    public static void tapRow(View root, String text) {
+        View view = findText(root, text);
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }

@@ -7,7 +7,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -70,42 +69,12 @@ public class CashTest {
         return next(home);
     }
 
-    /** The shown view under root whose text is text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row under root that shows text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static View openPayPopup(ChargeVipActivity vip) {
         tap(vip, "立即开通");
         await("the VIP notice", () -> findText(vip, "我知道了") != null);
         tap(vip, "我知道了");
         await("the pay popup", () -> vip.payPopup != null && vip.payPopup.isShowing()
-                && find(vip.payPopup.getContentView(), "支付宝") != null);
+                && findTextIn(vip.payPopup.getContentView(), "支付宝") != null);
         return vip.payPopup.getContentView();
     }
 
@@ -126,9 +95,9 @@ public class CashTest {
         ((CheckBox) vip.findViewById(R.id.ck_box)).setChecked(true);
         tapRow(vip, "季卡");
         View popup = openPayPopup(vip);
-        assertNull(find(popup, "微信支付"));
+        assertNull(findTextIn(popup, "微信支付"));
         List<String> orders = backend().orders();
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         // Alipay answers unpaid, and the pay-result screen says so
         Activity result = follow(vip);
         assertTrue(result instanceof ChargeResultActivity);
@@ -142,15 +111,15 @@ public class CashTest {
         AppHolder.instance.getSwitchConfig(null, true);
         await("the switches", () -> AppHolder.instance.switchConfig.payWxEnabled);
         popup = openPayPopup(vip);
-        click(popup, "微信支付");
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "微信支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         await("the WeChat order", () -> backend().orders().size() == orders.size() + 2);
         assertNull(next(vip));
         // the popup comes again with 支付宝 ticked, and orders by Alipay
         popup = openPayPopup(vip);
-        ImageView tick = (ImageView) ((View) find(popup, "支付宝").getParent()).findViewById(R.id.iv_check);
+        ImageView tick = (ImageView) ((View) findTextIn(popup, "支付宝").getParent()).findViewById(R.id.iv_check);
         assertEquals(R.drawable.ic_radio_select, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         assertTrue(follow(vip) instanceof ChargeResultActivity);
         // still no VIP until the pay platform reports the order paid
         Intent again = new Intent(app(), ChargeVipActivity.class);

@@ -61,7 +61,7 @@ public class PagesTest {
     }
 
     @Test public void h5Page() {
-        // No screen of the app opens it (see the report); it is started with the extras it reads.
+        // Nothing in the app starts H5WebviewActivity; it is started with the extras it reads.
         HomeActivity home = openApp(null);
         String url = backend().url() + "share?inviter=0";
         Intent intent = new Intent(home, H5WebviewActivity.class).putExtra("title", "活动").putExtra("url", url);

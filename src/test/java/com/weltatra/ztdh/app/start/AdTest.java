@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import helper.AdParams;
 
-/** Area A13: the ads the app shows, on the ad SDK stand-in, with their settings from the backend. */
+/** The splash, insert and banner ads the app shows, on the ad SDK stand-in, with their settings from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
 

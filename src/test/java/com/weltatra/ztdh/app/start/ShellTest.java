@@ -45,7 +45,7 @@ import app.ui.ClickListenerHolder;
 import helper.AdParams;
 import queue.PopupQueues;
 
-/** Area A01: opening the app, the visitor account, the splash, Home's tabs and start-up popups. */
+/** Opening the app: the agreement, the visitor account, the splash, Home's tabs and start-up popups. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
 

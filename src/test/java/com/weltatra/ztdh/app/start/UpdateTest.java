@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import queue.PopupQueues;
 
-/** Area A14: the version check, the update download and install, the services and the finish broadcast. */
+/** The version check (settings, start-up), the update download and install, the services and the finish broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
