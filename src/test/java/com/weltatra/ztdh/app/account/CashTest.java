@@ -7,13 +7,14 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
@@ -25,13 +26,21 @@ import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
 import com.weltatra.ztdh.app.activity.cash.TXActivity;
 import com.weltatra.ztdh.app.activity.cash.TeamLevelActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import util.AuthLauncher;
@@ -60,42 +69,12 @@ public class CashTest {
         return next(home);
     }
 
-    /** The shown view under root whose text is text, or null. */
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the row under root that shows text. */
-    static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static View openPayPopup(ChargeVipActivity vip) {
         tap(vip, "立即开通");
         await("the VIP notice", () -> findText(vip, "我知道了") != null);
         tap(vip, "我知道了");
         await("the pay popup", () -> vip.payPopup != null && vip.payPopup.isShowing()
-                && find(vip.payPopup.getContentView(), "支付宝") != null);
+                && findTextIn(vip.payPopup.getContentView(), "支付宝") != null);
         return vip.payPopup.getContentView();
     }
 
@@ -116,9 +95,9 @@ public class CashTest {
         ((CheckBox) vip.findViewById(R.id.ck_box)).setChecked(true);
         tapRow(vip, "季卡");
         View popup = openPayPopup(vip);
-        assertNull(find(popup, "微信支付"));
+        assertNull(findTextIn(popup, "微信支付"));
         List<String> orders = backend().orders();
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         // Alipay answers unpaid, and the pay-result screen says so
         Activity result = follow(vip);
         assertTrue(result instanceof ChargeResultActivity);
@@ -132,15 +111,15 @@ public class CashTest {
         AppHolder.instance.getSwitchConfig(null, true);
         await("the switches", () -> AppHolder.instance.switchConfig.payWxEnabled);
         popup = openPayPopup(vip);
-        click(popup, "微信支付");
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "微信支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         await("the WeChat order", () -> backend().orders().size() == orders.size() + 2);
         assertNull(next(vip));
         // the popup comes again with 支付宝 ticked, and orders by Alipay
         popup = openPayPopup(vip);
-        ImageView tick = (ImageView) ((View) find(popup, "支付宝").getParent()).findViewById(R.id.iv_check);
+        ImageView tick = (ImageView) ((View) findTextIn(popup, "支付宝").getParent()).findViewById(R.id.iv_check);
         assertEquals(R.drawable.ic_radio_select, Shadows.shadowOf(tick.getDrawable()).getCreatedFromResId());
-        click(popup, "¥ 49.90 立即支付");
+        tapRow(popup, "¥ 49.90 立即支付");
         assertTrue(follow(vip) instanceof ChargeResultActivity);
         // still no VIP until the pay platform reports the order paid
         Intent again = new Intent(app(), ChargeVipActivity.class);
@@ -283,13 +262,33 @@ public class CashTest {
         setUp(true);
         Activity levels = launch(TeamLevelActivity.class, new Intent(app(), TeamLevelActivity.class));
         await("the table", () -> findText(levels, "高级代理") != null);
-        assertNotNull(findText(levels, "代理等级"));
-        assertNotNull(findText(levels, "10-49"));
-        assertNotNull(findText(levels, "季卡"));
+        // a column a row, its title over a cell a level: the invites where the level asks for them,
+        // the VIP plan where it asks for one, the rates as percentages (金币2级 shows the second
+        // cash rate: a level has no second coin rate)
+        String[][] rows = {
+                {"代理等级", "普通代理", "高级代理", "合伙人"},
+                {"直推人数", "1-9", "10-49", ""},
+                {"会员要求", "", "季卡", "年卡"},
+                {"现金1级", "10%", "20%", "30%"},
+                {"现金2级", "5%", "10%", "15%"},
+                {"金币1级", "10%", "20%", "30%"},
+                {"金币2级", "5%", "10%", "15%"}};
+        RecyclerView table = levels.findViewById(R.id.recyclerview);
+        assertEquals(rows.length, table.getAdapter().getItemCount());
+        for (int i = 0; i < rows.length; i++) {
+            table.scrollToPosition(i);
+            advance(Duration.ofMillis(20));
+            ViewGroup cells = (ViewGroup) table.findViewHolderForAdapterPosition(i).itemView;
+            String[] shown = new String[cells.getChildCount()];
+            for (int j = 0; j < shown.length; j++) {
+                shown[j] = ((TextView) cells.getChildAt(j)).getText().toString();
+            }
+            assertArrayEquals(rows[i], shown);
+        }
     }
 
     /** Nothing in the app opens CoinPriceActivity: started as its own screen. */
-    @Test public void coinPrice() {
+    @Test public void coinPrice() throws Exception {
         loginAs("13912340012");
         setUp(true);
         CoinPriceActivity price = launch(CoinPriceActivity.class, new Intent(app(), CoinPriceActivity.class));
@@ -297,5 +296,22 @@ public class CashTest {
         // a week of prices, the days along the x axis, today last
         String today = String.format("%02d", java.time.LocalDate.now().getDayOfMonth());
         await("the chart", () -> today.equals(chart.getXAxis().getFormattedLabel(6)));
+        // a point a day of the backend's rates, upside down (the week's highest less the day's), over its day
+        JsonArray week = JsonParser.parseString(new String(new URL(backend().url() + "api/coin/rates").openStream().readAllBytes(),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        Field data = LineChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        List<Entry> points = ((LineData) data.get(chart)).dataSets.get(0).entries;
+        float highest = 0;
+        for (JsonElement day : week) {
+            highest = Math.max(highest, day.getAsJsonObject().get("coinRatioAmount").getAsFloat());
+        }
+        assertEquals(week.size(), points.size());
+        for (int i = 0; i < week.size(); i++) {
+            JsonObject day = week.get(i).getAsJsonObject();
+            assertEquals(i, points.get(i).getX(), 0f);
+            assertEquals(highest - day.get("coinRatioAmount").getAsFloat(), points.get(i).getY(), 0f);
+            assertEquals(day.get("date").getAsString().substring(8), chart.getXAxis().getFormattedLabel(i));
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.library.net.http.ApiFactory;
 import com.tencent.mmkv.MMKV;
@@ -89,7 +90,7 @@ public class LoginTest {
         return AdParams.getToken(PreferenceManager.getDefaultSharedPreferences(app()));
     }
 
-    @Test public void phoneAndSmsCode() {
+    @Test public void phoneAndSmsCode() throws InterruptedException {
         LoginCenterActivity center = openLoginCenter();
         // the agreement must be ticked first
         tap(center, "手机号登录");
@@ -101,12 +102,26 @@ public class LoginTest {
         ((EditText) phone.findViewById(R.id.et_phone)).setText("13812340001");
         tap(phone, "获取验证码");
         LoginPasswordActivity page = (LoginPasswordActivity) follow(phone);
-        String sms = backend().smsCode("13812340001");
-        assertNotNull(sms);
-        // the 60 s resend countdown runs
+        assertNotNull(backend().smsCode("13812340001"));
+        // the resend label counts 60 s down, then offers to send again; it ticks on a java.util.Timer
+        // (the wall clock, which advance doesn't move), so the test waits the minute out, the looper along
+        long opened = System.currentTimeMillis();
+        TextView resend = page.findViewById(R.id.tv_resend);
         await("the countdown", () -> findText(page, "59s") != null || findText(page, "58s") != null);
-        page.countdownSeconds = 1;
-        await("resend", () -> findText(page, "重新发送") != null);
+        int left = 60;
+        while (!"重新发送".contentEquals(resend.getText())) {
+            int now = Integer.parseInt(resend.getText().toString().replace("s", ""));
+            assertTrue(now + "s after " + left + "s", now <= left);
+            left = now;
+            assertTrue("the countdown ends", System.currentTimeMillis() - opened < 90_000);
+            Thread.sleep(100);
+            advance(Duration.ofMillis(100));
+        }
+        assertTrue(System.currentTimeMillis() - opened >= 58_000);
+        // sent again, the countdown starts over
+        tap(page, "重新发送");
+        await("the countdown again", () -> findText(page, "59s") != null || findText(page, "58s") != null);
+        String sms = backend().smsCode("13812340001");
         // a wrong code fails with the server's message
         CodeEditText field = page.findViewById(R.id.et_code);
         field.setText(sms.equals("000000") ? "111111" : "000000");
@@ -302,10 +317,8 @@ public class LoginTest {
         }
     }
 
-    /** Settings, from the Mine tab of a signed-in user. */
-    static SettingActivity openSettings(String phone) {
-        loginAs(phone);
-        HomeActivity home = openHome();
+    /** Settings, from the Mine tab of Home. */
+    static SettingActivity openSettings(HomeActivity home) {
         tap(home, "我的");
         MineFragment mine = (MineFragment) home.tabFragments[4];
         await("the Mine tab", () -> mine.userInfo != null && mine.userInfo.userType != 0);
@@ -314,21 +327,30 @@ public class LoginTest {
     }
 
     @Test public void logOutThenLogOff() {
-        SettingActivity settings = openSettings("13812340012");
+        loginAs("13812340012");
+        HomeActivity home = openHome();
+        SettingActivity settings = openSettings(home);
         String member = token();
         tap(settings, "退出登录");
         await("a visitor again", settings::isFinishing);
+        assertEquals("已退出登录", lastToast());
         assertEquals(0, backend().userId(member));
         assertNotEquals(member, token());
         assertNotEquals(0, backend().userId(token()));
         assertNotEquals(backend().userId(token()), backend().userId(backend().loginAs("13812340012")));
+        // back on Mine the card is the visitor's
+        tap(home, "精选");
+        tap(home, "我的");
+        await("the visitor's card", () -> findText(home, "点击登录") != null);
         // deleting the account from the log-off page
-        settings = openSettings("13812340013");
+        loginAs("13812340013");
+        settings = openSettings(openHome());
         member = token();
         int user = backend().userId(member);
         tapRow(settings, "注销账号");
         LogOffActivity logOff = (LogOffActivity) next(settings);
         tap(logOff, "确认注销");
+        await("logged off", () -> "注销成功".equals(lastToast()));
         assertTrue(follow(logOff) instanceof NewLoginPhoneActivity);
         assertEquals(0, backend().userId(member));
         assertNotEquals(0, backend().userId(token()));
