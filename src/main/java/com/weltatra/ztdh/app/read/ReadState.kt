@@ -3,6 +3,7 @@ package com.weltatra.ztdh.app.read
 import android.app.Activity
 import android.content.DialogInterface
 import app.context.AppContextHolder
+import com.weltatra.ztdh.app.R
 import com.weltatra.ztdh.app.data.appDb
 import com.weltatra.ztdh.app.data.entities.Book
 import com.weltatra.ztdh.app.data.entities.BookChapter
@@ -11,6 +12,7 @@ import com.weltatra.ztdh.app.read.page.entities.TextChapter
 import com.weltatra.ztdh.app.read.page.entities.TextPage
 import com.weltatra.ztdh.app.read.page.provider.ChapterProvider
 import com.weltatra.ztdh.app.read.ui.ReadComicActivity
+import java.nio.charset.Charset
 
 /**
  * The book being read and where: its chapters, the chapter laid out before, at and after the
@@ -230,10 +232,17 @@ object ReadState {
         if (curTextChapter != null || checkContent) loadContent()
     }
 
-    /** Reads the book again with another charset. */
+    /** Reads the book again with another charset; an unknown name keeps the book's and says so. */
     fun setCharset(charset: String) {
         val book = book ?: return
-        book.charset = charset.trim().ifEmpty { null }
+        val name = charset.trim().ifEmpty { null }
+        try {
+            name?.let { Charset.forName(it) }
+        } catch (e: IllegalArgumentException) {
+            AlertUtils.showMessage(AppContextHolder.appContext(), R.string.charset_unsupported)
+            return
+        }
+        book.charset = name
         LocalBookLoader.getChapterList(book)
         book.update()
         openBook(book)

@@ -144,6 +144,13 @@ public class NovelTest {
         titleMenu.performIdentifierAction(titleMenu.getItem(0).getItemId(), 0);
         charset("");
         assertEquals(page, shown(reader));
+        // a name that is no charset, unknown or ill-formed, leaves the book as it was and says so
+        for (String name : new String[] {"UTF-9", "GB 2312"}) {
+            titleMenu.performIdentifierAction(titleMenu.getItem(0).getItemId(), 0);
+            charset(name);
+            assertEquals("不支持的字符集", ShadowToast.getTextOfLatestToast());
+            assertEquals(page, shown(reader));
+        }
 
         // sideways again (the reader keeps its settings)
         menu(reader, R.id.tv_setting);
