@@ -182,5 +182,9 @@ public class NovelTest {
         menu(reader, R.id.tv_share);
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "青云志异"));
+        // back closes the sheet first, asking nothing yet
+        reader.onBackPressed();
+        assertNull(reader.findViewById(R.id.wxFriend));
+        assertNull(com.weltatra.ztdh.app.read.ReadState.INSTANCE.getPendingDialog());
     }
 }

@@ -219,12 +219,13 @@ class ReadBookActivity : BaseReadBookActivity<ActivityBookReadBinding>() {
     }
 
     /**
-     * Back closes the menu or the selection first. A book not collected asks once whether to collect
-     * it before the reader closes.
+     * Back closes an open popup (the share sheet), the menu or the selection first. A book not
+     * collected asks once whether to collect it before the reader closes.
      */
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         when {
+            onBackPressedDispatcher.hasEnabledCallbacks() -> super.onBackPressed()
             readMenu.visibility == View.VISIBLE -> readMenu.runMenuOut()
             readView.popupState.isShowing -> readView.popupState.dismiss()
             collected || dialogShown || ReadState.pendingDialog != null -> ReadState.saveAndExit()
