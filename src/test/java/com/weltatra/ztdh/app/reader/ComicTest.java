@@ -46,6 +46,9 @@ public class ComicTest {
         await("the banner", () -> findText(detail, "Ad") != null);
 
         ReadComicActivity reader = read(detail, ReadComicActivity.class);
+        advance(java.time.Duration.ofMillis(800));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightTitle).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightIv).getVisibility());
         assertTrue(new java.io.File(detail.getFilesDir(), "猫咪日记第1话 搬家.epub").exists());
         assertEquals("第1话 搬家", shown(reader).getTitle());
         touch(reader.findViewById(R.id.readView), 0.9f, 0.5f);

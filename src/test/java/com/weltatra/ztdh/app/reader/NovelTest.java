@@ -72,6 +72,9 @@ public class NovelTest {
         await("collected", () -> findText(detail, "已收藏") != null);
 
         ReadBookActivity reader = read(detail, ReadBookActivity.class);
+        advance(java.time.Duration.ofMillis(800));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.rightTitle).getVisibility());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.rightIv).getVisibility());
         assertTrue(new java.io.File(detail.getFilesDir(), "青云志异第一章 山门.txt").exists());
         assertEquals("第一章 山门", chapter(reader));
         assertTrue(shown(reader).contains("晨雾未散，少年背着竹篓走上了青云山。"));
