@@ -36,9 +36,10 @@ public final class CountDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             default:
-                // Only the other branch reverses episodes in place. This branch hands over the
-                // list unchanged.
+                // Both branches reverse the episodes in place, so the list follows the label.
                 if (dialog.ascending) {
+
+                    Collections.reverse(dialog.episodes);
 
                     dialog.adapter.setList(dialog.episodes);
 

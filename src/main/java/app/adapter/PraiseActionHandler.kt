@@ -57,6 +57,8 @@ open class PraiseActionHandler(
                 // Throws NullPointerException on a null file before any toast or loading happens.
                 // The path itself is discarded.
                 file!!.absolutePath
+                // The reader opens at the detail's episode, as the episode change does below.
+                ReadState.chapterTitle = "第" + ((context as ComicDetailActivity).detailBack.episodeIndex + 1) + "话"
                 Toast.makeText(
                     ComicDetailActivity.getContextForFinish(context as ComicDetailActivity),
                     "加载完成",

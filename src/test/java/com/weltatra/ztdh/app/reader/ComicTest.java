@@ -59,6 +59,9 @@ public class ComicTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PopupWindow episodes = shadowOf(reader.getApplication()).getLatestPopupWindow();
         assertTrue(episodes.isShowing());
+        // the sort turns the list over each tap, its label naming the order the next tap gives
+        sort(episodes, "正序", "第2话 晒太阳");
+        sort(episodes, "倒序", "第1话 搬家");
         View row = findTextIn(episodes.getContentView(), "第2话 晒太阳");
         ((View) row.getParent()).performClick();
         await("the second episode", () -> shown(reader) != null && "第2话 晒太阳".equals(shown(reader).getTitle()));
@@ -72,5 +75,18 @@ public class ComicTest {
         reader.findViewById(R.id.tv_share).performClick();
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "猫咪日记"));
+
+        // the detail opened again reads on at the episode left, as its subtitle says
+        ReadComicActivity again = read(openDetail(home, "漫画", "猫咪日记"), ReadComicActivity.class);
+        await("the subtitle", () -> "第2话 晒太阳".contentEquals(((androidx.appcompat.widget.Toolbar) again.findViewById(R.id.title_bar)).getSubtitle()));
+        assertEquals("第2话 晒太阳", shown(again).getTitle());
+    }
+
+    private static void sort(PopupWindow episodes, String label, String first) {
+        episodes.getContentView().findViewById(R.id.ll_episode_sort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(label, ((TextView) episodes.getContentView().findViewById(R.id.tv_episode_sort)).getText().toString());
+        ViewGroup list = episodes.getContentView().findViewById(R.id.rv_episodes);
+        assertEquals(first, ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
     }
 }

@@ -22,25 +22,32 @@ final class Reading {
     private Reading() {
     }
 
+    /** The Home screen that openDetail started last. */
+    static Activity home;
+
     /** Starts the app up to Home, turns to its tab of that name and taps the title there. */
     static Activity openDetail(String tabName, String name) {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
-        Activity[] home = new Activity[1];
-        await("Home", () -> (home[0] = next(splash)) != null);
-        await("the tab", () -> findText(home[0], tabName) != null);
-        View tab = findText(home[0], tabName);
+        await("Home", () -> (home = next(splash)) != null);
+        return openDetail(home, tabName, name);
+    }
+
+    /** Turns Home to its tab of that name and taps the title there. */
+    static Activity openDetail(Activity home, String tabName, String name) {
+        await("the tab", () -> findText(home, tabName) != null);
+        View tab = findText(home, tabName);
         while (!tab.getClass().getName().endsWith("TabView")) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        await("the list", () -> findText(home[0], name) != null);
-        View row = findText(home[0], name);
+        await("the list", () -> findText(home, name) != null);
+        View row = findText(home, name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity detail = next(home[0]);
+        Activity detail = next(home);
         await("the detail", () -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         return detail;
     }
