@@ -39,7 +39,8 @@ public class ComicTest {
 
     /** "read" downloads the .epub and shows its pictures; the episode list changes episode; like; share. */
     @Test public void detailReadEpisodesLikeShare() {
-        Activity detail = openDetail("漫画", "猫咪日记");
+        Activity home = home();
+        Activity detail = openDetail(home, "漫画", "猫咪日记");
         await("the introduction", () -> findText(detail, "一只橘猫的日常。") != null);
         assertNotNull(findText(detail, "治愈"));
         await("more like this", () -> ((ViewGroup) detail.findViewById(R.id.recyclerview)).getChildCount() > 0);

@@ -22,15 +22,18 @@ final class Reading {
     private Reading() {
     }
 
-    /** The Home screen that openDetail started last. */
-    static Activity home;
-
     /** Starts the app up to Home, turns to its tab of that name and taps the title there. */
     static Activity openDetail(String tabName, String name) {
+        return openDetail(home(), tabName, name);
+    }
+
+    /** Starts the app up to Home. */
+    static Activity home() {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
-        await("Home", () -> (home = next(splash)) != null);
-        return openDetail(home, tabName, name);
+        Activity[] home = new Activity[1];
+        await("Home", () -> (home[0] = next(splash)) != null);
+        return home[0];
     }
 
     /** Turns Home to its tab of that name and taps the title there. */
