@@ -40,13 +40,17 @@ public class ComicTest {
     /** "read" downloads the .epub and shows its pictures; the episode list changes episode; like; share. */
     @Test public void detailReadEpisodesLikeShare() {
         int user = backend().userId(loginAs("13800009322"));
-        Activity detail = openDetail("漫画", "猫咪日记");
+        Activity home = home();
+        Activity detail = openDetail(home, "漫画", "猫咪日记");
         await("the introduction", () -> findText(detail, "一只橘猫的日常。") != null);
         assertNotNull(findText(detail, "治愈"));
         await("more like this", () -> ((ViewGroup) detail.findViewById(R.id.recyclerview)).getChildCount() > 0);
         await("the banner", () -> findText(detail, "Ad") != null);
 
         ReadComicActivity reader = read(detail, ReadComicActivity.class);
+        advance(java.time.Duration.ofMillis(800));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightTitle).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.rightIv).getVisibility());
         // the welfare task icon counts each minute read for the comic task
         await("the task icon", () -> reader.findViewById(R.id.gotoFl) != null);
         advance(java.time.Duration.ofMinutes(1));
@@ -61,6 +65,9 @@ public class ComicTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         PopupWindow episodes = shadowOf(reader.getApplication()).getLatestPopupWindow();
         assertTrue(episodes.isShowing());
+        // the sort turns the list over each tap, its label naming the order the next tap gives
+        sort(episodes, "正序", "第2话 晒太阳");
+        sort(episodes, "倒序", "第1话 搬家");
         View row = findTextIn(episodes.getContentView(), "第2话 晒太阳");
         ((View) row.getParent()).performClick();
         await("the second episode", () -> shown(reader) != null && "第2话 晒太阳".equals(shown(reader).getTitle()));
@@ -81,5 +88,18 @@ public class ComicTest {
         // leaving takes the task icon away
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(reader);
         assertNull(reader.findViewById(R.id.gotoFl));
+
+        // the detail opened again reads on at the episode left, as its subtitle says
+        ReadComicActivity again = read(openDetail(home, "漫画", "猫咪日记"), ReadComicActivity.class);
+        await("the subtitle", () -> "第2话 晒太阳".contentEquals(((androidx.appcompat.widget.Toolbar) again.findViewById(R.id.title_bar)).getSubtitle()));
+        assertEquals("第2话 晒太阳", shown(again).getTitle());
+    }
+
+    private static void sort(PopupWindow episodes, String label, String first) {
+        episodes.getContentView().findViewById(R.id.ll_episode_sort).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(label, ((TextView) episodes.getContentView().findViewById(R.id.tv_episode_sort)).getText().toString());
+        ViewGroup list = episodes.getContentView().findViewById(R.id.rv_episodes);
+        assertEquals(first, ((TextView) list.getChildAt(0).findViewById(R.id.tv_type)).getText().toString());
     }
 }

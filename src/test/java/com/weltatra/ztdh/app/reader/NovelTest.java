@@ -72,6 +72,9 @@ public class NovelTest {
         await("collected", () -> findText(detail, "已收藏") != null);
 
         ReadBookActivity reader = read(detail, ReadBookActivity.class);
+        advance(java.time.Duration.ofMillis(800));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.rightTitle).getVisibility());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.rightIv).getVisibility());
         assertTrue(new java.io.File(detail.getFilesDir(), "青云志异第一章 山门.txt").exists());
         assertEquals("第一章 山门", chapter(reader));
         assertTrue(shown(reader).contains("晨雾未散，少年背着竹篓走上了青云山。"));
@@ -151,6 +154,13 @@ public class NovelTest {
         titleMenu.performIdentifierAction(titleMenu.getItem(0).getItemId(), 0);
         charset("");
         assertEquals(page, shown(reader));
+        // a name that is no charset, unknown or ill-formed, leaves the book as it was and says so
+        for (String name : new String[] {"UTF-9", "GB 2312"}) {
+            titleMenu.performIdentifierAction(titleMenu.getItem(0).getItemId(), 0);
+            charset(name);
+            assertEquals("不支持的字符集", ShadowToast.getTextOfLatestToast());
+            assertEquals(page, shown(reader));
+        }
 
         // sideways again (the reader keeps its settings)
         menu(reader, R.id.tv_setting);
@@ -182,6 +192,12 @@ public class NovelTest {
         menu(reader, R.id.tv_share);
         await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         assertNotNull(findText(reader, "青云志异"));
+        // back closes the sheet first, asking nothing yet
+        reader.onBackPressed();
+        assertNull(reader.findViewById(R.id.wxFriend));
+        assertNull(com.weltatra.ztdh.app.read.ReadState.INSTANCE.getPendingDialog());
+        menu(reader, R.id.tv_share);
+        await("the share sheet", () -> reader.findViewById(R.id.wxFriend) != null);
         // saving the poster counts a share of the book
         shadowOf(reader.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         tapRow(reader, "保存图片");

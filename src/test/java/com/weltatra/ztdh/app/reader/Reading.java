@@ -24,23 +24,33 @@ final class Reading {
 
     /** Starts the app up to Home, turns to its tab of that name and taps the title there. */
     static Activity openDetail(String tabName, String name) {
+        return openDetail(home(), tabName, name);
+    }
+
+    /** Starts the app up to Home. */
+    static Activity home() {
         setUp(true);
         SplashActivity splash = launch(SplashActivity.class, null);
         Activity[] home = new Activity[1];
         await("Home", () -> (home[0] = next(splash)) != null);
-        await("the tab", () -> findText(home[0], tabName) != null);
-        View tab = findText(home[0], tabName);
+        return home[0];
+    }
+
+    /** Turns Home to its tab of that name and taps the title there. */
+    static Activity openDetail(Activity home, String tabName, String name) {
+        await("the tab", () -> findText(home, tabName) != null);
+        View tab = findText(home, tabName);
         while (!tab.getClass().getName().endsWith("TabView")) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        await("the list", () -> findText(home[0], name) != null);
-        View row = findText(home[0], name);
+        await("the list", () -> findText(home, name) != null);
+        View row = findText(home, name);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity detail = next(home[0]);
+        Activity detail = next(home);
         await("the detail", () -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_title)).getText()));
         return detail;
     }
