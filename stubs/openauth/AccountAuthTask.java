@@ -1,6 +1,7 @@
 // Stand-in for the Alipay SDK's OpenAuthTask (authorisation through the Alipay app), under the name
 // the app's shrunk code uses. prepare() readies the request for AuthLauncher; there is no Alipay
-// here, so the launch always answers the callback with resultCode 6001 (the user cancelled).
+// here, so the launch answers the callback with resultCode 6001 (the user cancelled) unless a test set
+// AuthLauncher's next answer.
 package openauth;
 
 import android.app.Activity;
