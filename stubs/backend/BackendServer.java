@@ -1170,15 +1170,20 @@ public final class BackendServer {
             }
             case "POST api/short/flow": {
                 int mode = num(condition(b), "mode", 0);
+                List<Title> dramas = sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year");
+                // The feed has no end: it goes on round the catalogue, item k being drama k mod their number.
+                int pageNum = Math.max(1, num(b, "pageNum", 1));
+                int pageSize = num(b, "pageSize", 10) > 0 ? num(b, "pageSize", 10) : 10;
                 List<Object> list = new ArrayList<>();
-                for (Title t : sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year")) {
+                for (int k = (pageNum - 1) * pageSize; k < pageNum * pageSize && !dramas.isEmpty(); k++) {
+                    Title t = dramas.get(k % dramas.size());
                     // A feed item is the drama's first episode: the id and url are the episode's, movieId the drama's.
                     Map<String, Object> m = videoBack(t);
                     m.put("id", t.episodeId(0));
                     m.put("url", episodeUrl(t, 0, 0));
                     list.add(m);
                 }
-                return page(list, b);
+                return obj("records", list, "total", dramas.size(), "pageNum", pageNum, "pageSize", pageSize);
             }
 
             // Detail and playback

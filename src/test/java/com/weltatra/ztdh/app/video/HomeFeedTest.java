@@ -45,6 +45,13 @@ public class HomeFeedTest {
         await("the share sheet", () -> ClickListenerHolder.listeners.currentPopup instanceof VideoSharePopupView);
         assertEquals("宫墙深深", ((VideoSharePopupView) ClickListenerHolder.listeners.currentPopup).titleView.getText().toString());
 
+        // next to its last drama the feed takes in its next page, which goes on round the dramas
+        int last = hot.videoModels.size() - 1;
+        hot.binding.viewPager2.setCurrentItem(last - 1);
+        await("the next page", () -> hot.pageIndex == 2 && hot.videoModels.size() == last + 1);
+        hot.binding.viewPager2.setCurrentItem(last);
+        await("a drama of the next page", () -> lastPlayed().endsWith("media/short/5/1.mp4"));
+
         // the second feed, newest first
         tap(home, "好剧");
         await("the good-drama feed", () -> lastPlayed().endsWith("media/short/3/1.mp4"));
