@@ -21,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -41,10 +42,12 @@ public class ShortDramaPlayerTest {
     }
 
     /** Opens the player again as the app does (the drama's ids are kept by the screen). */
-    private static LocalShortVideoActivity reopen() {
-        LocalShortVideoActivity player = laidOut(launch(LocalShortVideoActivity.class, new Intent(app(), LocalShortVideoActivity.class)));
-        await("the episodes", () -> player.tikTokView != null);
-        return player;
+    private static ActivityController<LocalShortVideoActivity> reopen() {
+        ActivityController<LocalShortVideoActivity> screen = Robolectric.buildActivity(LocalShortVideoActivity.class,
+                new Intent(app(), LocalShortVideoActivity.class)).setup().visible();
+        LocalShortVideoActivity player = laidOut(screen.get());
+        await("the episodes", () -> !player.videoModels.isEmpty());
+        return screen;
     }
 
     @Test public void swipeGridLikeCollectShareHistoryAndResume() {
@@ -72,7 +75,7 @@ public class ShortDramaPlayerTest {
         await("the history", () -> backend().history(userId()).contains("1:2"));
 
         // opened again, it goes on with episode 3 where it was left
-        LocalShortVideoActivity again = reopen();
+        LocalShortVideoActivity again = reopen().get();
         await("episode 3 again", () -> again.mViewBinding.viewPager2.getCurrentItem() == 2 && lastPlayed().endsWith("media/short/1/3.mp4"));
         assertTrue(again.playPosition >= 20_000);
         assertTrue(again.videoView.getCurrentPosition() >= again.playPosition);
@@ -96,10 +99,19 @@ public class ShortDramaPlayerTest {
         assertTrue(player.shareHelper.isShow());
         assertFalse(lastPlayed().endsWith("media/short/1/6.mp4"));
 
-        // remembered: back on episode 5 and opened again there, it plays without asking
-        player.mViewBinding.viewPager2.setCurrentItem(4);
+        // left on episode 6 and opened again there, it asks again and doesn't play it
         screen.pause().stop().destroy();
-        LocalShortVideoActivity again = reopen();
+        await("the history", () -> backend().history(userId()).contains("1:5"));
+        ActivityController<LocalShortVideoActivity> locked = reopen();
+        await("the unlock popup again", () -> locked.get().shareHelper != null && locked.get().shareHelper.isShow());
+        assertEquals(5, locked.get().mViewBinding.viewPager2.getCurrentItem());
+        assertFalse(played.stream().anyMatch(u -> u.endsWith("media/short/1/6.mp4")));
+
+        // remembered: back on episode 5 and opened again there, it plays without asking
+        locked.get().mViewBinding.viewPager2.setCurrentItem(4);
+        locked.pause().stop().destroy();
+        await("the history", () -> backend().history(userId()).contains("1:4"));
+        LocalShortVideoActivity again = reopen().get();
         await("episode 5 again", () -> played.subList(before, played.size()).stream().filter(u -> u.endsWith("media/short/1/5.mp4")).count() >= 3);
         assertEquals(4, again.mViewBinding.viewPager2.getCurrentItem());
         assertNull(again.shareHelper);

@@ -15,6 +15,10 @@ public final class PlayCurrentRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.playEpisode(activity.mViewBinding.viewPager2.getCurrentItem());
+        // As a swipe onto the page does: a locked episode asks to be unlocked instead of playing
+        // (unless its selection has shown that popup already).
+        if (activity.shareHelper == null || !activity.shareHelper.isShow()) {
+            new ShortVideoPageChangeListener(activity).onPageSelected(activity.mViewBinding.viewPager2.getCurrentItem());
+        }
     }
 }
