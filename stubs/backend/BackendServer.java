@@ -197,6 +197,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
     private final Set<String> hiddenPictureAds = new HashSet<>();
+    private final Set<String> media = new HashSet<>();
     private final Object answers = new Object();
     private boolean held;
     private int nextUserId = 1001;
@@ -286,6 +287,11 @@ public final class BackendServer {
     /** Cash in yuan, as text like "1.30". */
     public synchronized String cash(int userId) {
         return yuan(users.get(userId).cashCents);
+    }
+
+    /** The URLs of the videos served (to a player or to the app's caching proxy). */
+    public synchronized Set<String> media() {
+        return new HashSet<>(media);
     }
 
     /** Numbers of the orders placed, oldest first. */
@@ -524,6 +530,9 @@ public final class BackendServer {
             body = new byte[4096];
             new Random(path.hashCode()).nextBytes(body);
             type = "video/mp4";
+            synchronized (this) {
+                media.add(baseUrl + path);
+            }
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));

@@ -32,7 +32,8 @@ import executor.ExecutorHolder;
 import storage.CacheStorage;
 
 /**
- * The short-video players' access to the local video cache proxy (state 0).
+ * The short-video players' access to the local video cache proxy (state 0), with a preload entry
+ * (PreloadEntry) for each bound page's video, keyed by its URL and run on one preload thread.
  */
 public final class CacheProxy {
     public static CacheProxy instance;
@@ -127,27 +128,43 @@ public final class CacheProxy {
         }
     }
 
+    /** Adds the preload entry of a page's video as the page is bound; it starts unless the pager moves. */
+    public final void addEntry(String url) {
+        LinkedHashMap<String, PreloadEntry> map = (LinkedHashMap<String, PreloadEntry>) entries;
+        if (url != null && !url.isEmpty() && !map.containsKey(url)) {
+            PreloadEntry entry = new PreloadEntry(url);
+            map.put(url, entry);
+            if (enabled) {
+                entry.resume((ExecutorService) value);
+            }
+        }
+    }
+
+    /** Drops the preload entry of a page that goes. */
+    public final void removeEntry(String url) {
+        PreloadEntry entry = ((LinkedHashMap<String, PreloadEntry>) entries).remove(url);
+        if (entry != null) {
+            entry.pause();
+        }
+    }
+
+    /** Pauses the preload entries while a pager moves (in either direction). */
     public final void disableAll(boolean z) {
         int playerState = PlayerConstants.state;
         this.enabled = false;
         for (Map.Entry<?, ?> entry : ((LinkedHashMap<?, ?>) this.entries).entrySet()) {
             ObjectUtil.check(entry.getValue());
-            if (z) {
-                throw null;
-            }
-            throw null;
+            ((PreloadEntry) entry.getValue()).pause();
         }
     }
 
+    /** Resumes the preload entries once the pager rests. */
     public final void enableAll(boolean z) {
         int playerState = PlayerConstants.state;
         this.enabled = true;
         for (Map.Entry<?, ?> entry : ((LinkedHashMap<?, ?>) this.entries).entrySet()) {
             ObjectUtil.check(entry.getValue());
-            if (z) {
-                throw null;
-            }
-            throw null;
+            ((PreloadEntry) entry.getValue()).resume((ExecutorService) value);
         }
     }
 }

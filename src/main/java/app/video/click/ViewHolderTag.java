@@ -15,6 +15,8 @@ public final class ViewHolderTag {
     public int position;
     /** The page's overlay; null on an ad page. */
     public TikTokView tikTokView;
+    /** The video page's video, preloaded while the page is bound. */
+    public String url;
     /** The frame the player is put into, under the overlay. */
     public FrameLayout container;
     /** The same frame, as the short-drama player screen names it. */

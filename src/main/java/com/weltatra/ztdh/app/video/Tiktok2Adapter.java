@@ -13,13 +13,15 @@ import com.library.net.view.DYLoadingView;
 
 import java.util.List;
 
+import app.cache.proxy.CacheProxy;
 import app.video.click.ViewHolderTag;
 
 /**
  * Pages of the vertical short-video pagers, one per VideoModel. A video page is a frame with the
  * episode's overlay (TikTokView) showing its cover; the screen puts its one player into the frame
  * of the page that plays. An ad page is a frame the feed's ad goes into, with a loading line. Each
- * page carries a ViewHolderTag with its position and views.
+ * page carries a ViewHolderTag with its position and views. A video page's video is preloaded
+ * (CacheProxy's entries) while the page is bound.
  */
 public class Tiktok2Adapter extends PagerAdapter {
     private final List<VideoModel> videoModels;
@@ -59,6 +61,8 @@ public class Tiktok2Adapter extends PagerAdapter {
             Glide.with(container.getContext()).load(model.getThumb()).into(tag.tikTokView.thumbView);
             tag.container = page;
             tag.playerContainer = page;
+            tag.url = model.getUrl();
+            CacheProxy.getInstance(container.getContext()).addEntry(tag.url);
         }
         page.setTag(tag);
         container.addView(page);
@@ -67,6 +71,7 @@ public class Tiktok2Adapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        CacheProxy.getInstance(container.getContext()).removeEntry(((ViewHolderTag) ((View) object).getTag()).url);
         container.removeView((View) object);
     }
 

@@ -12,10 +12,12 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.ShortVideoHolder;
+import com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -124,13 +126,13 @@ public class ShortDramaPlayerTest {
         ((ViewGroup) player.mViewBinding.fmContent.getChildAt(0)).getChildAt(1).performClick(); // its "×": not interested
         await("the banner closed", () -> player.mViewBinding.rlBanner.getVisibility() == View.GONE);
 
-        // episode 2 fetched through the local caching proxy is kept, and then played from the cache
+        // episode 2, pre-fetched through the local caching proxy while its page is bound, plays from the cache
         String source = backend().url() + "media/short/1/2.mp4";
-        byte[] video = read(new URL("http://127.0.0.1:" + CacheProxy.cacheHolder.port + "/" + URLEncoder.encode(source, "utf-8")));
-        assertArrayEquals(read(new URL(source)), video);
+        File copy = new File(CacheProxy.cacheHolder.store.cacheDir, DeviceIdProvider.hashFileName(source));
+        waitOff("episode 2 pre-fetched", copy::exists);
         player.mViewBinding.viewPager2.setCurrentItem(1);
-        await("episode 2 from the cache", () -> lastPlayed().startsWith("file:"));
-        assertArrayEquals(video, read(new URL(lastPlayed())));
+        await("episode 2 from the cache", () -> lastPlayed().equals(source) && cached.contains(source));
+        assertArrayEquals(read(new URL(source)), Files.readAllBytes(copy.toPath()));
     }
 
     private static byte[] read(URL url) throws Exception {

@@ -24,6 +24,7 @@ import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
+import com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,8 +47,10 @@ import org.robolectric.shadows.util.DataSource;
  * asked to play is kept), and the signed-in user.
  */
 final class VideoTests {
-    /** The sources the app handed to media players, in order. */
+    /** The sources the app handed to media players, in order (a file of its video cache as its source). */
     static final List<String> played = new CopyOnWriteArrayList<>();
+    /** The sources that players were handed as files of the app's video cache. */
+    static final Set<String> cached = ConcurrentHashMap.newKeySet();
     /** Sources that fail to play the next time a player is given them. */
     static final Set<String> failing = ConcurrentHashMap.newKeySet();
 
@@ -63,8 +66,9 @@ final class VideoTests {
     static HomeActivity home(String phone) {
         played.clear();
         failing.clear();
+        cached.clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            String url = text(source);
+            String url = source(text(source));
             played.add(url);
             ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(60_000, 0);
             if (failing.remove(url)) {
@@ -73,6 +77,8 @@ final class VideoTests {
             return video;
         });
         setUp(true);
+        // the preload entries start anew: a pager of an earlier test may have stopped mid-swipe, which pauses them
+        app.cache.proxy.CacheProxy.instance = null;
         if (phone != null) {
             helper.AdParams.saveToken(PreferenceManager.getDefaultSharedPreferences(app()), backend().loginAs(phone));
         }
@@ -203,6 +209,17 @@ final class VideoTests {
     /** The last source handed to a player, or "". */
     static String lastPlayed() {
         return played.isEmpty() ? "" : played.get(played.size() - 1);
+    }
+
+    /** The video that a file of the app's video cache (named after its URL) holds; other sources as they are. */
+    private static String source(String url) {
+        for (String video : backend().media()) {
+            if (url.startsWith("file:") && url.endsWith("/" + DeviceIdProvider.hashFileName(video))) {
+                cached.add(video);
+                return video;
+            }
+        }
+        return url;
     }
 
     private static String text(DataSource source) {
