@@ -10,11 +10,14 @@ import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
 import com.weltatra.ztdh.app.base.AppHolder;
 import com.weltatra.ztdh.app.permission.AppCallback;
 
+import org.simple.eventbus.EventBus;
+
 import toast.ToastUtils;
 
 /**
  * Answers of Alipay. Kind 28: the VIP payment of ChargeVipActivity ended, and the pay-result
- * screen shows how (type 1 paid, 2 not). Kind 29: the Alipay account authorisation started from
+ * screen shows how (type 1 paid, 2 not), and a payment is told to the screens that wait for VIP
+ * ("vip_success"). Kind 29: the Alipay account authorisation started from
  * the withdraw screen ended; on success the user info is read again, which shows the account as
  * bound.
  */
@@ -32,6 +35,8 @@ public final class ClickCallback implements AppCallback {
         switch (this.kind) {
             case 28:
                 showPayResult(1);
+                // an open VIP player reads its episodes again (LocalVipShortVideoActivity)
+                EventBus.getDefault().post("", "vip_success");
                 return;
             default:
                 TXActivityApiCallback callback = (TXActivityApiCallback) ((ActionClickListener) this.target).target;

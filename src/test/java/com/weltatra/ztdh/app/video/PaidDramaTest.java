@@ -3,7 +3,9 @@ package com.weltatra.ztdh.app.video;
 import static com.weltatra.ztdh.app.AppTestSupport.*;
 import static com.weltatra.ztdh.app.video.VideoTests.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CheckBox;
 
 import com.alipay.sdk.app.PayTask;
 import com.weltatra.ztdh.app.R;
@@ -44,12 +46,27 @@ public class PaidDramaTest {
         await("the unlock popup", () -> player.payDialog != null && player.payDialog.isShow());
         assertFalse(lastPlayed().endsWith("media/short/3/3.mp4"));
 
-        // VIP
+        // VIP, bought through Alipay and paid: the open player is told and reads the episodes again (this
+        // drama has no VIP label, so episode 3 stays locked)
         tap(player, "开通VIP 免费看");
-        await("the VIP screen", () -> {
-            android.content.Intent intent = shadowOf(player).peekNextStartedActivity();
-            return intent != null && ChargeVipActivity.class.getName().equals(intent.getComponent().getClassName());
-        });
+        ChargeVipActivity vip = started(player, ChargeVipActivity.class).get();
+        await("the plans", () -> findText(vip, "月卡") != null);
+        ((CheckBox) vip.findViewById(R.id.ck_box)).setChecked(true);
+        tap(vip, "立即开通");
+        tap(vip, "我知道了");
+        await("the pay popup", () -> vip.payPopup != null && vip.payPopup.isShowing()
+                && findTextIn(vip.payPopup.getContentView(), "支付宝") != null);
+        View alipay = findTextIn(vip.payPopup.getContentView(), "支付宝");
+        while (!alipay.hasOnClickListeners()) {
+            alipay = (View) alipay.getParent();
+        }
+        alipay.performClick();
+        int placed = backend().orders().size();
+        PayTask.nextResultStatus = "9000";
+        findTextIn(vip.payPopup.getContentView(), "¥ 19.90 立即支付").performClick();
+        waitOff("the VIP order", () -> backend().orders().size() > placed);
+        backend().payOrder(backend().orders().get(placed));
+        until("the player told", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()) && player.payDialog.isShow());
 
         // one episode through WeChat: answered unpaid, it stays locked
         tap(player, "单集解锁2.90元");
