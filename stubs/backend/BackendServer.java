@@ -199,6 +199,7 @@ public final class BackendServer {
     private final Map<Integer, Integer> searches = new HashMap<>();
     private final Map<Integer, Integer> shares = new HashMap<>();
     private final Set<String> hiddenPictureAds = new HashSet<>();
+    private final Set<String> media = new HashSet<>();
     private final Object answers = new Object();
     private boolean held;
     private int nextUserId = 1001;
@@ -293,6 +294,11 @@ public final class BackendServer {
     /** Cash in yuan, as text like "1.30". */
     public synchronized String cash(int userId) {
         return yuan(users.get(userId).cashCents);
+    }
+
+    /** The URLs of the videos served (to a player or to the app's caching proxy). */
+    public synchronized Set<String> media() {
+        return new HashSet<>(media);
     }
 
     /** Numbers of the orders placed, oldest first. */
@@ -528,6 +534,9 @@ public final class BackendServer {
             body = new byte[4096];
             new Random(path.hashCode()).nextBytes(body);
             type = "video/mp4";
+            synchronized (this) {
+                media.add(baseUrl + path);
+            }
         } else if (path.startsWith("files/upload/")) {
             synchronized (this) {
                 body = uploads.get(path.substring(13));
@@ -1183,15 +1192,20 @@ public final class BackendServer {
             }
             case "POST api/short/flow": {
                 int mode = num(condition(b), "mode", 0);
+                List<Title> dramas = sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year");
+                // The feed has no end: it goes on round the catalogue, item k being drama k mod their number.
+                int pageNum = Math.max(1, num(b, "pageNum", 1));
+                int pageSize = num(b, "pageSize", 10) > 0 ? num(b, "pageSize", 10) : 10;
                 List<Object> list = new ArrayList<>();
-                for (Title t : sorted(t -> t.typeId.startsWith("S") && t.source == 0, mode == 0 ? "hot" : "year")) {
+                for (int k = (pageNum - 1) * pageSize; k < pageNum * pageSize && !dramas.isEmpty(); k++) {
+                    Title t = dramas.get(k % dramas.size());
                     // A feed item is the drama's first episode: the id and url are the episode's, movieId the drama's.
                     Map<String, Object> m = videoBack(t);
                     m.put("id", t.episodeId(0));
                     m.put("url", episodeUrl(t, 0, 0));
                     list.add(m);
                 }
-                return page(list, b);
+                return obj("records", list, "total", dramas.size(), "pageNum", pageNum, "pageSize", pageSize);
             }
 
             // Detail and playback

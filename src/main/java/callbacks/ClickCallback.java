@@ -18,14 +18,17 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
+import org.simple.eventbus.EventBus;
+
 import toast.ToastUtils;
 
 /**
  * Answers of Alipay. Kind 28: the VIP payment of ChargeVipActivity ended, and the pay-result
- * screen shows how (type 1 paid, 2 not). Kind 29: the Alipay account authorisation started from
- * the withdraw screen ended; on success the auth code of Alipay's answer is sent to the server,
- * which binds the account, and TXActivity.onCheckResponse reads the user info again, which shows
- * the account as bound.
+ * screen shows how (type 1 paid, 2 not), and a payment is told to the screens that wait for VIP
+ * ("vip_success"). Kind 29: the Alipay account authorisation started from the withdraw screen
+ * ended; on success the auth code of Alipay's answer is sent to the server, which binds the
+ * account, and TXActivity.onCheckResponse reads the user info again, which shows the account as
+ * bound.
  */
 public final class ClickCallback implements AppCallback {
     public final Object target;
@@ -46,6 +49,8 @@ public final class ClickCallback implements AppCallback {
         switch (this.kind) {
             case 28:
                 showPayResult(1);
+                // an open VIP player reads its episodes again (LocalVipShortVideoActivity)
+                EventBus.getDefault().post("", "vip_success");
                 return;
             default:
                 TXActivity activity = ((TXActivityApiCallback) ((ActionClickListener) this.target).target).activity;
