@@ -106,6 +106,8 @@ public class ShellTest {
         SplashActivity splash = launch(SplashActivity.class, null);
         Intent[] started = new Intent[1];
         await("Home", () -> (started[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        // Home builds its tabs from the switch config that the splash asked for
+        await("the switch config", () -> com.weltatra.ztdh.app.base.AppHolder.instance.switchConfig != null);
         HomeActivity home;
         // a watch task names a Recommend tab and a page of its ranking list, also before the tabs came
         synchronized (backend()) { // the backend answers nothing meanwhile
