@@ -77,6 +77,26 @@ public class SearchTest {
         assertNotNull(findTextIn(films.getView(), "山河故人"));
     }
 
+    @Test public void suggestionsAreTheCurrentWordsOnly() {
+        SearchActivity search = openSearch();
+        pause(1000);
+        for (String word : new String[]{"河", "宫", "故人"}) {
+            search.mViewBinding.etText.setText(word);
+            await(word, () -> word.equals(search.searchAdapter.highlightKey));
+        }
+        shows(search.mViewBinding.recyclerview, "山河故人");
+        assertEquals(1, search.searchTips.size());
+        // the results screen's box the same way
+        press(search.getWindow().getDecorView(), "搜索");
+        SearchInputActivity results = (SearchInputActivity) next(search);
+        pause(1000);
+        for (String word : new String[]{"河", "故人"}) {
+            results.mViewBinding.etContent.setText(word);
+            await(word, () -> word.equals(results.tipsAdapter.highlightText));
+        }
+        assertEquals(1, results.filteredTips.size());
+    }
+
     @Test public void historyIsSavedUsedAndClearedAndHotWordsAreSearched() {
         SearchActivity search = openSearch();
         assertEquals(View.GONE, search.mViewBinding.layoutSearchHistory.getVisibility());

@@ -564,7 +564,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
      */
     public static void filterTips(SearchActivity activity, String key, BaseResponse response) {
         if (ResponseHelper.isSuccess(response)) {
-            // New tips are added to allSearchTips, and searchTips is rebuilt from it each time.
+            // This word's tips replace allSearchTips, and searchTips is rebuilt from them.
+            activity.allSearchTips.clear();
             activity.allSearchTips.addAll((Collection) response.getData());
             activity.searchTips.clear();
             if (key.equals("")) {

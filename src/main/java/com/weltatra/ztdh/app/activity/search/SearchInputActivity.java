@@ -93,6 +93,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
      */
     public static void onTipsLoaded(SearchInputActivity activity, String query, BaseResponse response) {
         if (ResponseHelper.isSuccess(response)) {
+            activity.allTips.clear();
             activity.allTips.addAll((Collection) response.getData());
             activity.filteredTips.clear();
             if (query.equals("")) {
