@@ -57,10 +57,12 @@ public class CollectTest {
         View likes = tab.likePage.getView();
         shows(likes, "宫墙深深");
         assertNull(findTextIn(likes, "逆风翻盘"));
-        // each page shows its picture banner
+        // each page shows its picture banner, its height following its width at 792:304
         for (View page : new View[]{collects, history, likes}) {
             FrameLayout banner = page.findViewById(R.id.fmContent);
             assertEquals(1, banner.getChildCount());
+            assertTrue(banner.getHeight() > 8);
+            assertEquals(banner.getWidth() * 304 / 792f, banner.getHeight(), 1);
         }
     }
 

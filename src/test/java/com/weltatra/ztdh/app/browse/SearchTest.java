@@ -161,6 +161,10 @@ public class SearchTest {
         SearchActivity search = openSearch(home);
         assertEquals(View.VISIBLE, search.mViewBinding.rlBanner.getVisibility());
         assertEquals(1, search.mViewBinding.content.getChildCount());
+        // its height follows its width at 792:304
+        View content = search.mViewBinding.content;
+        assertTrue(content.getHeight() > 8);
+        assertEquals(content.getWidth() * 304 / 792f, content.getHeight(), 1);
         await("impression", () -> records(0, id) == shown + 1);
         long clicks = records(1, id);
         search.mViewBinding.content.getChildAt(0).performClick();
