@@ -15,7 +15,6 @@ import com.weltatra.ztdh.app.activity.search.SearchActivity;
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.fragment.SearchFragment;
-import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
 import config.PicConfigUtil;
 import helper.AdParams;
@@ -41,9 +40,10 @@ public class SearchTest {
     }
 
     private static SearchActivity openSearch(HomeActivity home) {
-        RecommendFragment page = home.recommendFragment;
-        await("hot words", () -> page.binding.keyWords.length() > 0);
-        page.binding.search.performClick();
+        // Home builds its tabs once the switch config has answered
+        await("hot words", () -> home.recommendFragment != null && home.recommendFragment.binding != null
+                && home.recommendFragment.binding.keyWords.length() > 0);
+        home.recommendFragment.binding.search.performClick();
         return (SearchActivity) next(home);
     }
 
