@@ -15,7 +15,6 @@ import com.weltatra.ztdh.app.activity.search.SearchActivity;
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.fragment.SearchFragment;
-import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 
 import config.PicConfigUtil;
 import helper.AdParams;
@@ -41,9 +40,10 @@ public class SearchTest {
     }
 
     private static SearchActivity openSearch(HomeActivity home) {
-        RecommendFragment page = home.recommendFragment;
-        await("hot words", () -> page.binding.keyWords.length() > 0);
-        page.binding.search.performClick();
+        // Home builds its tabs once the switch config has answered
+        await("hot words", () -> home.recommendFragment != null && home.recommendFragment.binding != null
+                && home.recommendFragment.binding.keyWords.length() > 0);
+        home.recommendFragment.binding.search.performClick();
         return (SearchActivity) next(home);
     }
 
@@ -75,6 +75,26 @@ public class SearchTest {
         press(results.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNotNull(findTextIn(films.getView(), "山河故人"));
+    }
+
+    @Test public void suggestionsAreTheCurrentWordsOnly() {
+        SearchActivity search = openSearch();
+        pause(1000);
+        for (String word : new String[]{"河", "宫", "故人"}) {
+            search.mViewBinding.etText.setText(word);
+            await(word, () -> word.equals(search.searchAdapter.highlightKey));
+        }
+        shows(search.mViewBinding.recyclerview, "山河故人");
+        assertEquals(1, search.searchTips.size());
+        // the results screen's box the same way
+        press(search.getWindow().getDecorView(), "搜索");
+        SearchInputActivity results = (SearchInputActivity) next(search);
+        pause(1000);
+        for (String word : new String[]{"河", "故人"}) {
+            results.mViewBinding.etContent.setText(word);
+            await(word, () -> word.equals(results.tipsAdapter.highlightText));
+        }
+        assertEquals(1, results.filteredTips.size());
     }
 
     @Test public void historyIsSavedUsedAndClearedAndHotWordsAreSearched() {
@@ -141,6 +161,10 @@ public class SearchTest {
         SearchActivity search = openSearch(home);
         assertEquals(View.VISIBLE, search.mViewBinding.rlBanner.getVisibility());
         assertEquals(1, search.mViewBinding.content.getChildCount());
+        // its height follows its width at 792:304
+        View content = search.mViewBinding.content;
+        assertTrue(content.getHeight() > 8);
+        assertEquals(content.getWidth() * 304 / 792f, content.getHeight(), 1);
         await("impression", () -> records(0, id) == shown + 1);
         long clicks = records(1, id);
         search.mViewBinding.content.getChildAt(0).performClick();
