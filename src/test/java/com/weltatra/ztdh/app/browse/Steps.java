@@ -30,6 +30,8 @@ final class Steps {
         Intent[] intent = new Intent[1];
         await("Home", () -> (intent[0] = started(splash)) != null);
         home = Robolectric.buildActivity(HomeActivity.class, intent[0]).setup().visible();
+        // Home builds its tabs once the switch config has answered
+        await("the tabs", () -> home.get().currentFragment != null);
         return home.get();
     }
 
