@@ -91,6 +91,12 @@ public final class AppTestSupport {
         }
     }
 
+    /** Waits for Home's Recommend tab (shown first) to build its pages, the rankings among them, before a test leaves it. */
+    public static void awaitRecommendPages(com.weltatra.ztdh.app.activity.HomeActivity home) {
+        await("the Recommend pages", () -> home.recommendFragment.tabs != null && home.recommendFragment.tabs.size() > 1
+                && ((com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment) home.recommendFragment.tabs.get(1)).binding != null);
+    }
+
     /** Lets the app's clock run on (countdowns, delayed posts). */
     public static void advance(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);

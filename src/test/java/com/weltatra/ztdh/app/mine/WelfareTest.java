@@ -42,9 +42,8 @@ public class WelfareTest {
     /** Home's welfare tab, its tasks loaded, for a new account with this phone; the user's id. */
     private static HomeActivity welfare(String phone) {
         HomeActivity home = openApp(phone);
-        // the Recommend tab (shown first) builds its pages, which the tasks turn to, before the test leaves it
-        await("the Recommend pages", () -> home.recommendFragment.tabs != null && home.recommendFragment.tabs.size() > 1
-                && ((com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment) home.recommendFragment.tabs.get(1)).binding != null);
+        // the tasks turn to the Recommend pages
+        awaitRecommendPages(home);
         tab(home, 2);
         await("the tasks", () -> !text(home, R.id.dayTip).isEmpty());
         return home;

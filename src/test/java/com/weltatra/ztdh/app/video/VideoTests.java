@@ -22,7 +22,6 @@ import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
-import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
 import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 import com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider;
 
@@ -89,10 +88,7 @@ final class VideoTests {
             return (home[0] = next(splash)) != null;
         });
         await("the tabs", () -> ((HomeActivity) home[0]).currentFragment != null);
-        // the Recommend tab (shown first) builds its pages, the rankings among them, before a test leaves it
-        RecommendFragment recommend = ((HomeActivity) home[0]).recommendFragment;
-        await("the Recommend pages", () -> recommend.tabs != null && recommend.tabs.size() > 1
-                && ((JCPHBFragment) recommend.tabs.get(1)).binding != null);
+        awaitRecommendPages((HomeActivity) home[0]);
         return (HomeActivity) home[0];
     }
 
