@@ -91,7 +91,7 @@ public class ComicTest {
 
         // the detail opened again reads on at the episode left, as its subtitle says
         ReadComicActivity again = read(openDetail(home, "漫画", "猫咪日记"), ReadComicActivity.class);
-        await("the subtitle", () -> "第2话 晒太阳".contentEquals(((androidx.appcompat.widget.Toolbar) again.findViewById(R.id.title_bar)).getSubtitle()));
+        await("the subtitle", () -> "第2话 晒太阳".equals(String.valueOf(((androidx.appcompat.widget.Toolbar) again.findViewById(R.id.title_bar)).getSubtitle())));
         assertEquals("第2话 晒太阳", shown(again).getTitle());
     }
 

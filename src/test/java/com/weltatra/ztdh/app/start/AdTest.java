@@ -80,7 +80,9 @@ public class AdTest {
             SplashActivity splash = launch(SplashActivity.class, null);
             await("picture shown", () -> backend().adRecords().size() > clicks);
             TextView skip = splash.findViewById(R.id.skip);
-            await("countdown", () -> "5s".contentEquals(skip.getText()));
+            // the first tick may come a frame after the start, so it shows 5s or 4s
+            await("countdown", () -> skip.getText().toString().matches("[45]s"));
+            int seconds = Integer.parseInt(skip.getText().toString().replace("s", ""));
             browserFor(backend().url() + "share?ad=1");
             ((ViewGroup) splash.findViewById(R.id.fm_content)).getChildAt(0).performClick();
             Intent link = ShellTest.started(Intent.ACTION_VIEW);
@@ -88,7 +90,7 @@ public class AdTest {
             await("click reported", () -> recorded(1));
             // the skip can be used once the ad has shown long enough
             advance(Duration.ofSeconds(3));
-            assertEquals("2s丨跳过", skip.getText().toString());
+            assertEquals((seconds - 3) + "s丨跳过", skip.getText().toString());
             skip.performClick();
             assertTrue(next(splash) instanceof HomeActivity);
         } finally {
@@ -104,8 +106,8 @@ public class AdTest {
             ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
             tap(splash.get(), "同意");
             Intent[] started = new Intent[1];
-            await("Home", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                    && AdParams.getAdIdConfig(PreferenceManager.getDefaultSharedPreferences(app())) != null);
+            await("Home", () -> AdParams.getAdIdConfig(PreferenceManager.getDefaultSharedPreferences(app())) != null
+                    && (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup().visible();
             splash.pause().stop().destroy();
             advance(Duration.ofSeconds(1));
