@@ -105,13 +105,7 @@ public class DownloadService extends Service {
 
             @Override
             public void onProgress(long progress, long total) {
-                int now = total > 0 ? (int) (progress * 100 / total) : 0;
-                boolean changed = now != percent;
-                percent = now;
-                post(callback, c -> c.onProgress(progress, total, changed));
-                if (changed && config.showNotification) {
-                    notifyProgress(config, now);
-                }
+                percent = progress(config, callback, progress, total, percent);
             }
 
             @Override
@@ -187,17 +181,21 @@ public class DownloadService extends Service {
                 for (int read; !cancelled && (read = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, read);
                     done += read;
-                    int now = total > 0 ? (int) (done * 100 / total) : 0;
-                    boolean changed = now != percent;
-                    percent = now;
-                    long progress = done;
-                    post(callback, c -> c.onProgress(progress, total, changed));
-                    if (changed && config.showNotification) {
-                        notifyProgress(config, now);
-                    }
+                    percent = progress(config, callback, done, total, percent);
                 }
             }
         }
+    }
+
+    /** Reports the bytes done to the callback, and to the notification when the percent changed from last; returns the percent. */
+    private int progress(UpdateConfig config, UpdateCallback callback, long done, long total, int last) {
+        int now = total > 0 ? (int) (done * 100 / total) : 0;
+        boolean changed = now != last;
+        post(callback, c -> c.onProgress(done, total, changed));
+        if (changed && config.showNotification) {
+            notifyProgress(config, now);
+        }
+        return now;
     }
 
     private void notifyProgress(UpdateConfig config, int percent) {
