@@ -33,6 +33,7 @@ public final class VideoActionConsumer implements Consumer {
         switch (action) {
             case 0: { // 视频列表
                 ArrayList<VideoModel> list = (ArrayList<VideoModel>) data;
+                fragment.loading = false;
                 // pageIndex goes up before the check below, so a value of 1 means this is the
                 // first list that has loaded.
                 fragment.pageIndex++;
@@ -51,6 +52,7 @@ public final class VideoActionConsumer implements Consumer {
             case 1: {
                 Throwable throwable = (Throwable) data;
                 throwable.printStackTrace();
+                fragment.loading = false;
                 ToastUtils.show(fragment.context, "网络异常，请稍后再试!");
                 break;
             }

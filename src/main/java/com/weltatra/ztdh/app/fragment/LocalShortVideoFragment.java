@@ -136,6 +136,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
         bean.pageNum = pageIndex == 0 ? 1 : (pageIndex + 1);
         bean.pageSize = 10;
         bean.toString();
+        loading = true;
         loadDisposable = api().flowList(bean)
                 .map(new BannerFlatMapper(this, 3))
                 .subscribeOn(Schedulers.io())

@@ -7,8 +7,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
@@ -53,9 +55,10 @@ public class WelfareTest {
         return backend().userId(helper.AdParams.getToken(app()));
     }
 
-    /** Waits for the reward popup with this text and takes it. */
+    /** Waits for the reward popup with this text, light on its dark card, and takes it. */
     private static void reward(Activity activity, String text) {
         await("the reward " + text, () -> findText(activity, text) != null);
+        assertEquals(Color.WHITE, ((TextView) findText(activity, text)).getCurrentTextColor());
         tap(activity, "开心收下");
     }
 

@@ -50,8 +50,14 @@ public class HomeFeedTest {
         int last = hot.videoModels.size() - 1;
         hot.binding.viewPager2.setCurrentItem(last - 1);
         await("the next page", () -> hot.pageIndex == 2 && hot.videoModels.size() == last + 1);
+        int before = played.size();
         hot.binding.viewPager2.setCurrentItem(last);
-        await("a drama of the next page", () -> lastPlayed().endsWith("media/short/5/1.mp4"));
+        // past its tenth drama, while the page after it loads, the feed goes back to its first drama
+        await("a drama of the next page, then the first", () -> lastPlayed().endsWith("media/short/3/1.mp4")
+                && played.subList(before, played.size()).stream().anyMatch(s -> s.endsWith("media/short/5/1.mp4")));
+        await("the third page", () -> hot.pageIndex == 3 && hot.binding.viewPager2.getCurrentItem() == 0);
+        hot.binding.viewPager2.setCurrentItem(1);
+        await("a drama of the third page", () -> lastPlayed().endsWith("media/short/2/1.mp4"));
 
         // the second feed, newest first
         tap(home, "好剧");
