@@ -9,8 +9,8 @@ import app.ui.BaseClickListener;
 import toast.ToastUtils;
 
 /**
- * The comic detail's "read": downloads the episode's .epub (its url cut after "com/" into the host
- * and the path), named after the comic and the episode, then the reader opens.
+ * The comic detail's "read": downloads the episode's .epub (its url cut after the host's "/" into the
+ * host and the path), named after the comic and the episode, then the reader opens.
  */
 public final class WatchClickListener extends BaseClickListener {
     public final ComicDetailActivity activity;
@@ -26,7 +26,9 @@ public final class WatchClickListener extends BaseClickListener {
             return;
         }
         String url = activity.detailBack.url;
-        int index = url.indexOf("com") + 4;
+        int hostStart = url.indexOf("://");
+        int slash = url.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
+        int index = slash < 0 ? url.length() : slash + 1;
         ComicDetailActivity.downloadEpub(activity, url.substring(0, index), url.substring(index),
                 activity.detailBack.name + activity.detailBack.currentEpisode.episode);
     }
