@@ -344,7 +344,7 @@ object AppLogHelper {
                         continue
                     }
                     if (item.prefix != null && !definedPrefix.contains(item.prefix)) {
-                        xmlns[item.prefix] = node.namespaceURI
+                        xmlns[item.prefix] = item.namespaceURI
                     }
                     xml.append(" ").append(item.nodeName).append("=\"")
                         .append(item.nodeValue)
