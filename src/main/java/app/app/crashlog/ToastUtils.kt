@@ -355,15 +355,17 @@ fun getSharedInstance(context: Context?, name: String?): SharedService? {
     if (context == null) {
         return null
     }
-    if (SharedService.instance == null) {
-        val helper = synchronized(ContextHelper::class.java) {
-            if (ContextHelper.instance == null) {
-                ContextHelper.instance = ContextHelper(context, name)
+    synchronized(SharedService::class.java) {
+        if (SharedService.instance == null) {
+            val helper = synchronized(ContextHelper::class.java) {
+                if (ContextHelper.instance == null) {
+                    ContextHelper.instance = ContextHelper(context, name)
+                }
+                ContextHelper.instance
             }
-            ContextHelper.instance
+            SharedService.helper = helper
+            SharedService.instance = SharedService()
         }
-        SharedService.helper = helper
-        SharedService.instance = SharedService()
     }
     return SharedService.instance
 }
