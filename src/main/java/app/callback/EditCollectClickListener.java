@@ -35,7 +35,7 @@ public final class EditCollectClickListener extends BaseClickListener {
                 this.activity.allSelected = false;
             } else {
                 leftText = ((AcEditcollectBinding) EditCollectActivity.access$getBinding$p(this.activity)).titleLayout.leftTv;
-                leftText.setText((CharSequence)"全选");
+                leftText.setText((CharSequence)"取消全选");
                 this.activity.selectedMap.clear();
 
                 // Select all marks every record position from 0 to records.size() - 1. The map is
