@@ -67,10 +67,10 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                     if (!types[i].equals("APPLE") && !types[i].equals("WECHAT")) {
                         PayTypeBean payType = new PayTypeBean();
                         payType.setType(types[i]);
-                        // Index 0 refers to the original array, so if the first type is filtered
-                        // out nothing is preselected. For example, ["APPLE","ALIPAY"] leaves
-                        // ALIPAY unchecked.
-                        if (i == 0) {
+                        // The first type that is kept is preselected, matching selectedIndex 0.
+                        // For example, ["APPLE","ALIPAY"] leaves
+                        // ALIPAY checked.
+                        if (DialogHolder.payTypes.isEmpty()) {
                             payType.setChecked(true);
                         } else {
                             payType.setChecked(false);
@@ -175,7 +175,7 @@ public final class ApiCallbackDispatcher implements ApiCallback {
                     if (!types[i].equals("APPLE") && (config.payWxEnabled || !types[i].equals("WECHAT"))) {
                         PayTypeBean payType = new PayTypeBean();
                         payType.setType(types[i]);
-                        if (i == 0) {
+                        if (DialogHolder.payTypes.isEmpty()) {
                             payType.setChecked(true);
                         } else {
                             payType.setChecked(false);
