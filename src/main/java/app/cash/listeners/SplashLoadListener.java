@@ -60,6 +60,9 @@ public final class SplashLoadListener implements TTAdNative.CSJSplashAdListener 
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(splashView);
             }
+        } else {
+            activity.requestVisitorOrHome();
+            return;
         }
         // Clearing the frame leaves the ad view as its only child.
         activity.contentFrame.removeAllViews();
