@@ -117,21 +117,24 @@ public abstract class FileDownloader {
         // In "rwd" mode each write reaches storage before it returns. Writing starts after any
         // bytes the file already holds.
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
-        long length = file.length();
-        randomAccessFile.seek(length);
-        long j = 0;
-        while (true) {
-            int read = body.byteStream().read(bArr);
-            if (read == -1) {
-                break;
+        try {
+            long length = file.length();
+            randomAccessFile.seek(length);
+            long j = 0;
+            while (true) {
+                int read = body.byteStream().read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                randomAccessFile.write(bArr, 0, read);
+                j += read;
+                // Progress includes bytes already on disk. With 1000 bytes existing and contentLength
+                // 9000, the total is 10000, and after one full 4096-byte read the count is 5096.
+                // OkHttp reports contentLength as -1 when the length is unknown.
+                new Handler(Looper.getMainLooper()).post(new DownloadProgressRunnable(contentLength + length, length + j, callback));
             }
-            randomAccessFile.write(bArr, 0, read);
-            j += read;
-            // Progress includes bytes already on disk. With 1000 bytes existing and contentLength
-            // 9000, the total is 10000, and after one full 4096-byte read the count is 5096.
-            // OkHttp reports contentLength as -1 when the length is unknown.
-            new Handler(Looper.getMainLooper()).post(new DownloadProgressRunnable(contentLength + length, length + j, callback));
+        } finally {
+            randomAccessFile.close();
         }
-        randomAccessFile.close();
     }
 }
