@@ -77,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 BottomPopupView popupView = (BottomPopupView) target;
                 PopupConfig config = (PopupConfig) popupView.popupInfo;
                 // Nothing happens when the popup has no config.
-                if (config != null && config.dismissOnTouchOutside != null) {
+                if (config != null && config.dismissOnTouchOutside != null && config.dismissOnTouchOutside) {
                     popupView.dismiss();
                 }
                 return;
