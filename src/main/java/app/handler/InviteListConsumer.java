@@ -22,6 +22,15 @@ public final class InviteListConsumer implements Consumer {
         this.fragment = inviteListFragment;
     }
 
+    private void finishLoading() {
+        if (this.fragment.page == 1) {
+            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishRefresh();
+        } else {
+            this.fragment.page--;
+            ((FragmentInviteBinding) this.fragment.binding).refreshLayout.finishLoadMore();
+        }
+    }
+
     @Override
     public final void accept(Object obj) {
         List list;
@@ -62,6 +71,7 @@ public final class InviteListConsumer implements Consumer {
                 }
                 this.fragment.presenter.getClass();
                 helper.ResponseHelper.handleError(baseResponse);
+                finishLoading();
                 if (this.fragment.hasMore) {
                     this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
@@ -73,6 +83,7 @@ public final class InviteListConsumer implements Consumer {
                 int i = InviteListFragment.DEFAULT_INDEX;
                 this.fragment.getClass();
                 th.printStackTrace();
+                finishLoading();
                 if (this.fragment.hasMore) {
                     this.fragment.loadService.showCallback(ErrorCallback.class);
                     return;
