@@ -64,7 +64,7 @@ public final class SearchResultConsumer implements Consumer {
                         ((FmRankBinding) searchFragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // 之前已加载过时切换为成功状态
-                    if (searchFragment.initialLoad) {
+                    if (searchFragment.initialLoad && !(page == 1 && records.size() == 0)) {
                         searchFragment.loadService.showSuccess();
                     }
                     // initialLoad is set after the check, so the first successful load does not
