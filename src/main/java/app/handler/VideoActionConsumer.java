@@ -115,10 +115,10 @@ public final class VideoActionConsumer implements Consumer {
                         ToastUtils.show(fragment.context, "收藏成功");
                     }
                     boolean collect = model.isCollect();
-                    // The count shown is adjusted from the model's stored count. For example, a
-                    // stored count of 10 shows 9 after removing and 11 after adding. The model's
-                    // count itself is not changed.
-                    fragment.currentTikTokView.updateCollect(model.getCollectNum() + delta,
+                    // The model's stored count is adjusted and then shown. For example, a
+                    // stored count of 10 becomes 9 after removing and 11 after adding.
+                    model.setCollectNum(model.getCollectNum() + delta);
+                    fragment.currentTikTokView.updateCollect(model.getCollectNum(),
                             fragment.binding.viewPager2.getCurrentItem(), collect);
                 } else {
                     fragment.presenter.handleError(response);
