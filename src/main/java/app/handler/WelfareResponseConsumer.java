@@ -76,6 +76,9 @@ public final class WelfareResponseConsumer implements Consumer {
                 if (welfareTask2.isDone) {
                     this.fragment.binding.newUserDaySignin.setEnabled(false);
                     this.fragment.binding.newUserDaySignin.setTextColor(Color.parseColor("#B9B9B9"));
+                } else {
+                    this.fragment.binding.newUserDaySignin.setEnabled(true);
+                    this.fragment.binding.newUserDaySignin.setTextColor(Color.parseColor("#FFFFFF"));
                 }
             } else {
                 this.fragment.binding.newUserDayLl.setVisibility(View.GONE);
@@ -122,6 +125,9 @@ public final class WelfareResponseConsumer implements Consumer {
                 if (isDone) {
                     this.fragment.binding.daySignin.setEnabled(false);
                     this.fragment.binding.daySignin.setTextColor(Color.parseColor("#B9B9B9"));
+                } else {
+                    this.fragment.binding.daySignin.setEnabled(true);
+                    this.fragment.binding.daySignin.setTextColor(Color.parseColor("#FFFFFF"));
                 }
             } else {
                 this.fragment.binding.dayLl.setVisibility(View.GONE);
@@ -597,8 +603,11 @@ public final class WelfareResponseConsumer implements Consumer {
                 // Seconds to milliseconds for the countdown. For example, 90 becomes 90000.
                 this.fragment.boxTime = time * 1000;
                 this.fragment.binding.rlBox.setVisibility(View.VISIBLE);
-                // A new timer is created and started on each successful response with a time other
-                // than -1.
+                // Any running timer is cancelled, then a new one is created and started on each
+                // successful response with a time other than -1.
+                if (this.fragment.countDownTimer != null) {
+                    this.fragment.countDownTimer.cancel();
+                }
                 this.fragment.countDownTimer = new CountDownTickTimer(this.fragment.boxTime, this.fragment, 1);
                 this.fragment.countDownTimer.start();
             }
