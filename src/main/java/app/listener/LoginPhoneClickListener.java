@@ -57,7 +57,7 @@ public final class LoginPhoneClickListener extends BaseClickListener {
                 if (TextUtils.isEmpty(((AcLoginPhoneBinding) LoginPhoneActivity.getBindingHolder1(this.activity)).etPhone.getText().toString())) {
                     ToastUtils.show(LoginPhoneActivity.getContextHolder2(this.activity), "请输入手机号");
                     return;
-                } else if (!Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$")
+                } else if (!Pattern.compile("^1[3-9]\\d{9}$")
                         .matcher(((AcLoginPhoneBinding) LoginPhoneActivity.getBindingHolder8(this.activity)).etPhone.getText().toString()).matches()) {
                     ToastUtils.show(LoginPhoneActivity.getContextHolder3(this.activity), "请输入正确的手机号");
                     return;
