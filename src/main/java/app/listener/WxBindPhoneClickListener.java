@@ -36,7 +36,7 @@ public final class WxBindPhoneClickListener extends BaseClickListener {
                 if (TextUtils.isEmpty(((AcWxBindPhoneBinding) WxBindPhoneActivity.getBindingPhone(this.activity)).etPhone.getText().toString())) {
                     ToastUtils.show(WxBindPhoneActivity.getContextA(this.activity), "请输入手机号");
                     return;
-                } else if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$")
+                } else if (Pattern.compile("^1[3-9]\\d{9}$")
                         .matcher(((AcWxBindPhoneBinding) WxBindPhoneActivity.getBindingPhoneB(this.activity)).etPhone.getText().toString()).matches()) {
                     WxBindPhoneActivity.submitBindPhone(this.activity);
                     return;
