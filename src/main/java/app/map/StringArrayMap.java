@@ -43,14 +43,14 @@ public final class StringArrayMap implements Iterable, Cloneable {
                 if (this.size != other.size) {
                     return false;
                 } else {
-                    String[] ownArray = this.keys;
-                    String[] otherArray = other.keys;
-                    // Arrays.equals compares whole arrays, including any slots beyond size.
+                    String[] ownArray = Arrays.copyOf(this.keys, this.size);
+                    String[] otherArray = Arrays.copyOf(other.keys, other.size);
+                    // Only the first size slots of each array are compared.
                     if (!Arrays.equals(ownArray, otherArray)) {
                         return false;
                     } else {
-                        ownArray = this.values;
-                        otherArray = other.values;
+                        ownArray = Arrays.copyOf(this.values, this.size);
+                        otherArray = Arrays.copyOf(other.values, other.size);
                         return Arrays.equals(ownArray, otherArray);
                     }
                 }
@@ -79,10 +79,10 @@ public final class StringArrayMap implements Iterable, Cloneable {
     }
 
     public int hashCode() {
-        String[] array = this.keys;
+        String[] array = Arrays.copyOf(this.keys, this.size);
         int keysHash = Arrays.hashCode(array);
         int count = this.size;
-        array = this.values;
+        array = Arrays.copyOf(this.values, this.size);
         // The hash combines size, keys and values, in that order, each step multiplied by 31.
         return (count * 31 + keysHash) * 31 + Arrays.hashCode(array);
     }
