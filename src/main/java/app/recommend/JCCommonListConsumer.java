@@ -51,6 +51,7 @@ public final class JCCommonListConsumer implements Consumer {
                         jCCommonFragment.dataList.clear();
                         jCCommonFragment.adapter.notifyDataSetChanged();
                     }
+                    int pageCount = listBack.records.size();
                     // Prepends the rows already shown, so records becomes the old rows followed by
                     // this page.
                     listBack.records.addAll(0, jCCommonFragment.dataList);
@@ -68,9 +69,9 @@ public final class JCCommonListConsumer implements Consumer {
                     if (jCCommonFragment.page == 1) {
                         ((FmHomeotherBinding) jCCommonFragment.binding).recyvlerview.getLayoutManager().scrollToPosition(0);
                     }
-                    // When records holds fewer than pageSize items, the footer is shown and
+                    // When this page holds fewer than pageSize items, the footer is shown and
                     // load-more is switched off.
-                    if (listBack.records.size() < jCCommonFragment.pageSize) {
+                    if (pageCount < jCCommonFragment.pageSize) {
                         jCCommonFragment.adapter.setFooterView(jCCommonFragment.footView);
                         ((FmHomeotherBinding) jCCommonFragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                         ((FmHomeotherBinding) jCCommonFragment.binding).refreshLayout.setEnableLoadMore(false);
