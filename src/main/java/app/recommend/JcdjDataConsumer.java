@@ -53,6 +53,7 @@ public final class JcdjDataConsumer implements Consumer {
                     }
                     // Prepends the rows already shown, so newList is old rows plus this page. For
                     // example, 20 shown and 10 received give 30, diffed as 10 inserts at the end.
+                    int pageCount = listBack.records.size();
                     listBack.records.addAll(0, fragment.videoList);
                     List<VideoBack> newList = listBack.records;
                     JCDJFragment.MyDiffCallback diffCallback = new JCDJFragment.MyDiffCallback();
@@ -67,9 +68,9 @@ public final class JcdjDataConsumer implements Consumer {
                     if (fragment.page == 1) {
                         fragment.binding.recyvlerview.getLayoutManager().scrollToPosition(0);
                     }
-                    // records already includes the prepended rows, so this compares the combined
-                    // count with pageSize.
-                    if (listBack.records.size() < fragment.pageSize) {
+                    // pageCount was taken before the rows were prepended, so this compares only
+                    // this page's count with pageSize.
+                    if (pageCount < fragment.pageSize) {
                         fragment.videoAdapter.setFooterView(fragment.footView);
                         fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         fragment.binding.refreshLayout.setEnableLoadMore(false);
