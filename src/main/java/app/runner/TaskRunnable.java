@@ -288,13 +288,15 @@ public final class TaskRunnable implements Runnable {
                     ((Runnable) this.arg).run();
                     return;
                 } catch (Throwable throwable) {
-                    // Mode 5 drops the throwable, mode 6 only checks whether the log tag is
+                    // Mode 5 drops the throwable, mode 6 logs it when the log tag is
                     // loggable, and every other mode rethrows it wrapped.
                     switch (((RetryConfig) threadFactory.throwableStrategy).mode) {
                         case 5:
                             return;
                         case 6:
-                            Log.isLoggable("GlideExecutor", 6);
+                            if (Log.isLoggable("GlideExecutor", 6)) {
+                                Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
+                            }
                             return;
                         default:
                             throw new RuntimeException("Request threw uncaught throwable", throwable);
