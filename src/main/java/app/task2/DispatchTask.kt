@@ -135,7 +135,7 @@ class DispatchTask(payload: Any?, type: Int) : Runnable {
         when (taskType) {
             14 -> {
                 val mWarningLogger = payload as PraiseErrorLogger
-                while (!mWarningLogger.frontMessages.isEmpty()) {
+                while (!mWarningLogger.frontMessages.isEmpty() && mWarningLogger.handler != null) {
                     if (mWarningLogger.handler != null) {
                         try {
                             val poll: Message = mWarningLogger.frontMessages.poll() as Message
@@ -148,7 +148,7 @@ class DispatchTask(payload: Any?, type: Int) : Runnable {
 
             else -> {
                 val mPendingDurationLogger = payload as MessageQueue
-                while (!mPendingDurationLogger.frontMessages.isEmpty()) {
+                while (!mPendingDurationLogger.frontMessages.isEmpty() && mPendingDurationLogger.handler != null) {
                     if (mPendingDurationLogger.handler != null) {
                         val poll2: Message = mPendingDurationLogger.frontMessages.poll() as Message
                         mPendingDurationLogger.handler.sendMessageAtFrontOfQueue(poll2)
