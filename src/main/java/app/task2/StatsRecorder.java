@@ -25,10 +25,14 @@ public final class StatsRecorder implements HeadBackListener {
         int position = this.index;
         hashes[position] = hashCode;
         AppHelper.lastProfileTimes[position] = System.currentTimeMillis();
-        ((StatsRecorder) this.callback).record();
+        if (this.callback != null) {
+            this.callback.record();
+        }
     }
 
     public final void notifyProgress(int progress) {
-        ((StatsRecorder) this.callback).notifyProgress(progress);
+        if (this.callback != null) {
+            this.callback.notifyProgress(progress);
+        }
     }
 }
