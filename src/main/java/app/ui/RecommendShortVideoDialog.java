@@ -16,6 +16,7 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.util.DialogManager$9$CoinVideoAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public final class RecommendShortVideoDialog extends CenterPopupView {
     public TextView watchMoreView;
 
     public View closeView;
+
+    private Disposable hotShortDisposable;
 
     static {
         // Always 0, because it is assigned only here.
@@ -76,16 +79,23 @@ public final class RecommendShortVideoDialog extends CenterPopupView {
         // The request runs on the io scheduler and results are posted to the main thread. Because
         // onCreate() runs on the main thread, the callback cannot run before the adapter below has been
         // set.
-        AppHolder.instance.getApi().getHotShort()
+        this.hotShortDisposable = AppHolder.instance.getApi().getHotShort()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseDispatcher(10, this, activity), new ErrorConsumer(9))
-                .isDisposed();
+                .subscribe(new ResponseDispatcher(10, this, activity), new ErrorConsumer(9));
 
         this.videoListView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         this.videoAdapter = new DialogManager$9$CoinVideoAdapter(this, this.videos);
         this.videoAdapter.setOnItemClickListener(new ShortVideoItemClickListener(this, activity));
         this.videoListView.setAdapter(this.videoAdapter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.hotShortDisposable != null) {
+            this.hotShortDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     public static final int INITIAL_STATE;
