@@ -221,7 +221,7 @@ public abstract class VideoHelper {
 
     /**
      * The icon is detached from both the given container and its actual parent, since these can
-     * differ. taskIconView itself is kept, so a later showTaskIcon reuses it.
+     * differ. taskIconView is then cleared, so a later showTaskIcon inflates a fresh one.
      */
     public static void removeTaskIcon(ViewGroup bottomBarContainer) {
         if (bottomBarContainer != null) {
@@ -235,6 +235,7 @@ public abstract class VideoHelper {
             }
         }
         countDownTimer.cancel();
+        taskIconView = null;
         containerView = null;
     }
 
@@ -257,7 +258,7 @@ public abstract class VideoHelper {
 
     /**
      * Call only after showCoinReward has set containerView or after the icon has been inflated
-     * once. The icon is inflated a single time and reused.
+     * once. The icon is inflated once and reused until removeTaskIcon clears it.
      */
     public static void showTaskIcon() {
         FrameLayout.LayoutParams layoutParams;
@@ -282,6 +283,9 @@ public abstract class VideoHelper {
                 viewGroup2.removeView(taskIconView);
             }
             containerView.addView(taskIconView);
+        }
+        if (taskIconView == null) {
+            return;
         }
         if (showCountdown) {
             // 0 is VISIBLE and 8 is GONE. Cancelling before start restarts the countdown from the
