@@ -393,7 +393,7 @@ fun findCentralDirectory(reader: FileChannel): BasePopupHolder? {
         // 65557 is the 22-byte record plus the largest 16-bit comment (65535), so no valid record
         // can start earlier. One extra step is allowed below that bound.
         val lowestStart =
-            Math.max(0L, (if (totalZipSize > 65557L) totalZipSize - 65557L else 0L) - step)
+            (if (totalZipSize > 65557L) totalZipSize - 65557L else 0L) - step
 
         // 从文件尾部开始，每次向前移动 step 字节读取一段
         var currentBufferStart = totalZipSize - 128
