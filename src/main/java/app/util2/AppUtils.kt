@@ -947,6 +947,7 @@ abstract class AppUtils : Component {
                     result.append(s)
                 }
             } catch (e: IOException) {
+                return null
             } finally {
                 try {
                     br!!.close()
