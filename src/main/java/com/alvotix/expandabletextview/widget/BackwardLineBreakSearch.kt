@@ -19,8 +19,8 @@ internal suspend fun BackwardLineBreakSearch(
     val later = start % step
     var i = start / step
     while (i > 0) {
-        // Walks step-sized blocks toward the start, e.g. start 10 and step 4 try 5, then 1.
-        val endIndex = (i - 1) * step + 1
+        // Walks step-sized blocks toward the start, e.g. start 10 and step 4 try 6, then 2.
+        val endIndex = (i - 1) * step + later
         val subSequence = text.subSequence(endIndex, length)
         val width = ExpandableTextView.createStaticLayout(view, subSequence).getLineWidth(0)
         if (width == viewWidth) {
