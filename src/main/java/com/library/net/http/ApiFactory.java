@@ -50,7 +50,7 @@ public class ApiFactory {
     public static String apiHeaderToken = "";
 
 
-    public static int HTTP_CONNECT_TIMEOUT = 10000;
+    public static int HTTP_CONNECT_TIMEOUT = 10;
 
     public static String versionCode = "";
     public static String versionName = "";
