@@ -500,6 +500,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.printStackTrace();
+                loadingManager.showCallback(ErrorCallback.class);
                 ToastUtils.show(mContext, "网络异常，请稍后再试");
             }
         }).isDisposed();
