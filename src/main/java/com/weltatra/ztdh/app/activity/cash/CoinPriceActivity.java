@@ -33,6 +33,7 @@ import handlers.CoinPriceConsumer;
 import handlers.CoinPriceValueFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,6 +55,13 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
     public boolean firstLoad = true;
     public float maxRatioAmount = 0;
     public PageStateService presenter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @Override
     public final void initView() {
@@ -77,7 +85,7 @@ public class CoinPriceActivity extends BaseActivity<AcCoinPriceBinding> {
     public final void requestCoinRate() {
         // Work runs on the IO scheduler and results arrive on the main thread, because the handler
         // touches views. The first consumer receives results and the second receives errors.
-        getApiService().coinRateList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CoinPriceConsumer(CoinPriceActivity.this, 0), new CoinPriceConsumer(CoinPriceActivity.this, 1)).isDisposed();
+        disposables.add(getApiService().coinRateList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CoinPriceConsumer(CoinPriceActivity.this, 0), new CoinPriceConsumer(CoinPriceActivity.this, 1)));
     }
 
     /**
