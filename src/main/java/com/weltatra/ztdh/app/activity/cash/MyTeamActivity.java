@@ -125,6 +125,10 @@ public class MyTeamActivity extends BaseActivity<AcMyTeamBinding> {
             if (activity.firstLoad) {
                 activity.pageHelper.showCallback(ErrorCallback.class);
                 activity.mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
+            } else if (activity.pageIndex == 1) {
+                activity.mViewBinding.refreshLayout.finishRefresh(false);
+            } else {
+                activity.mViewBinding.refreshLayout.finishLoadMore(false);
             }
             return;
         }
