@@ -173,6 +173,8 @@ public class TeamLevelActivity extends BaseActivity<AcTeamLevelBinding> {
             teamLevelActivity.firstLoad = false;
         } else {
             ResponseHelper.handleError(teamLevelResponse);
+            teamLevelActivity.mViewBinding.refreshLayout.finishRefresh();
+            teamLevelActivity.mViewBinding.refreshLayout.finishLoadMore();
             // The error page appears only before anything has loaded. Later failures keep the
             // existing rows.
             if (teamLevelActivity.firstLoad) {
