@@ -306,6 +306,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
     public void bodyMethod() {
         mViewBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> loadList());
         mViewBinding.refreshLayout.setOnRefreshListener(refreshLayout -> {
+            resetPageIndex();
             loadList();
         });
 
@@ -384,6 +385,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
+                                pageIndex++;
                             } else {
                                 mErrorManager.handleError(o);
                                 // Before the first success, a server-side error swaps the list for
@@ -442,6 +444,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
+                                pageIndex++;
                             } else {
                                 mErrorManager.handleError(o);
                                 if (firstPage) {
@@ -496,6 +499,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                                     adapter.setFooterView(footView);
                                 }
                                 firstPage = false;
+                                pageIndex++;
                             } else {
                                 mErrorManager.handleError(o);
                                 if (firstPage) {
