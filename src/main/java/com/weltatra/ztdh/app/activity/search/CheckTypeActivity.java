@@ -41,6 +41,7 @@ import app.ui.VideoHelper;
 import apm.util.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
     public LoadService loadService;
     public List<CheckTypeBack> typeList;
     public ErrorConsumer topAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
@@ -153,13 +155,9 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
             for (int j = 0; j < filterList.size(); j++) {
                 for (int f = 0; f < filterList.get(j).children.size(); f++) {
                     if (filterList.get(j).children.get(f).isSelect) {
-                        // A selected option is followed by " · " unless it is the last option in
-                        // its group.
-                        if (f == filterList.get(j).children.size() - 1) {
-                            sbufTag.append(filterList.get(j).children.get(f).name);
-                        } else {
-                            sbufTag.append(filterList.get(j).children.get(f).name + " · ");
-                        }
+                        // A selected option is always followed by " · ", since the sort label
+                        // comes after it.
+                        sbufTag.append(filterList.get(j).children.get(f).name + " · ");
                         if (filterList.get(j).name.equals("地区")) {
                             //0是全部,直接传空值
                             if (f == 0) {
@@ -183,11 +181,7 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
             for (int j = 0; j < filterList.size(); j++) {
                 for (int f = 0; f < filterList.get(j).children.size(); f++) {
                     if (filterList.get(j).children.get(f).isSelect) {
-                        if (f == filterList.get(j).children.size() - 1) {
-                            sbufTag.append(filterList.get(j).children.get(f).name);
-                        } else {
-                            sbufTag.append(filterList.get(j).children.get(f).name + " · ");
-                        }
+                        sbufTag.append(filterList.get(j).children.get(f).name + " · ");
                         //0是全部,不传
                         if (f != 0) {
                             conditionBean.classify = filterList.get(j).children.get(f).name;
@@ -201,8 +195,14 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         mViewBinding.tvTag.setText(sbufTag.toString());
         checkTypePageBean.condition = conditionBean;
         checkTypePageBean.toString();
-        getApiService().checkList(checkTypePageBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new RetryListener(this,2),new RetryListener(this,3));
+        disposables.add(getApiService().checkList(checkTypePageBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new RetryListener(this,2),new RetryListener(this,3)));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
@@ -231,8 +231,8 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
         sortList.add(bean3);
         sortList.add(bean4);
         hotAdapter.setList(sortList);
-        getApiService().checkTypeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new RetryListener(this,0),new RetryListener(this,1)).isDisposed();
+        disposables.add(getApiService().checkTypeList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new RetryListener(this,0),new RetryListener(this,1)));
     }
 
     public final void buildFilterList() {
@@ -280,6 +280,8 @@ public class CheckTypeActivity extends BaseActivity<AcChecktypeBinding> {
      */
     public static void onCheckListError(CheckTypeActivity activity, Throwable e) {
         e.printStackTrace();
+        activity.mViewBinding.refreshLayout.finishRefresh();
+        activity.mViewBinding.refreshLayout.finishLoadMore();
         ToastUtils.show(activity.mContext, "网络异常，请稍后再试");
         // The error page is shown only if nothing has loaded successfully yet.
         if (activity.firstLoad) {
