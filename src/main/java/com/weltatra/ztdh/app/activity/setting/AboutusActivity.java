@@ -21,6 +21,7 @@ import app.callback.MultiCallback;
 import app.listener2.AboutusRequestListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
 
     public MultiTypeAdapter aboutAdapter;
     public final ArrayList<AboutListBack> aboutList = new ArrayList<>();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Both paths stop the refresh indicator and dismiss the loading dialog. The list is cleared
@@ -104,13 +106,20 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
     }
 
     public final void loadAboutList() {
-        getApiService().getAboutList()
+        disposables.add(getApiService().getAboutList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AboutusRequestListener(this, 0),
                         new AboutusRequestListener(this, 1)
-                ).isDisposed();
+                ));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        LoadingDialog.dismiss();
+        super.onDestroy();
     }
 
     /** {@link #loadAboutList()}, under the name the pull-to-refresh calls. */
