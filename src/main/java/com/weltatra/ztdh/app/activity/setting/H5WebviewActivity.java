@@ -52,9 +52,9 @@ public class H5WebviewActivity extends BaseActivity<AcWebViewBinding> {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDefaultTextEncodingName("utf-8");
         webSettings.setDisplayZoomControls(false);
-        // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW: HTTP content is loaded inside HTTPS
+        // WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE: HTTP scripts are not loaded inside HTTPS
         // pages.
-        webSettings.setMixedContentMode(0);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // Page text is scaled to 90%.
         webSettings.setTextZoom(90);
         mViewBinding.webView.setWebViewClient(new H5WebViewClient(this));
