@@ -218,7 +218,9 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
             }
         } else if (requestCode == cropRequestCode) {
             // 检查请求代码是否与裁剪操作的请求代码匹配
-            onCroppedImageReceived();
+            if (resultCode == Activity.RESULT_OK) {
+                onCroppedImageReceived();
+            }
         }
     }
 
