@@ -147,6 +147,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
         getApiService().videoDetail(param).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(AutoDisposeHelper.scope(this))
                 .subscribe(new HeadBackListener(this, 3),
                         new ShortCoinSubscriber(9));
 
