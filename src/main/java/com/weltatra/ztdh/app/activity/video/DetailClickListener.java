@@ -48,6 +48,9 @@ public final class DetailClickListener extends BaseClickListener {
                 AppHolder.instance.getPlatform(new ActionCallback(activity, 14), false);
                 break;
             case 3:
+                if (activity.videoDetail == null || activity.introduceBack == null) {
+                    break;
+                }
                 VideoBack videoBack = new VideoBack();
                 videoBack.classify = activity.introduceBack.classify;
                 videoBack.name = activity.introduceBack.name;
