@@ -470,6 +470,10 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
     }
 
     fun getIntroduce() {
+        if (!::mTypeId.isInitialized) {
+            mVideoId = intent.getIntExtra("videoId", 0)
+            mTypeId = "" + intent.getStringExtra("typeId")
+        }
         val bean = IntroduceBodyBean()
         bean.id = mVideoId
         bean.typeId = mTypeId
