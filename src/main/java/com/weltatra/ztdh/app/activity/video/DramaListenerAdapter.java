@@ -325,8 +325,9 @@ public final class DramaListenerAdapter extends IDJXDramaListener {
                 activity.videoId = Integer.parseInt(dramaId);
 
                 List<VideoRecord> videoRecords = LitePal.findAll(VideoRecord.class);
-                // The last matching record wins. With no match, playPosition keeps its earlier
-                // value, so the seek below goes there.
+                // The last matching record wins. With no match, playPosition stays 0, so the
+                // seek below goes to the start.
+                activity.playPosition = 0;
                 for (VideoRecord videoRecord : videoRecords) {
                     if (videoRecord.getVideoId() == activity.videoId) {
                         // The stored long is cast to int, so values above Integer.MAX_VALUE wrap
