@@ -165,9 +165,10 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 videosItem.setCollect(true);
                 ToastUtils.show(activity.mContext,"收藏成功" );
             }
-            // The shown count is the stored count ±1; the stored count itself is not changed here.
-            // Example: collectNum 12 on an already collected item shows 11.
-            activity.tikTokView.updateCollectState(videosItem.getCollectNum() + add, activity.mViewBinding.viewPager2.getCurrentItem(), videosItem.isCollect());
+            // The stored count is changed by ±1 and then shown.
+            // Example: collectNum 12 on an already collected item becomes and shows 11.
+            videosItem.setCollectNum(videosItem.getCollectNum() + add);
+            activity.tikTokView.updateCollectState(videosItem.getCollectNum(), activity.mViewBinding.viewPager2.getCurrentItem(), videosItem.isCollect());
         } else {
             helper.ResponseHelper.handleError(response);
         }
@@ -193,8 +194,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                     VideoModel videoModel = videoModels.get(position);
                     mViewBinding.leftTitle.setText(videoModel.getTitle());
                     // Resume point: the saved duration of the record whose videoId equals this
-                    // episode's espId. If no record matches, playPosition keeps its previous
-                    // value.
+                    // episode's espId. If no record matches, playback starts from the
+                    // beginning.
+                    playPosition = 0;
                     List<VideoRecord> records = LitePal.findAll(VideoRecord.class);
                     for(VideoRecord record:records){
                         if(record.getVideoId() == videoModel.getEspId()){
@@ -624,7 +626,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 // The toast reads the like flag before refreshing, so a true flag means the
                 // request was an unlike. submitTotalPraise then brings the flags and counts up to
                 // date from the server.
-                if(activity.videoModels.get(activity.videoDetail.episodeIndex).isZan()){
+                if(activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).isZan()){
                     ToastUtils.show(activity.mContext, "取消点赞");
                 }else {
                     ToastUtils.show(activity.mContext, "点赞成功");
