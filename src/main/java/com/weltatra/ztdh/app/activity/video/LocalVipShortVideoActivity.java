@@ -153,7 +153,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
             if (response.getCode() == 200) {
 
-                if (activity.videoModels.get(activity.detailBack.episodeIndex).isZan()) {
+                if (activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).isZan()) {
                     ToastUtils.showToast(activity.mContext, "取消点赞");
                 } else {
                     ToastUtils.showToast(activity.mContext, "点赞成功");
@@ -170,6 +170,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public static void onPraiseError(LocalVipShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
         ToastUtils.showToast(activity.mContext, "网络异常，请稍后再试!");
+        LoadingDialog.dismiss();
     }
 
 
@@ -196,8 +197,8 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     /**
      * videoModel is the same object whose flag is flipped above, so isCollect() on 205 already
-     * returns the new state. The count shown moves by one from the stored value: 10 becomes 11 on
-     * collect and 9 on cancel. The stored collectNum itself is not changed here.
+     * returns the new state. The stored collectNum moves by one and is shown: 10 becomes 11 on
+     * collect and back to 10 on cancel.
      */
     public static void onCollectToggled(
             LocalVipShortVideoActivity activity,
@@ -214,7 +215,8 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 activity.videoModels.get(activity.mViewBinding.viewPager2.getCurrentItem()).setCollect(true);
                 ToastUtils.showToast(activity.mContext, "收藏成功");
             }
-            activity.tikTokView.updateCollectState(videoModel.getCollectNum() + num, activity.mViewBinding.viewPager2.getCurrentItem(), videoModel.isCollect());
+            videoModel.setCollectNum(videoModel.getCollectNum() + num);
+            activity.tikTokView.updateCollectState(videoModel.getCollectNum(), activity.mViewBinding.viewPager2.getCurrentItem(), videoModel.isCollect());
 
         } else {
             ResponseHelper.handleError(response);
@@ -308,6 +310,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
                     List<VideoRecord> videoRecordList = LitePal.findAll(VideoRecord.class);
                     VideoModel videoModel = videoModels.get(index);
+                    playPosition = 0;
                     for (VideoRecord videoRecord : videoRecordList) {
                         //同一个剧，同一个子集
                         if (videoRecord.getVideoId() == videoModel.getEspId()) {
