@@ -193,8 +193,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
         mBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         setNavigationBarColor(this);
         setNavigationBarButtonColor(this);
-        getWindow().getDecorView().setSystemUiVisibility(
-                View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         setTheme(R.style.AppTheme);
