@@ -152,6 +152,9 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
         // empty user id when nobody is logged in
         bean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bean.toString();
+        if (videoDetailDisposable != null) {
+            videoDetailDisposable.dispose();
+        }
         videoDetailDisposable = api().videoDetail(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -268,6 +271,9 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (videoDetailDisposable != null) {
+            videoDetailDisposable.dispose();
+        }
         EventTarget eventTarget = EventTarget.get();
         try {
             // Any failure while removing is swallowed so onDestroy always completes.
