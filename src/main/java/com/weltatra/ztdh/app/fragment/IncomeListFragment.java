@@ -23,6 +23,7 @@ import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -45,6 +46,8 @@ public class IncomeListFragment extends BaseFragment<FragmentInviteBinding> {
     public LoadService loadService;
 
     public int type;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void initData() {
@@ -90,10 +93,16 @@ public class IncomeListFragment extends BaseFragment<FragmentInviteBinding> {
         bean.pageSize = pageSize;
         // Consumer mode 0 handles the page result and mode 1 handles errors, both on the main
         // thread.
-        api().fundPage(bean)
+        disposables.add(api().fundPage(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new IncomeConsumer(this, 0), new IncomeConsumer(this, 1)).isDisposed();
+                .subscribe(new IncomeConsumer(this, 0), new IncomeConsumer(this, 1)));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
