@@ -22,6 +22,7 @@ import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -40,6 +41,8 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
     public static final int DEFAULT_INDEX = 0;
 
     public int type;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public final void initData() {
@@ -67,6 +70,12 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
         return (LoadLayout) loadService.loadLayout;
     }
 
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
+    }
+
     /**
      * type is copied into the request condition when called, so it must already hold the argument
      * value.
@@ -80,10 +89,10 @@ public class InviteListFragment extends BaseFragment<FragmentInviteBinding> {
         bean.pageSize = pageSize;
         // InviteListConsumer mode 0 handles the result and mode 1 handles errors, both on the main
         // thread.
-        api().fundInvitatePage(bean)
+        disposables.add(api().fundInvitatePage(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new InviteListConsumer(this, 0), new InviteListConsumer(this, 1)).isDisposed();
+                .subscribe(new InviteListConsumer(this, 0), new InviteListConsumer(this, 1)));
 
     }
 }
