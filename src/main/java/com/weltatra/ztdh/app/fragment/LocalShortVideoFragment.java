@@ -174,6 +174,7 @@ public class LocalShortVideoFragment extends LazyViewPager2BaseFragment<Fragemnt
                 View itemView = binding.viewPager2.getChildAt(i);
                 ViewHolderTag tag = (ViewHolderTag) itemView.getTag();
                 if (tag.position == position) {
+                    playedDuration = 0;
                     List<VideoRecord> videoRecordList = LitePal.findAll(VideoRecord.class);
                     for (VideoRecord videoRecord : videoRecordList) {
                         // Saved progress is matched on the record's videoId against the model's
