@@ -33,6 +33,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import app.handler.MineResponseConsumer;
@@ -56,6 +57,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
     public TTNativeExpressAd bannerAd;
     public UserInfoBean userInfo;
     public PlatFormBack platFormInfo;
+    private final CompositeDisposable visitorDisposables = new CompositeDisposable();
 
     @Override
     public final void initData() {
@@ -236,12 +238,17 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         if (!TextUtils.isEmpty(str)) {
             loadUserInfo();
         } else {
-            api().getVisitorInfo()
+            visitorDisposables.add(api().getVisitorInfo()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new MineResponseConsumer(this, 0), new MineResponseConsumer(this, 1))
-                    .isDisposed();
+                    .subscribe(new MineResponseConsumer(this, 0), new MineResponseConsumer(this, 1)));
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        visitorDisposables.clear();
+        super.onDestroyView();
     }
 
     // Names that the tab's callbacks call.
