@@ -5,7 +5,9 @@ import loader.LoadService;
 import popup.PopupConfig;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -98,6 +100,10 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      * welfareList.
      */
     public final HashMap<String, Integer> taskTypeMap = new HashMap<>();//<taskType, index>
+
+    private CharSequence comicsBtnText;
+    private ColorStateList comicsBtnColors;
+    private Drawable comicsBtnBg;
 
     @Override
     public final void initView() {
@@ -408,6 +414,9 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         // The layout manager and adapter are created only on the first call. The layout choice is
         // fixed by the item count at that time, and later calls only refill comicsTaskList.
         if (comicsAdapter == null) {
+            comicsBtnText = binding.gotoComics.getText();
+            comicsBtnColors = binding.gotoComics.getTextColors();
+            comicsBtnBg = binding.gotoComics.getBackground();
             if (welfareBean.taskList.size() > 4) {
                 binding.comicsList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             } else {
@@ -428,6 +437,11 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             binding.gotoComics.setText("已完成");
             binding.gotoComics.setTextColor(Color.parseColor("#B9B9B9"));
             binding.gotoComics.setBackgroundResource(R.drawable.shape_r50_eeeeee);
+        } else {
+            binding.gotoComics.setEnabled(true);
+            binding.gotoComics.setText(comicsBtnText);
+            binding.gotoComics.setTextColor(comicsBtnColors);
+            binding.gotoComics.setBackground(comicsBtnBg);
         }
     }
 
