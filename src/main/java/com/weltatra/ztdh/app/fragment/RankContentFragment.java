@@ -108,7 +108,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
             fragment.recycledViewPool = viewPool;
             list.add(fragment);
         }
-        MyPagerAdapterList adapter = new MyPagerAdapterList(getActivity());
+        MyPagerAdapterList adapter = new MyPagerAdapterList(this);
         adapter.fragmentList = list;
         binding.viewPagerList.setAdapter(adapter);
         // The offscreen limit equals the number of types, so every tab page stays alive once
@@ -162,6 +162,10 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
 
         public MyPagerAdapterList(FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public MyPagerAdapterList(Fragment fragment) {
+            super(fragment);
         }
 
         @Override
