@@ -44,6 +44,7 @@ import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.databinding.FmCollectBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
     public boolean pendingInit = true;
 
     public static final int DEFAULT_INDEX = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     public LoadService loadService;
     public View footView;
 
@@ -107,11 +109,10 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         if (bean.pageNum == 1) {
             adapter.removeFooterView(footView);
         }
-        api().thumbsUpList(bean)
+        disposables.add(api().thumbsUpList(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DzListConsumer(this, 0), new DzListConsumer(this, 1))
-                .isDisposed();
+                .subscribe(new DzListConsumer(this, 0), new DzListConsumer(this, 1)));
     }
 
     // 刷新点赞数据
@@ -212,6 +213,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
 
     @Override
     public void onDestroy() {
+        disposables.dispose();
         super.onDestroy();
         // Released only if an express ad was ever assigned.
         if (expressAd != null) expressAd.destroy();
