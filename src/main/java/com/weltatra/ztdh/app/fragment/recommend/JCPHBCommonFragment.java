@@ -204,6 +204,14 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
         return (LoadLayout) loadService.loadLayout;
     }
 
+    @Override
+    public void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Rows count as the same item when their ids match, and as unchanged when equals holds. Both
      * lists must be assigned before use.
