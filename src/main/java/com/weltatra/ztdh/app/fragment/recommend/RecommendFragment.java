@@ -311,6 +311,9 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         if (TextUtils.isEmpty(insertAdId)) {
             String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
 
+            if (TextUtils.isEmpty(insertValue)) {
+                return;
+            }
             insertIndex = Integer.parseInt(insertValue);
 
             if (insertIndex > 0) {
@@ -328,16 +331,19 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         } else {
             //是否启动广告
             String startUpAdValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "START_UP", AdParams.getConfig(sharedPrefs));
-            int mStartUpAdValue = Integer.parseInt(startUpAdValue);
+            int mStartUpAdValue = TextUtils.isEmpty(startUpAdValue) ? -1 : Integer.parseInt(startUpAdValue);
 
 
-            // Unlike initData, 0 also loads the startup ad here. Only a negative value falls
-            // through to INDEX.
+            // Unlike initData, 0 also loads the startup ad here. Only a negative or empty value
+            // falls through to INDEX.
             if (mStartUpAdValue >= 0) {
                 loadStartUpAd();
             } else {
                 // 先加载首页/插屏广告
                 String insertValue = AdConfigReader.getValue(AppHolder.instance.userInfo, "APP_INSERT", "INDEX", AdParams.getConfig(sharedPrefs));
+                if (TextUtils.isEmpty(insertValue)) {
+                    return;
+                }
                 insertIndex = Integer.parseInt(insertValue);
 
                 if (insertIndex > 0) {
