@@ -90,6 +90,7 @@ object LocalBookLoader {
     }
 
     private fun txtChapters(book: Book): List<BookChapter> {
+        cachedText = null
         val text = text(book)
         val chapters = ArrayList<BookChapter>()
         val titles = titleRegex.findAll(text).toList()
