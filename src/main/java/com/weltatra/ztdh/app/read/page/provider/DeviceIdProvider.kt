@@ -488,8 +488,11 @@ class DeviceIdProvider(@JvmField var variant: Int) :
             val client = context.contentResolver.acquireContentProviderClient(uri) ?: return null
             // The client is closed before the bundle is read. A code of 0 means success, and any
             // other code gives null after logging a non-empty "message".
-            val bundle: BaseBundle? = client.call("getOAID", null, null)
-            client.close()
+            val bundle: BaseBundle? = try {
+                client.call("getOAID", null, null)
+            } finally {
+                client.close()
+            }
             if (bundle == null) {
                 return null
             }
