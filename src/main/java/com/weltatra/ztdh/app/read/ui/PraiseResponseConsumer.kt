@@ -50,8 +50,10 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                     // external Downloads dir. In that branch loading is not dismissed here.
                     if (exportType == 2) {
                         val url = videoDetailBack.url
-                        // 在 "com" 之后拆分出域名和路径
-                        val i = url.indexOf("com") + 4
+                        // 在主机名之后的第一个 "/" 处拆分出域名和路径
+                        val hostStart = url.indexOf("://").let { if (it < 0) 0 else it + 3 }
+                        val slash = url.indexOf('/', hostStart)
+                        val i = if (slash < 0) url.length else slash + 1
                         val domain = url.substring(0, i)
                         val path = url.substring(i)
                         val name =
