@@ -203,7 +203,11 @@ class ReadComicActivity : BaseReadBookActivity<ActivityComicReadBinding>() {
             .subscribe(Consumer { response: BaseResponse<Any> ->
                 apm.util.LoadingDialog.hide()
                 if (helper.ResponseHelper.isSuccess(response)) loadTotalPraise() else helper.ResponseHelper.handleError(response)
-            }, Consumer { ThrowableLogger(it) })
+            }, Consumer {
+                apm.util.LoadingDialog.hide()
+                ToastUtils.show(this, "网络异常，请稍后再试")
+                ThrowableLogger(it)
+            })
     }
 
     /** The episode list: the episode read is marked; picking one opens it. */
