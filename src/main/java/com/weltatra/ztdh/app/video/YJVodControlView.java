@@ -138,6 +138,9 @@ public class YJVodControlView extends FrameLayout implements IControlComponent, 
         if (currTimeView != null) {
             currTimeView.setText(PlayerUtils.stringForTime((int) newPosition));
         }
+        if (currTimeFullView != null) {
+            currTimeFullView.setText(PlayerUtils.stringForTime((int) newPosition));
+        }
     }
 
     @Override
