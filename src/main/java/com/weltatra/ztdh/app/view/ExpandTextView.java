@@ -96,7 +96,8 @@ public class ExpandTextView extends LinearLayout {
         // The line count is known only after layout, so the toggle is shown once it is measured.
         contentView.post(() -> {
             boolean longer = contentView.getLayout() != null
-                    && (expanded || contentView.getLayout().getEllipsisCount(
+                    && (expanded ? contentView.getLineCount() > zoomRows
+                    : contentView.getLayout().getEllipsisCount(
                     Math.max(0, contentView.getLineCount() - 1)) > 0);
             toggleView.setVisibility(longer ? VISIBLE : GONE);
         });
