@@ -101,10 +101,12 @@ open class DeviceIdProvider(val variant: Int) : RequestHandler, DeviceIdSource, 
                 return result
             }
 
-            val bundle = providerClient.call("getOAID", null, null)
-
-            // The client is closed before the bundle is read, since call has already returned it.
-            providerClient.close()
+            val bundle = try {
+                providerClient.call("getOAID", null, null)
+            } finally {
+                // The client is closed before the bundle is read, since call has already returned it.
+                providerClient.close()
+            }
 
             if (bundle == null) {
                 return result
@@ -489,11 +491,14 @@ open class DeviceIdProvider(val variant: Int) : RequestHandler, DeviceIdSource, 
                 val nubia_uri = Uri.parse("content://cn.nubia.provider.deviceid.dataid/oaid")
                 val cursor = context.contentResolver.query(nubia_uri, null, null, null, null)
                 if (cursor != null) {
-                    // Only the first row is read.
-                    if (cursor.moveToNext()) {
-                        result = cursor.getString(cursor.getColumnIndex("device_ids_grndid"))
+                    try {
+                        // Only the first row is read.
+                        if (cursor.moveToNext()) {
+                            result = cursor.getString(cursor.getColumnIndex("device_ids_grndid"))
+                        }
+                    } finally {
+                        cursor.close()
                     }
-                    cursor.close()
                 }
             }
             12 -> {
