@@ -32,6 +32,7 @@ public final class ChargeConsumer implements Consumer {
             return;
         }
         ((Throwable) obj).printStackTrace();
+        finishFailed();
         if (this.fragment.hasMore) {
             this.fragment.loadService.showCallback(ErrorCallback.class);
         }
@@ -41,6 +42,7 @@ public final class ChargeConsumer implements Consumer {
         ChargeListFragment fragment = this.fragment;
         if (!ResponseHelper.isSuccess(response)) {
             ResponseHelper.handleError(response);
+            finishFailed();
             if (fragment.hasMore) {
                 fragment.loadService.showCallback(ErrorCallback.class);
             }
@@ -66,5 +68,15 @@ public final class ChargeConsumer implements Consumer {
             fragment.loadService.showSuccess();
         }
         fragment.hasMore = false;
+    }
+
+    private void finishFailed() {
+        ChargeListFragment fragment = this.fragment;
+        if (fragment.page == 1) {
+            fragment.binding.refreshLayout.finishRefresh();
+        } else {
+            fragment.page--;
+            fragment.binding.refreshLayout.finishLoadMore();
+        }
     }
 }
