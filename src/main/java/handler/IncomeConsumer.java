@@ -34,6 +34,11 @@ public final class IncomeConsumer implements Consumer {
         ((Throwable) obj).printStackTrace();
         if (this.fragment.hasMore) {
             this.fragment.loadService.showCallback(ErrorCallback.class);
+        } else if (this.fragment.page == 1) {
+            this.fragment.binding.refreshLayout.finishRefresh();
+        } else {
+            this.fragment.page--;
+            this.fragment.binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -43,6 +48,11 @@ public final class IncomeConsumer implements Consumer {
             ResponseHelper.handleError(response);
             if (fragment.hasMore) {
                 fragment.loadService.showCallback(ErrorCallback.class);
+            } else if (fragment.page == 1) {
+                fragment.binding.refreshLayout.finishRefresh();
+            } else {
+                fragment.page--;
+                fragment.binding.refreshLayout.finishLoadMore();
             }
             return;
         }
