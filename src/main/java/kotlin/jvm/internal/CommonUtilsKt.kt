@@ -120,7 +120,7 @@ fun invokeReflectively(target: Any?, method: Method, vararg args: Any?): Any? {
         else
             ""
         throw IllegalArgumentException(
-            "Could not invoke method by reflection: ${describeMember(method)}$parameters on: ${target!!.javaClass.name}", e
+            "Could not invoke method by reflection: ${describeMember(method)}$parameters on: ${target?.javaClass?.name ?: "null"}", e
         )
     }
     catch (e: InvocationTargetException) {
@@ -351,7 +351,9 @@ fun saveBitmapToGallery(activity: Activity, bitmap: Bitmap?, format: Bitmap.Comp
     var outputStream: OutputStream? = null
     try {
         outputStream = activity.contentResolver.openOutputStream(uri)
-        bitmap!!.compress(format, 50, outputStream!!)
+        if (!bitmap!!.compress(format, 50, outputStream!!)) {
+            throw IOException("Bitmap compression failed")
+        }
         values.clear()
         values.put("is_pending", 0)
         activity.contentResolver.update(uri, values, null, null)
