@@ -7,7 +7,6 @@ import com.weltatra.ztdh.app.data.entities.BookSourcePart
 import com.weltatra.ztdh.app.data.entities.SearchBook
 import comparison.CompareUtil
 import java.io.File
-import kotlin.text.StringsKt
 
 /**
  * kind selects the ordering in compare. Elements must be of the type its branch casts to, or a
@@ -45,7 +44,7 @@ class SortComparator(@JvmField var kind: Int) : Comparator<Any?> {
                 if (f1.isFile && f2.isDirectory) {
                     return 1
                 }
-                return StringsKt.a(f1.name, f2.name)
+                return f1.name.compareTo(f2.name, ignoreCase = true)
             }
         } else if (f1 != null) {
             // Only f2 is null here, so f1 sorts after it. A null f1 always reaches -1.
