@@ -28,8 +28,10 @@ public final class PlayClickListener extends BaseClickListener {
             return;
         }
         String chapterUrl = activity.detailBack.url;
-        // split right after "com" plus one separator character
-        int youIndex = chapterUrl.indexOf("com") + 4;
+        // split right after the "/" that ends the host
+        int hostStart = chapterUrl.indexOf("://");
+        int slash = chapterUrl.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
+        int youIndex = slash < 0 ? chapterUrl.length() : slash + 1;
         BookDetailActivity.getHostLogTag(activity);
         chapterUrl.substring(0, youIndex);
         BookDetailActivity.getPathLogTag(activity);
