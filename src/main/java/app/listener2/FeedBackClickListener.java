@@ -64,9 +64,8 @@ public final class FeedBackClickListener extends BaseClickListener {
                     ToastUtils.showToast(FeedBackActivity.getContextForPick(activity), "请输入联系方式");
                 } else {
                     String phone = ((AcFeedbackBinding) FeedBackActivity.getBindingForRefresh(activity)).etPhone.getText().toString();
-                    // Whole-string match: one of the listed prefixes followed by exactly eight
-                    // digits. For example, "138" or "166" plus 8 digits gives an 11-digit number.
-                    String regex = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|198|199|(147))\\d{8}$";
+                    // Whole-string match: "1", then 3 to 9, then nine more digits, an 11-digit number.
+                    String regex = "^1[3-9]\\d{9}$";
                     if (!Pattern.compile(regex).matcher(phone).matches()) {
                         ToastUtils.showToast(FeedBackActivity.getContextForCamera(activity), "请输入正确的手机号");
                     } else {
