@@ -39,6 +39,9 @@ public final class MyTeamResponseConsumer implements Consumer {
                 // Show the error page only when the activity allows it
                 if (activity.firstLoad) {
                     activity.pageHelper.showCallback(ErrorCallback.class);
+                } else {
+                    activity.mViewBinding.refreshLayout.finishRefresh(false);
+                    activity.mViewBinding.refreshLayout.finishLoadMore(false);
                 }
                 break;
         }
