@@ -546,7 +546,10 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onMoreClick() {
-        // Needs both videoIntroduce and videoDetail loaded. Either being null throws here.
+        // Needs both videoIntroduce and videoDetail loaded; until then the tap does nothing.
+        if (videoDetail == null || videoIntroduce == null) {
+            return;
+        }
         VideoBack videoBack = new VideoBack();
         videoBack.classify = videoIntroduce.classify;
         videoBack.name = videoDetail.name;
