@@ -57,8 +57,9 @@ class DramaDetailClickListener(
                 }
             }
             else -> {
+                // introduceBack must be loaded before this click; until then the tap does nothing.
+                if (activity.introduceBack == null) return
                 val back = VideoBack()
-                // introduceBack must be loaded before this click, or the !! throws.
                 back.classify = activity.introduceBack!!.classify
                 back.name = activity.introduceBack!!.name
                 back.desc = activity.introduceBack!!.introduce
