@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
         bean.episodeIndex = 0;
         fragment.api().doPraise(bean).subscribeOn(
                         Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ZanCollectConsumer(fragment, action, 1), new ShortCoinSubscriber(25));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ZanCollectConsumer(fragment, action, 1), new HomeConsumer(fragment, 2));
     }
 
     @Override
