@@ -831,8 +831,9 @@ class DeviceIdProvider(@JvmField var variant: Int) :
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                         null
+                    } finally {
+                        client.close()
                     }
-                    client.close()
                 } else {
                     bundle = null
                 }
