@@ -53,7 +53,15 @@ public class RxCallAdapterFactory extends CallAdapter.Factory {
                     Call<Object> request = call.clone();
                     emitter.setCancellable(request::cancel);
                     if (!async) {
-                        deliver(request.execute(), emitter);
+                        Response<Object> response;
+                        try {
+                            response = request.execute();
+                        } catch (IOException e) {
+                            // a call cancelled by its disposal has no one left to tell
+                            emitter.tryOnError(e);
+                            return;
+                        }
+                        deliver(response, emitter);
                         return;
                     }
                     request.enqueue(new Callback<Object>() {
