@@ -99,10 +99,10 @@ public class LoginTest {
         tick(center);
         tap(center, "手机号登录");
         LoginPhoneActivity phone = (LoginPhoneActivity) next(center);
-        ((EditText) phone.findViewById(R.id.et_phone)).setText("13812340001");
+        ((EditText) phone.findViewById(R.id.et_phone)).setText("19112340001");
         tap(phone, "获取验证码");
         LoginPasswordActivity page = (LoginPasswordActivity) follow(phone);
-        assertNotNull(backend().smsCode("13812340001"));
+        assertNotNull(backend().smsCode("19112340001"));
         // the resend label counts 60 s down, then offers to send again; it ticks on a java.util.Timer
         // (the wall clock, which advance doesn't move), so the test waits the minute out, the looper along
         long opened = System.currentTimeMillis();
@@ -121,7 +121,7 @@ public class LoginTest {
         // sent again, the countdown starts over
         tap(page, "重新发送");
         await("the countdown again", () -> findText(page, "59s") != null || findText(page, "58s") != null);
-        String sms = backend().smsCode("13812340001");
+        String sms = backend().smsCode("19112340001");
         // a wrong code fails with the server's message
         CodeEditText field = page.findViewById(R.id.et_code);
         field.setText(sms.equals("000000") ? "111111" : "000000");
@@ -131,7 +131,7 @@ public class LoginTest {
         assertTrue(follow(page) instanceof HomeActivity);
         assertEquals(token(), ApiFactory.apiHeaderToken);
         assertNotEquals(0, backend().userId(token()));
-        assertEquals(backend().userId(backend().loginAs("13812340001")), backend().userId(token()));
+        assertEquals(backend().userId(backend().loginAs("19112340001")), backend().userId(token()));
     }
 
     @Test public void oneTap() {

@@ -75,6 +75,10 @@ public class SearchTest {
         press(results.getWindow().getDecorView(), "搜索");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertNotNull(findTextIn(films.getView(), "山河故人"));
+        // a word that nothing matches shows the empty page
+        results.mViewBinding.etContent.setText("没有这部");
+        press(results.getWindow().getDecorView(), "搜索");
+        shows(films.getView(), "暂无数据");
     }
 
     @Test public void suggestionsAreTheCurrentWordsOnly() {

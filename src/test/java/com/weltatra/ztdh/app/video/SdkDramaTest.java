@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,6 +70,14 @@ public class SdkDramaTest {
         HomeActivity home = home();
         HomeFragment feed = sdkFeed(home);
         feed.binding.tvMore.performClick();
+        // before the drama's detail has answered, its episodes button does nothing
+        backend().hold(true);
+        ActivityController<CSJShortVideoDetailActivity> early =
+                Robolectric.buildActivity(CSJShortVideoDetailActivity.class, shadowOf(home).peekNextStartedActivity()).setup();
+        early.get().mViewBinding.tvMore.performClick();
+        assertFalse(ClickListenerHolder.listeners.currentPopup instanceof VideoCountDialog);
+        early.pause().stop().destroy();
+        backend().hold(false);
         AtomicReference<ActivityController<CSJShortVideoDetailActivity>> screen = new AtomicReference<>();
         await("the drama", () -> (screen.get() != null || screen.compareAndSet(null, started(home, CSJShortVideoDetailActivity.class)))
                 && screen.get() != null && screen.get().get().episodeIndex == 1 && !screen.get().get().items.isEmpty());
