@@ -139,6 +139,18 @@ public class AdTest {
         assertEquals(60, recommend.adCountdown, 2);
         closeFullScreenAd(home);
         assertNull(fullScreenAd(home));
+        // a config without START_UP and INDEX values schedules no ad
+        backend().setAdConfig("APP_INSERT", "START_UP", "");
+        backend().setAdConfig("APP_INSERT", "INDEX", "");
+        try {
+            HomeActivity again = ShellTest.openHome();
+            await("the user", () -> again.recommendFragment != null && again.recommendFragment.userInfo != null);
+            advance(Duration.ofSeconds(1));
+            assertNull(fullScreenAd(again));
+        } finally {
+            backend().setAdConfig("APP_INSERT", "START_UP", "1");
+            backend().setAdConfig("APP_INSERT", "INDEX", "1");
+        }
     }
 
     @Test public void bannersClose() {
