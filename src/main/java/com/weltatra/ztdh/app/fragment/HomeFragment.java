@@ -152,6 +152,9 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
         // empty user id when nobody is logged in
         bean.userId = globals.userInfo != null ? globals.userInfo.id + "" : "";
         bean.toString();
+        if (videoDetailDisposable != null) {
+            videoDetailDisposable.dispose();
+        }
         videoDetailDisposable = api().videoDetail(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +212,7 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
         bean.episodeIndex = 0;
         fragment.api().doPraise(bean).subscribeOn(
                         Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ZanCollectConsumer(fragment, action, 1), new ShortCoinSubscriber(25));
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ZanCollectConsumer(fragment, action, 1), new HomeConsumer(fragment, 2));
     }
 
     @Override
@@ -268,6 +271,9 @@ public class HomeFragment extends BaseFragment<FragmentNewHomeBinding>{
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (videoDetailDisposable != null) {
+            videoDetailDisposable.dispose();
+        }
         EventTarget eventTarget = EventTarget.get();
         try {
             // Any failure while removing is swallowed so onDestroy always completes.
