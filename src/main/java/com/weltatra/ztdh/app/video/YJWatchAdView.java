@@ -47,12 +47,12 @@ public class YJWatchAdView extends FrameLayout implements IControlComponent {
         setVisibility(GONE);
     }
 
-    public final void configureAd(boolean watch, int freeIntervalSecond, VideoDetailClickListener listener) {
+    public final void configureAd(boolean watch, int freeIntervalMinutes, VideoDetailClickListener listener) {
         showAd = watch;
         if (watch) {
             // Integer division truncates: 7200 gives 120, 90 gives 1, and anything under 60 gives
             // 0.
-            String tip = "观看广告后可播放视频(" + (freeIntervalSecond / 60) + "小时一次)";
+            String tip = "观看广告后可播放视频(" + (freeIntervalMinutes / 60) + "小时一次)";
             tipView.setText(tip);
             watchAdView.setOnClickListener(listener);
             setVisibility(VISIBLE);
