@@ -33,7 +33,7 @@ public final class AdRequester {
     /**
      * @param type     the ad kind; the welfare tasks ask for 2, a reward video
      * @param activity where the ad is shown
-     * @param taskNum  the task's number, kept as the ad's user data
+     * @param taskNum  the task's number; the caller credits the task when told the reward was earned
      * @param width    accepted image width, 0 for the ad's own
      * @param height   accepted image height, 0 for the ad's own
      * @param userId   the user the reward is for, null for the signed-in one
