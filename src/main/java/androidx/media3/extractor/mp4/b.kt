@@ -70,7 +70,7 @@ object b {
 
 
     @JvmStatic
-    fun u(resource: Int, manager: RequestBuilder<Drawable>, imageView: ImageView) {
+    fun crossFadeInto(resource: Int, manager: RequestBuilder<Drawable>, imageView: ImageView) {
         manager.transition(GlideUrlHelper.crossFade(resource)).into(imageView)
     }
 
@@ -110,7 +110,7 @@ object b {
 
 
     @JvmStatic
-    fun q(key: String, value: String): HashMap<String, String> {
+    fun singleEntryMap(key: String, value: String): HashMap<String, String> {
         val map = HashMap<String, String>()
         map.put(key, value)
         return map
@@ -123,7 +123,7 @@ object b {
     }
 
     @JvmStatic
-    fun n(s1: String?, s2: String?, s3: String?, s4: String?): String {
+    fun concat(s1: String?, s2: String?, s3: String?, s4: String?): String {
         return s1 + s2 + s3 + s4
     }
 
@@ -133,7 +133,7 @@ object b {
     }
 
     @JvmStatic
-    fun j(s: String, endOffset: Int, startIndex: Int): String {
+    fun substringDroppingEnd(s: String, endOffset: Int, startIndex: Int): String {
         // Keeps the text from startIndex up to length minus endOffset. For example, "abcdef" with
         // endOffset 2 and startIndex 1 gives "bcd". It throws when startIndex passes that end.
         return s.substring(startIndex, s.length - endOffset)
@@ -173,7 +173,7 @@ object b {
     }
 
     @JvmStatic
-    fun A(sb: StringBuilder, value: Int, suffix: String, view: TextView) {
+    fun appendAndSetText(sb: StringBuilder, value: Int, suffix: String, view: TextView) {
         sb.append(value)
         sb.append(suffix)
         view.text = sb.toString()

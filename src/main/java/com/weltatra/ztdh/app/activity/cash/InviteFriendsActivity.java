@@ -142,7 +142,7 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         // Any code other than 200 leaves both totals as they were and shows no message.
         if (responseList.getCode() == 200) {
             TextView tvCoin = activity.mViewBinding.tvCoin;
-            b.A(new StringBuilder(), responseList.getData().coinTotal, "", tvCoin);
+            b.appendAndSetText(new StringBuilder(), responseList.getData().coinTotal, "", tvCoin);
             activity.mViewBinding.tvMoney.setText(responseList.getData().cashTotal);
         }
     }
