@@ -31,7 +31,7 @@ public final class CoinCountdownTimer extends BaseQuickAdapter<VideoBack, BaseVi
     @Override
     protected void convert(BaseViewHolder holder, VideoBack item) {
         ImageView cover = holder.getView(R.id.iv_video);
-        androidx.media3.extractor.mp4.b.crossFadeInto(300, Glide.with(activity).as(Drawable.class).load(item.cover)
+        androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, Glide.with(activity).as(Drawable.class).load(item.cover)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.shape_default_6dp)
                 .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(activity, 6))), cover);

@@ -205,7 +205,7 @@ object AppHelper {
                     // The quoted form must be tested first, because a quoted value also starts
                     // with "trade_token=".
                     if (str.startsWith("trade_token=\"") && str.endsWith("\"")) {
-                        token = androidx.media3.extractor.mp4.b.substringDroppingEnd(str, 1, 13)
+                        token = androidx.media3.extractor.mp4.OutlinedHelpers.substringDroppingEnd(str, 1, 13)
                         break
                     }
                     if (str.startsWith("trade_token=")) {

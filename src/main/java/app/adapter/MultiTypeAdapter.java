@@ -293,7 +293,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(EditCollectActivity.getActivityContextSecond(context)).load(bean.cover).override(iv_thumb.getWidth(), iv_thumb.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius = ViewUtils.dp2px(EditCollectActivity.getActivityContext(context), 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest.transform(centerCrop, new RoundedCorners(radius)), iv_thumb);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest.transform(centerCrop, new RoundedCorners(radius)), iv_thumb);
                 holder.setText(R.id.tv_name, bean.name);
                 final LinearLayout container = (LinearLayout) holder.getView(R.id.ll_content);
                 final CheckBox ck_box = (CheckBox) holder.getView(R.id.ck_box);
@@ -322,7 +322,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(VideoTypeListActivity.getActivityContextSecond(context2)).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop2 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius2 = ViewUtils.dp2px(VideoTypeListActivity.getActivityContext(context2), 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest2.transform(centerCrop2, new RoundedCorners(radius2)), iv_video);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest2.transform(centerCrop2, new RoundedCorners(radius2)), iv_video);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
             case 12:
@@ -332,7 +332,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest3 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context3.context).load(bean.cover).override(iv_video2.getWidth(), iv_video2.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop3 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius3 = ViewUtils.dp2px(context3.context, 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest3.transform(centerCrop3, new RoundedCorners(radius3)), iv_video2);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest3.transform(centerCrop3, new RoundedCorners(radius3)), iv_video2);
                 ((TextView) holder.getView(R.id.tv_tag)).setVisibility(8);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
@@ -366,7 +366,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                     BaseFragment historyOwner = (CollectHomement) lifecycleOwner;
                     int collectIndex = CollectHomement.DEFAULT_INDEX;
                     int radius4 = ViewUtils.dp2px(historyOwner.context, 6.0f);
-                    androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) historyRequest.transform(centerCrop4, new RoundedCorners(radius4)), iv_thumb2);
+                    androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) historyRequest.transform(centerCrop4, new RoundedCorners(radius4)), iv_thumb2);
                     holder.setVisible(R.id.tv_name, false);
                     holder.setVisible(R.id.tv_count, false);
                 } else {
@@ -375,7 +375,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                     com.bumptech.glide.RequestBuilder glideRequest5 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context4.context).load(bean.cover).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                     com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop5 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                     int radius5 = ViewUtils.dp2px(context4.context, 6.0f);
-                    androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest5.transform(centerCrop5, new RoundedCorners(radius5)), iv_thumb2);
+                    androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest5.transform(centerCrop5, new RoundedCorners(radius5)), iv_thumb2);
                     // Visibility is restored explicitly because a reused holder may last have
                     // shown the history entry, which hid these views.
                     holder.setVisible(R.id.tv_name, true);
@@ -396,7 +396,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest6 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context5.context).load(bean.cover).override(iv_thumb3.getWidth(), iv_thumb3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop6 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius6 = ViewUtils.dp2px(context5.context, 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest6.transform(centerCrop6, new RoundedCorners(radius6)), iv_thumb3);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest6.transform(centerCrop6, new RoundedCorners(radius6)), iv_thumb3);
                 holder.setText(R.id.tv_name, bean.name);
                 // episodeIndex is zero-based here: index 0 shows "观看至1" and index 4 shows "观看至5".
                 holder.setText(R.id.tv_count, "观看至" + (bean.episodeIndex + 1));
@@ -408,7 +408,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest7 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context6.context).load(bean.cover).override(iv_thumb4.getWidth(), iv_thumb4.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp)).error(R.drawable.icon_list_default);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop7 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius7 = ViewUtils.dp2px(context6.context, 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest7.transform(centerCrop7, new RoundedCorners(radius7)), iv_thumb4);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest7.transform(centerCrop7, new RoundedCorners(radius7)), iv_thumb4);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(bean.historyEpisode)) {
                     holder.setText(R.id.tv_count, "观看至1");
@@ -424,7 +424,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 com.bumptech.glide.RequestBuilder glideRequest8 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(jCPHBCommonFragment.context).as(Drawable.class).load(bean.cover).override(iv_video3.getWidth(), iv_video3.getHeight())).diskCacheStrategy(cacheStrategy)).placeholder(R.drawable.shape_default_6dp);
                 com.bumptech.glide.load.resource.bitmap.CenterCrop centerCrop8 = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
                 int radius8 = ViewUtils.dp2px(jCPHBCommonFragment.context, 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest8.transform(centerCrop8, new RoundedCorners(radius8)), iv_video3);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (com.bumptech.glide.RequestBuilder) glideRequest8.transform(centerCrop8, new RoundedCorners(radius8)), iv_video3);
                 holder.setText(R.id.tv_name, bean.name);
                 if (TextUtils.isEmpty(desc)) {
                     holder.setText(R.id.tv_discribe, "暂无简介");
@@ -555,7 +555,7 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 BaseFragment context = (RankHomement) lifecycleOwner;
                 int defaultIndex = RankHomement.DEFAULT_INDEX;
                 com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context.context).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(context.context, 6.0f)));
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, glideRequest, iv_video);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, glideRequest, iv_video);
                 TextView tv_tag = (TextView) holder.getView(R.id.tv_tag);
                 // Positions 0 to 2 get their own background and fixed digits. From 3 on, the
                 // shared background shows k + 1, so k = 3 reads "4".
@@ -608,14 +608,14 @@ public final class MultiTypeAdapter extends BaseQuickAdapter {
                 ImageView iv_video = (ImageView) holder.getView(R.id.iv_video);
                 BookDetailActivity context = (BookDetailActivity) lifecycleOwner;
                 com.bumptech.glide.RequestBuilder glideRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(BookDetailActivity.getActivityContextSecond(context)).load(bean.cover).override(iv_video.getWidth(), iv_video.getHeight())).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(BookDetailActivity.getActivityContext(context), 6.0f)));
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, glideRequest, iv_video);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, glideRequest, iv_video);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
             default:
                 ImageView iv_video2 = (ImageView) holder.getView(R.id.iv_video);
                 ComicDetailActivity context2 = (ComicDetailActivity) lifecycleOwner;
                 com.bumptech.glide.RequestBuilder glideRequest2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(ComicDetailActivity.getActivityContextSecond(context2)).load(bean.cover)).placeholder(R.drawable.shape_default_6dp)).transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(ViewUtils.dp2px(ComicDetailActivity.getActivityContext(context2), 6.0f)));
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, glideRequest2, iv_video2);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, glideRequest2, iv_video2);
                 holder.setText(R.id.tv_name, bean.name);
                 return;
         }

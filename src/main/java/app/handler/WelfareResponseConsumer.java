@@ -188,13 +188,13 @@ public final class WelfareResponseConsumer implements Consumer {
                 StringBuilder sb = new StringBuilder("看视频领金币(")
                         .append(adCoinTask.extraProgress)
                         .append("/");
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb, adCoinTask.extraReached, ")", textView);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb, adCoinTask.extraReached, ")", textView);
 
                 this.fragment.binding.watchAdTotleNum.setText(new StringBuilder("+")
                         .append(adCoinTask.extraNum + totalCoin2)
                         .toString());
                 TextView textView2 = this.fragment.binding.watchAdTip;
-                androidx.media3.extractor.mp4.b.appendAndSetText(StringBuilders.of("本次最高", totalCoin2, "金币+"),
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(StringBuilders.of("本次最高", totalCoin2, "金币+"),
                         adCoinTask.extraNum, "额外金币奖励", textView2);
                 if (this.fragment.taskAdapter == null) {
                     // More than four tasks scroll in one horizontal row. Four or fewer share a
@@ -254,13 +254,13 @@ public final class WelfareResponseConsumer implements Consumer {
                 StringBuilder sb3 = new StringBuilder("看短剧领金币(")
                         .append(shortVideoTask.extraProgress)
                         .append("分钟/");
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb3, shortVideoTask.extraReached, "分钟)", textView3);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb3, shortVideoTask.extraReached, "分钟)", textView3);
 
                 this.fragment.binding.watchShortVideoTotleNum.setText(new StringBuilder("+")
                         .append(totalCoin3)
                         .toString());
                 TextView textView4 = this.fragment.binding.watchShortVideoTip;
-                androidx.media3.extractor.mp4.b.appendAndSetText(StringBuilders.of("本次最高", totalCoin3, "金币+"),
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(StringBuilders.of("本次最高", totalCoin3, "金币+"),
                         shortVideoTask.extraNum, "额外金币奖励", textView4);
                 if (this.fragment.rewardAdapter == null) {
                     if (shortVideoTask.taskList.size() > 4) {
@@ -416,7 +416,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 StringBuilder sb5 = new StringBuilder("点赞剧集(")
                         .append(dzTask.extraProgress)
                         .append("/");
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb5, dzTask.extraReached, ")", textView5);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb5, dzTask.extraReached, ")", textView5);
 
                 this.fragment.binding.dzTotleNum.setText(new StringBuilder()
                         .append("+")
@@ -425,7 +425,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 TextView textView6 = this.fragment.binding.dzTip;
                 StringBuilder sb6 = new StringBuilder("每日点赞");
 
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb6, dzTask.extraReached, "部剧集", textView6);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb6, dzTask.extraReached, "部剧集", textView6);
                 this.fragment.binding.gotoDz.setOnClickListener(new MoneyItemClickListener(this.fragment, 2));
                 if (dzTask.isDone) {
                     this.fragment.binding.gotoDz.setEnabled(false);
@@ -446,7 +446,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 StringBuilder sb7 = new StringBuilder("收藏新剧(")
                         .append(collectTask.extraProgress)
                         .append("/");
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb7, collectTask.extraReached, ")", textView7);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb7, collectTask.extraReached, ")", textView7);
 
                 this.fragment.binding.collectTotleNum.setText(new StringBuilder()
                         .append("+")
@@ -455,7 +455,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 TextView textView8 = this.fragment.binding.collectTip;
                 StringBuilder sb8 = new StringBuilder("每日收藏");
 
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb8, collectTask.extraReached, "部剧集", textView8);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb8, collectTask.extraReached, "部剧集", textView8);
                 this.fragment.binding.gotoCollect.setOnClickListener(new MoneyItemClickListener(this.fragment, 3));
                 if (collectTask.isDone) {
                     this.fragment.binding.gotoCollect.setEnabled(false);
@@ -476,7 +476,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 StringBuilder sb9 = new StringBuilder("分享新剧(")
                         .append(shareTask.extraProgress)
                         .append("/");
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb9, shareTask.extraReached, ")", textView9);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb9, shareTask.extraReached, ")", textView9);
 
                 this.fragment.binding.shareTotleNum.setText(new StringBuilder()
                         .append("+")
@@ -485,7 +485,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 TextView textView10 = this.fragment.binding.shareTip;
                 StringBuilder sb10 = new StringBuilder("每日分享");
 
-                androidx.media3.extractor.mp4.b.appendAndSetText(sb10, shareTask.extraReached, "部剧集", textView10);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(sb10, shareTask.extraReached, "部剧集", textView10);
                 this.fragment.binding.gotoShare.setOnClickListener(new MoneyItemClickListener(this.fragment, 4));
                 if (shareTask.isDone) {
                     this.fragment.binding.gotoShare.setEnabled(false);
@@ -536,7 +536,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 }
                 this.fragment.binding.novelTotleNum.setText("+" + (totalCoin5 + novelTask.extraNum));
                 TextView textView11 = this.fragment.binding.novelTip;
-                androidx.media3.extractor.mp4.b.appendAndSetText(StringBuilders.of("本次最高", totalCoin5, "金币+"),
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(StringBuilders.of("本次最高", totalCoin5, "金币+"),
                         novelTask.extraNum, "额外金币奖励", textView11);
                 if (this.fragment.sleepAdapter == null) {
                     if (novelTask.taskList.size() > 4) {

@@ -36,7 +36,7 @@ public final class RecommendVideoAdapter extends BaseQuickAdapter<RecommendListB
         HomeRecommendFragment homeRecommendFragment = this.fragment;
         // The cover uses a placeholder, and the second transform gets 6 dp in pixels. 300 is
         // passed through with the request.
-        androidx.media3.extractor.mp4.b.crossFadeInto(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendSubListBack2.cover).placeholder(R.drawable.shape_default_6dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(homeRecommendFragment.context, 6.0f))), imageView);
+        androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (RequestBuilder) ((RequestBuilder) Glide.with(homeRecommendFragment.context).load(recommendSubListBack2.cover).placeholder(R.drawable.shape_default_6dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(homeRecommendFragment.context, 6.0f))), imageView);
         ((LinearLayout) baseViewHolder.getView(R.id.ll_content)).setOnClickListener(new RecommendItemClickListener(this, recommendSubListBack2));
     }
 }

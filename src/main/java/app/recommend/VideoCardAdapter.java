@@ -31,7 +31,7 @@ public final class VideoCardAdapter extends BaseQuickAdapter<VideoBack, BaseView
     @Override
     public void convert(BaseViewHolder helper, VideoBack item) {
         ImageView iv_video = helper.getView(R.id.iv_video);
-        androidx.media3.extractor.mp4.b.crossFadeInto(300, Glide.with(fragment.context)
+        androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, Glide.with(fragment.context)
                 .as(Drawable.class)
                 .load(item.cover)
                 .override(iv_video.getWidth(), iv_video.getHeight())

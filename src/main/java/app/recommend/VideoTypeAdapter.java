@@ -41,7 +41,7 @@ public final class VideoTypeAdapter extends BaseQuickAdapter<VideoBack, BaseView
         JCCommonFragment jCCommonFragment = this.fragment;
         // The cover is requested at the ImageView's current size, with a 6 dp (in pixels) value
         // for the second transform.
-        androidx.media3.extractor.mp4.b.crossFadeInto(300, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(jCCommonFragment.context).as(Drawable.class).load(videoBack2.cover).override(imageView.getWidth(), imageView.getHeight())).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(jCCommonFragment.context, 6.0f))), imageView);
+        androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, (RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(jCCommonFragment.context).as(Drawable.class).load(videoBack2.cover).override(imageView.getWidth(), imageView.getHeight())).diskCacheStrategy(DiskCacheStrategy.ALL)).placeholder(R.drawable.shape_default_6dp)).transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(jCCommonFragment.context, 6.0f))), imageView);
         baseViewHolder.setText(R.id.tv_name, videoBack2.name);
         baseViewHolder.setText(R.id.count, videoBack2.totalEpisode + "集全");
         RoundImageView roundImageView = (RoundImageView) baseViewHolder.getView(R.id.tag);

@@ -3,7 +3,7 @@ package app.cash.listeners
 import android.content.Intent
 import android.view.View
 
-import androidx.media3.extractor.mp4.b
+import androidx.media3.extractor.mp4.OutlinedHelpers
 
 import authrequest.AuthRequest
 import callbacks.ClickCallback
@@ -85,7 +85,7 @@ class ActionClickListener(
                 // 发起支付宝账号授权
                 val activity = (target as TXActivityApiCallback).activity
                 val callback = ClickCallback(this, 29)
-                val params = b.singleEntryMap("url",
+                val params = OutlinedHelpers.singleEntryMap("url",
                     "https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state=init")
                 // The auth callback holds the activity only weakly, so a pending authorisation
                 // does not keep it alive.

@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 // The impression is reported with the ad id as soon as the view is built, before
                 // the image has loaded.
                 userUtils.reportAd(0, picAd.ad.id);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300,
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300,
                         com.bumptech.glide.Glide.with(getContext())
                                 .load(picAd.ad.url)
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         // An empty or null balance shows "0".
         binding.charge.setText(TextUtils.isEmpty(userInfo.balance) ? "0" : userInfo.balance);
         TextView coinCharge = binding.coinCharge;
-        androidx.media3.extractor.mp4.b.appendAndSetText(new StringBuilder(), userInfo.goldBalance, "", coinCharge);
+        androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(new StringBuilder(), userInfo.goldBalance, "", coinCharge);
         // Visitors see "点击登录" only when SMS or one-key login is enabled. A null config or both
         // switches off shows the nickname instead.
         if (userInfo.userType == 0) {//游客
@@ -194,7 +194,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
                 binding.vip.setImageResource(R.drawable.icon_mine_is_vip);
                 binding.vipTitle.setText("尊贵的VIP会员");
                 TextView vipExp = binding.vipExp;
-                androidx.media3.extractor.mp4.b.appendAndSetText(new StringBuilder("到期时间："), userInfo.vipExpire, "天", vipExp);
+                androidx.media3.extractor.mp4.OutlinedHelpers.appendAndSetText(new StringBuilder("到期时间："), userInfo.vipExpire, "天", vipExp);
                 binding.iconVip.setImageResource(R.drawable.ic_is_vip_bg);
                 binding.vipTitle.setTextColor(Color.WHITE);
                 binding.vipExp.setTextColor(Color.parseColor("#99FFFFFF"));

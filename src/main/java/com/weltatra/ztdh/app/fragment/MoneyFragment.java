@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.extractor.mp4.b;
+import androidx.media3.extractor.mp4.OutlinedHelpers;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -119,7 +119,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         UserInfoBean userInfo = appGlobals.userInfo;
         if (userInfo != null) {
             // Shows the cached balances at once, before the refresh below returns.
-            b.appendAndSetText(new StringBuilder(), userInfo.goldBalance, "", binding.tvCoin);
+            OutlinedHelpers.appendAndSetText(new StringBuilder(), userInfo.goldBalance, "", binding.tvCoin);
             // A null or empty balance is shown as "0".
             binding.tvMoney.setText(TextUtils.isEmpty(userInfo.balance) ? "0" : userInfo.balance);
         }
@@ -173,7 +173,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 if (item.isDone) {
                     view.setBackgroundResource(R.drawable.shape_r50_eeeeee);
                     view.setTextColor(Color.parseColor("#B9B9B9"));
-                    b.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
+                    OutlinedHelpers.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
                 } else {
                     view.setBackgroundResource(R.drawable.shape_r50_red);
                     view.setTextColor(Color.WHITE);
@@ -183,16 +183,16 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 if (item.isDone) {
                     view.setBackgroundResource(R.drawable.shape_r50_eeeeee);
                     view.setTextColor(Color.parseColor("#B9B9B9"));
-                    b.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
+                    OutlinedHelpers.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
                 } else {
                     view.setBackgroundResource(R.drawable.shape_r50_ffefe7);
                     view.setTextColor(Color.parseColor("#FE2C49"));
-                    b.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
+                    OutlinedHelpers.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
                 }
             } else {
                 view.setBackgroundResource(R.drawable.shape_r50_ffefe7);
                 view.setTextColor(Color.parseColor("#FE2C49"));
-                b.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
+                OutlinedHelpers.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
             }
             helper.setText(R.id.coinDay, "第" + item.number + "天");
         }
@@ -219,7 +219,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 view.setTextColor(Color.parseColor("#FE2C49"));
             }
 
-            b.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
+            OutlinedHelpers.appendAndSetText(new StringBuilder(), item.rewardNum, "", view);
 
             helper.setText(R.id.coinDay, "第" + item.number + "天");
         }
@@ -352,7 +352,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         @Override
         public final void convert(BaseViewHolder helper, WelfareBean.ShortBean item) {
             ImageView view = helper.getView(R.id.iv_video);
-            b.crossFadeInto(300, Glide.with(MoneyFragment.this.context).load(item.cover)
+            OutlinedHelpers.crossFadeInto(300, Glide.with(MoneyFragment.this.context).load(item.cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dpToPx(MoneyFragment.this.context, 6.0F))), view);
 
@@ -409,7 +409,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         // The header adds the extra bonus to the task total. For example, rewards 10, 20 and 30
         // with extraNum 50 show "+110".
         binding.comicsTotleNum.setText("+" + (totalNumber + welfareBean.extraNum));
-        b.appendAndSetText(StringUtils.wrapNumber("本次最高", totalNumber, "金币+"), welfareBean.extraNum, "额外金币奖励", binding.comicsTip);
+        OutlinedHelpers.appendAndSetText(StringUtils.wrapNumber("本次最高", totalNumber, "金币+"), welfareBean.extraNum, "额外金币奖励", binding.comicsTip);
 
         // The layout manager and adapter are created only on the first call. The layout choice is
         // fixed by the item count at that time, and later calls only refill comicsTaskList.
@@ -456,7 +456,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         binding.videoTasksLl.setVisibility(View.VISIBLE);
         WelfareBean welfareBean = welfareList.get(integer);
         int extraNum = welfareBean.extraNum;
-        b.appendAndSetText(new StringBuilder("看以下").append(welfareBean.shortList.size()).append("部剧累计"),
+        OutlinedHelpers.appendAndSetText(new StringBuilder("看以下").append(welfareBean.shortList.size()).append("部剧累计"),
                 welfareBean.extraReached, "分钟可获得", binding.videoTitle);
         binding.videoTotleNum.setText("+" + extraNum);
 

@@ -37,7 +37,7 @@ public class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareBe
         ImageView videoCover = (ImageView) viewHolder.getView(R.id.iv_video);
         RecommendShortVideoDialog dialog = this.host;
         // Load the cover with a center crop and 6dp rounded corners
-        androidx.media3.extractor.mp4.b.crossFadeInto(300,
+        androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300,
                 (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(dialog.activity.getApplicationContext()).load(shortBean.cover).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .transform(new CenterCrop(), new RoundedCorners(ViewUtils.dp2px(dialog.activity, 6.0F))), videoCover);
         // A null name leaves the text empty.

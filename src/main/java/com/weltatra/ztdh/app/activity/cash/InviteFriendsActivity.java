@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.media3.extractor.mp4.b;
+import androidx.media3.extractor.mp4.OutlinedHelpers;
 import androidx.viewbinding.ViewBinding;
 
 import listeners.UpdateTotalsConsumer;
@@ -142,7 +142,7 @@ public class InviteFriendsActivity extends BaseActivity<AcInviteFriendsBinding> 
         // Any code other than 200 leaves both totals as they were and shows no message.
         if (responseList.getCode() == 200) {
             TextView tvCoin = activity.mViewBinding.tvCoin;
-            b.appendAndSetText(new StringBuilder(), responseList.getData().coinTotal, "", tvCoin);
+            OutlinedHelpers.appendAndSetText(new StringBuilder(), responseList.getData().coinTotal, "", tvCoin);
             activity.mViewBinding.tvMoney.setText(responseList.getData().cashTotal);
         }
     }

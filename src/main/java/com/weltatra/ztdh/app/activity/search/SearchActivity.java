@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
                 RequestBuilder<Drawable> requestBuilder = Glide.with(this).load(bannerBean.ad.url)
                         .diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shape_default_6dp);
                 int dp = ViewUtils.dp2px(mContext, 6.0f);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300, requestBuilder.transform(new CenterCrop(), new RoundedCorners(dp)), imageView);
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, requestBuilder.transform(new CenterCrop(), new RoundedCorners(dp)), imageView);
 
                 // The container is cleared first so it holds only one banner view.
                 mViewBinding.content.removeAllViews();
@@ -382,7 +382,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             ImageView iv = baseViewHolder.getView(R.id.iv_video);
             SearchActivity activity = SearchActivity.this;
             RequestBuilder<Drawable> requestBuilder = Glide.with(SearchActivity.readContext(activity)).as(Drawable.class);
-            androidx.media3.extractor.mp4.b.crossFadeInto(300,
+            androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300,
                     requestBuilder.load(item.cover == null ? "" : item.cover)
                             .override(iv.getWidth(), iv.getHeight())
                             .diskCacheStrategy(DiskCacheStrategy.ALL)

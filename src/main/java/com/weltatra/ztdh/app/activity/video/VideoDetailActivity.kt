@@ -1118,7 +1118,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 imageView.setOnClickListener( AdClickListener(this,picConfig))
                 // The ad is reported as shown before its image is loaded.
                 session.reportAd(0, picConfig.ad.id)
-                androidx.media3.extractor.mp4.b.crossFadeInto(
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(
                     300,
                     com.bumptech.glide.Glide.with(this).load(picConfig.ad.url)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)

@@ -58,7 +58,7 @@ public final class VideoTabAdapter extends BaseQuickAdapter {
                 ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_video);
                 // The corner radius goes through dp2px, so 6 dp becomes 18 px on a density-3
                 // screen.
-                androidx.media3.extractor.mp4.b.crossFadeInto(300,
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300,
                         com.bumptech.glide.Glide.with(VideoDetailActivity.contextForCover(videoDetailActivity))
                                 .load(videoDetailRecommendBack.cover).override(imageView2.getWidth(), imageView2.getHeight())
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)

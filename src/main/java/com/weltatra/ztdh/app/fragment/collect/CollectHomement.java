@@ -178,7 +178,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
                 imageView.setOnClickListener(new CollectBannerClickListener(this, ad));
                 // The report is sent when the banner is built, before the image has loaded.
                 appGlobals.reportAd(0, ad.ad.id);
-                androidx.media3.extractor.mp4.b.crossFadeInto(300,
+                androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300,
                         com.bumptech.glide.Glide.with(getContext())
                                 .load(ad.ad.url)
                                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)

@@ -225,7 +225,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
 
             // Reported when the banner is built, before the image has loaded.
             globals.reportAd(0, picBannerParams.ad.id);
-            androidx.media3.extractor.mp4.b.crossFadeInto(300, Glide.with(getContext()).load(picBannerParams.ad.url)
+            androidx.media3.extractor.mp4.OutlinedHelpers.crossFadeInto(300, Glide.with(getContext()).load(picBannerParams.ad.url)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.shape_default_6dp)
                             .transform(new CenterCrop(),

@@ -58,7 +58,7 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                         val path = url.substring(i)
                         val name =
                                 FileNameUtils.join(videoDetailBack.name, videoDetailBack.episodeList[episodePosition].episode)
-                        DownloadManager2.download(domain, path, androidx.media3.extractor.mp4.b.concat(
+                        DownloadManager2.download(domain, path, androidx.media3.extractor.mp4.OutlinedHelpers.concat(
                                 getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath, File.separator, name, ".epub"), DownloadCallback(activity, name, 1))
                     } else {
                         LoadingDialog.dismiss()

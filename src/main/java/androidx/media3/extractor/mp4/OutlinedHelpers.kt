@@ -30,7 +30,7 @@ import kotlin.reflect.KProperty1
 
 import org.xml.sax.Attributes
 
-object b {
+object OutlinedHelpers {
 
     @JvmStatic
     fun C(obj: Map<*, *>?) {
