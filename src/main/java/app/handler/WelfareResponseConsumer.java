@@ -111,7 +111,7 @@ public final class WelfareResponseConsumer implements Consumer {
                 if (this.fragment.dayAdapter == null) {
                     this.fragment.binding.dayList.setLayoutManager(new GridLayoutManager(this.fragment.getContext(), 7));
                     this.fragment.dayAdapter = new MoneyFragment.CoinAdapter(R.layout.item_money_coin_day_week, this.fragment.dayTaskList);
-                    this.fragment.dayAdapter.setOnItemClickListener(new androidx.camera.camera2.interop.e_2(25, this.fragment, signTask));
+                    this.fragment.dayAdapter.setOnItemClickListener(new androidx.camera.camera2.interop.RowClickListener(25, this.fragment, signTask));
                     this.fragment.binding.dayList.setAdapter(this.fragment.dayAdapter);
                 }
                 // Refills the same list object the adapter was built with. Assigning a new list to

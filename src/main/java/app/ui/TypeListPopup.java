@@ -48,7 +48,7 @@ public final class TypeListPopup extends BottomPopupView {
         recyclerView.setLayoutManager(new GridLayoutManager(this.gridContext, 3));
         BaseQuickAdapter<CheckTypeBack.ChildrenDTO.ChildrenBean, BaseViewHolder> typeListAdapter = new DialogManager$TypeListAdapter(R.layout.item_type_list, this.list);
         // Item clicks are forwarded to typeSelectListener together with this popup.
-        typeListAdapter.setOnItemClickListener(new androidx.camera.camera2.interop.e_2(29, this, this.typeSelectListener));
+        typeListAdapter.setOnItemClickListener(new androidx.camera.camera2.interop.RowClickListener(29, this, this.typeSelectListener));
         recyclerView.setAdapter(typeListAdapter);
     }
 

@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.camera2.interop.e_2;
+import androidx.camera.camera2.interop.RowClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.media3.datasource.cache.a_2;
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             // its parent.
             list.setNestedScrollingEnabled(false);
             HotItemAdapter adapter = new HotItemAdapter(item.videos, item.rankType);
-            adapter.setOnItemClickListener(new e_2(24, this, item));
+            adapter.setOnItemClickListener(new RowClickListener(24, this, item));
             list.setAdapter(adapter);
             // rankType 1, 2 and 3 are the hot search, real-time hot and new drama lists. Any other
             // value leaves the title and background from the view's earlier bind.

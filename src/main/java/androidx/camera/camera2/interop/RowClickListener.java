@@ -21,12 +21,12 @@ import listeners.TypeSelectListener;
  * package). Kind 24 opens a video of a search rank card, kind 25 makes up a missed sign-in day
  * after an ad, kind 29 hands the tapped type to the type popup's listener.
  */
-public final class e_2 implements OnItemClickListener {
+public final class RowClickListener implements OnItemClickListener {
     public final int kind;
     public final Object target;
     public final Object data;
 
-    public e_2(int kind, Object target, Object data) {
+    public RowClickListener(int kind, Object target, Object data) {
         this.kind = kind;
         this.target = target;
         this.data = data;
