@@ -198,7 +198,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
         when(mode){
             // Only mode 4 handles failures. It passes s1 on to the UI thread.
             4 -> {
-               ((target as TipToggleListener).activity as SettingActivity).runOnUiThread(androidx.constraintlayout.motion.widget.a_2(24, this, s1))
+               ((target as TipToggleListener).activity as SettingActivity).runOnUiThread(androidx.constraintlayout.motion.widget.ToastRunnable(24, this, s1))
             }
             else -> {
             }

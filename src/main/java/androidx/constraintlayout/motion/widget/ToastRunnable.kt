@@ -9,7 +9,7 @@ import app.cash.handlers.TipToggleListener
  * The app's posted message (an R8 class placed in this package). The only kind, 24, tells the
  * setting screen why push could not be switched off.
  */
-class a_2(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val message: String?) : Runnable {
+class ToastRunnable(@JvmField val kind: Int, @JvmField val target: Any, @JvmField val message: String?) : Runnable {
 
     override fun run() {
         val activity = ((target as MultiCallback).target as TipToggleListener).activity
