@@ -61,7 +61,7 @@ public abstract class VideoHelper {
     public static final CoinCountdownTimer countDownTimer = new CoinCountdownTimer(60 * 1000L, 1000L);
 
     public static void postItemAnimation(int i, RecyclerView recyclerView, BaseQuickAdapter adapter) {
-        recyclerView.post(new androidx.media3.common.util.a_2(i, recyclerView, adapter));
+        recyclerView.post(new androidx.media3.common.util.ListFadeInRunnable(i, recyclerView, adapter));
     }
 
     /**

@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * The app's list item animation (an R8 class placed in this package), posted once a list is laid
  * out: the rows on screen fade in one after another.
  */
-public final class a_2 implements Runnable {
+public final class ListFadeInRunnable implements Runnable {
     public final int kind;
     public final RecyclerView recyclerView;
     public final BaseQuickAdapter adapter;
 
-    public a_2(int kind, RecyclerView recyclerView, BaseQuickAdapter adapter) {
+    public ListFadeInRunnable(int kind, RecyclerView recyclerView, BaseQuickAdapter adapter) {
         this.kind = kind;
         this.recyclerView = recyclerView;
         this.adapter = adapter;
