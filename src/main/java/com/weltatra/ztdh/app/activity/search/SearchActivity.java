@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.camera.camera2.interop.RowClickListener;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.media3.datasource.cache.a_2;
+import androidx.media3.datasource.cache.RankTypeComparator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -431,7 +431,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             item.rankType = 2;
             item.videos.addAll(data.records);
             activity.rankItems.add(item);
-            Collections.sort(activity.rankItems, new a_2(6));
+            Collections.sort(activity.rankItems, new RankTypeComparator(6));
             activity.hotAdapter.notifyDataSetChanged();
         }
     }
@@ -443,7 +443,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             item.rankType = 3;
             item.videos.addAll(data.records);
             activity.rankItems.add(item);
-            Collections.sort(activity.rankItems, new a_2(7));
+            Collections.sort(activity.rankItems, new RankTypeComparator(7));
             activity.hotAdapter.notifyDataSetChanged();
         }
     }
@@ -455,7 +455,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             item.rankType = 1;
             item.videos.addAll(data.records);
             activity.rankItems.add(item);
-            Collections.sort(activity.rankItems, new a_2(8));
+            Collections.sort(activity.rankItems, new RankTypeComparator(8));
             activity.hotAdapter.notifyDataSetChanged();
         }
     }

@@ -8,10 +8,10 @@ import java.util.Comparator;
  * The app's rank-card order (an R8 lambda class placed in this package). Every kind sorts the
  * search screen's rank cards by rankType, so they keep the same order whichever list loads first.
  */
-public final class a_2 implements Comparator<Object> {
+public final class RankTypeComparator implements Comparator<Object> {
     public final int kind;
 
-    public a_2(int kind) {
+    public RankTypeComparator(int kind) {
         this.kind = kind;
     }
 
