@@ -29,7 +29,7 @@ public final class TaskClickListener extends BaseClickListener {
         // Takes the first task accepted by the filter. If none matches, no loading dialog is shown
         // and no ad is requested.
         WelfareBean.TaskBean taskBean = (WelfareBean.TaskBean) welfareBean.taskList.stream()
-                .filter(new cn.hutool.core.annotation.g_2(welfareBean, 3))
+                .filter(new cn.hutool.core.annotation.MissedMealFilter(welfareBean, 3))
                 .findFirst()
                 .orElse(null);
         if (taskBean != null) {

@@ -9,11 +9,11 @@ import java.util.function.Predicate;
  * the meal task's WelfareBean and accepts a meal that was missed: not done and earlier than the
  * current slot.
  */
-public final class g_2 implements Predicate<Object> {
+public final class MissedMealFilter implements Predicate<Object> {
     public final Object target;
     public final int kind;
 
-    public g_2(Object target, int kind) {
+    public MissedMealFilter(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
