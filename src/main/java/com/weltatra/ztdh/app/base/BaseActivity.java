@@ -221,7 +221,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
          * 初始化数据
          */
         bodyMethod();
-        com.bytedance.pangle.j_2.w(this, finishReceiver, new IntentFilter("finish_action"));
+        com.bytedance.pangle.ReceiverCompat.registerReceiver(this, finishReceiver, new IntentFilter("finish_action"));
     }
 
     @Override

@@ -9,15 +9,15 @@ import android.os.Build;
 /**
  * The app's receiver registration helper (R8 placed it in this package).
  */
-public final class j_2 {
-    private j_2() {
+public final class ReceiverCompat {
+    private ReceiverCompat() {
     }
 
     /**
      * Registers a receiver for the app's own broadcasts. From API 33 the receiver is registered as
      * not exported, which API 34 requires to be said explicitly.
      */
-    public static Intent w(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         if (Build.VERSION.SDK_INT >= 33) {
             return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
