@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.FeedBackBody;
 import com.library.net.http.ApiService;
-import com.lxj.xpopup.util.a_2;
+import com.lxj.xpopup.util.PhotoNameHolder;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcFeedbackBinding;
 
@@ -64,7 +64,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
 
     public final String[] paths = new String[3];
 
-    public a_2 photoHelper;
+    public PhotoNameHolder photoHelper;
     public final int cameraRequestCode = 50;
     public final int pickRequestCode = 60;
     public final int saveRequestCode = 100;
@@ -84,7 +84,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
 
     @Override
     public void initView() {
-        photoHelper = new a_2(1);
+        photoHelper = new PhotoNameHolder(1);
     }
 
     @Override
@@ -166,17 +166,17 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
             String path = "";
             try {
                 String cameraPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/";
-                Uri uri  = FileProvider.getUriForFile(mContext.getApplicationContext(), "com.weltatra.ztdh.app.youjiaProvider", new File(cameraPath, photoHelper.c));
+                Uri uri  = FileProvider.getUriForFile(mContext.getApplicationContext(), "com.weltatra.ztdh.app.youjiaProvider", new File(cameraPath, photoHelper.fileName));
                 Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream( uri ));
                 // The name is replaced after the read, so the copy gets a new name: a slash, the
                 // current epoch milliseconds and ".jpg".
-                photoHelper.c = "/" + System.currentTimeMillis() + ".jpg";
+                photoHelper.fileName = "/" + System.currentTimeMillis() + ".jpg";
                 OutputStream outputStream = null;
                 Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
                 String pictureDir,savePath = "";
                 try {
                     savePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString();
-                    pictureDir = savePath + photoHelper.c;
+                    pictureDir = savePath + photoHelper.fileName;
                     outputStream = new FileOutputStream(pictureDir);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -184,7 +184,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
                 // savePath holds the full copy path only when compress reports success; otherwise
                 // it is empty.
                 if(bitmap.compress(format, 100, outputStream)){
-                    savePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + photoHelper.c;
+                    savePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + photoHelper.fileName;
                 }else{
                     savePath = "";
                 }

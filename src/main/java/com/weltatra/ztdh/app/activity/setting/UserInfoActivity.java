@@ -73,11 +73,11 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
      * 修改个人资料
      */
     public final UpdateUserInfoBean userInfoBean = new UpdateUserInfoBean();
-    public com.lxj.xpopup.util.a_2 sexPicker;
+    public com.lxj.xpopup.util.PhotoNameHolder sexPicker;
 
     @Override
     public final void bodyMethod() {
-        sexPicker = new com.lxj.xpopup.util.a_2(1);
+        sexPicker = new com.lxj.xpopup.util.PhotoNameHolder(1);
         Logger logger = AppGlobals.logger;
         AppHolder.instance.getUserInfo(new ActionCallback(this, 12), false);
     }
