@@ -20,7 +20,7 @@ import com.library.net.bean.CheckTypeBack;
 import com.library.net.bean.CountBean;
 import com.library.net.bean.OtherTopBean;
 import com.library.net.bean.PayTypeBean;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SharedCallback;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
 import com.weltatra.ztdh.app.activity.video.DetailClickListener;
@@ -65,7 +65,7 @@ public final class MultiClickListener extends BaseClickListener {
                 popup.dismiss();
                 break;
             case 4:
-                Context context = ((UpdateClickListener) ((e_2) (target)).b_3).popup.context;
+                Context context = ((UpdateClickListener) ((SharedCallback) (target)).target).popup.context;
                 // The file is opened through an intent built with the authority returned by
                 // getFileAuthority.
                 context.startActivity(NotificationHelper.createFileIntent(context, (File) data, NotificationHelper.getFileAuthority(context)));

@@ -54,7 +54,7 @@ public final class ShareClickListener extends BaseClickListener {
             default: {
                 // 申请权限后继续处理
                 PermissionManager.getInstance().requestPermissions(
-                        dialog.getActivity(), 11, new com.lxj.xpopup.util.e_2(dialog, 13));
+                        dialog.getActivity(), 11, new com.lxj.xpopup.util.SharedCallback(dialog, 13));
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class UserInfoClickListener extends BaseClickListener {
             }
             case 1: {
                 // Permission request code 12, with a callback built from this activity and 8.
-                PermissionManager.getInstance().requestPermissions(activity, 12, new com.lxj.xpopup.util.e_2(activity, 8));
+                PermissionManager.getInstance().requestPermissions(activity, 12, new com.lxj.xpopup.util.SharedCallback(activity, 8));
                 return;
             }
             case 2: {

@@ -51,7 +51,7 @@ public final class SharePopupClickListener extends BaseClickListener {
                 return;
             default:
                 PermissionManager permissionManager = PermissionManager.getInstance();
-                com.lxj.xpopup.util.e_2 callback = new com.lxj.xpopup.util.e_2(sharePopupView, 16);
+                com.lxj.xpopup.util.SharedCallback callback = new com.lxj.xpopup.util.SharedCallback(sharePopupView, 16);
                 permissionManager.requestPermissions(sharePopupView.activity, 11, callback);
                 return;
         }

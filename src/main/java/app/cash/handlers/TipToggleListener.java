@@ -81,7 +81,7 @@ public final class TipToggleListener implements CompoundButton.OnCheckedChangeLi
                 }
             default:
                 if (z) {
-                    PushAgent.getInstance(App.instance).enable(new com.lxj.xpopup.util.e_2(this, 7));
+                    PushAgent.getInstance(App.instance).enable(new com.lxj.xpopup.util.SharedCallback(this, 7));
                     return;
                 } else {
                     PushAgent.getInstance(App.instance).disable(new MultiCallback(this, 4));

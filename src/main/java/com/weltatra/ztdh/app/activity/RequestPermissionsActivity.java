@@ -17,7 +17,7 @@ import android.view.View;
 import listeners.AdListenerImpl;
 import listeners.GridScrollListener;
 
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SharedCallback;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.permission.CoinRewardRunnable;
 import com.weltatra.ztdh.app.permission.PermissionManager;
@@ -131,7 +131,7 @@ public class RequestPermissionsActivity extends BaseActivity<AcRequestPermission
             request.permissions = mPermissionList;
             request.separateBackgroundLocation = isAndroidR;
             request.backgroundPermissions = bgPermissionList;
-            request.dismissCallback = new e_2(this, 1);
+            request.dismissCallback = new SharedCallback(this, 1);
             request.confirmCallback = new ClickCallback(this, 27);
             //按顺序执行权限申请步骤
             PermissionStep firstStep = new PermissionStep(request, 1);

@@ -92,7 +92,7 @@ public final class UpdateClickListener extends BaseClickListener {
                 }
                 OkHttpLoader okHttpLoader = OkHttpLoader.instance;
                 downloadBuilder.httpManager = okHttpLoader;
-                downloadBuilder.updateCallback = new com.lxj.xpopup.util.e_2(this, 12);
+                downloadBuilder.updateCallback = new com.lxj.xpopup.util.SharedCallback(this, 12);
                 if (TextUtils.isEmpty(updateConfig.getUrl())) {
                     throw new IllegalArgumentException("Url must not be empty.");
                 }

@@ -218,7 +218,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
     vipAdapter = new VipAdapter(0);
     mViewBinding.recyclerview.setAdapter(vipAdapter);
 
-    vipAdapter.setOnItemClickListener(new com.lxj.xpopup.util.e_2(this, 2));
+    vipAdapter.setOnItemClickListener(new com.lxj.xpopup.util.SharedCallback(this, 2));
   }
 
   /**

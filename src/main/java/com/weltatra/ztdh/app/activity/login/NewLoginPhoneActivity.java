@@ -32,7 +32,7 @@ import com.alicom.fusion.auth.token.AlicomFusionAuthToken;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.TokenBack;
 import com.library.net.bean.TokenBean;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SharedCallback;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.base.AppGlobals;
@@ -294,7 +294,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                     alicomFusionAuthToken);
             newLoginPhoneActivity.authListener =
                     new AuthListener(newLoginPhoneActivity);
-            e_2 authCallBack = new e_2(newLoginPhoneActivity, 4);
+            SharedCallback authCallBack = new SharedCallback(newLoginPhoneActivity, 4);
             newLoginPhoneActivity.alicomBusiness.setAlicomFusionAuthCallBack(authCallBack);
         } else {
             newLoginPhoneActivity.stateObserver.showCallback(ErrorCallback.class);

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.HelpBack;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SharedCallback;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcHelpfeedbackBinding;
@@ -57,7 +57,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
     @Override
     public void initView() {
 
-        mViewBinding.refreshLayout.setOnRefreshListener(new e_2(this,6));
+        mViewBinding.refreshLayout.setOnRefreshListener(new SharedCallback(this,6));
 
         mViewBinding.refreshLayout.setOnLoadMoreListener(new MultiCallback(this,3));
     }

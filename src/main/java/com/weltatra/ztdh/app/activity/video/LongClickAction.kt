@@ -9,7 +9,7 @@ import app.context.AppContextHolder
 import app.ui.SharePopupView
 import app.ui.VideoSharePopupView
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SharedCallback
 import com.weltatra.ztdh.app.R
 import com.weltatra.ztdh.app.permission.PermissionManager
 import com.weltatra.ztdh.app.data.entities.Book
@@ -38,19 +38,19 @@ class LongClickAction(
                 val popupView: BasePopupView = target as ShareTaskDialog
                 // Both share actions use request code 11 and differ only in the callback selector,
                 // 11 or 13.
-                PermissionManager.getInstance().requestPermissions(popupView.getActivity(), 11, e_2(popupView, 11))
+                PermissionManager.getInstance().requestPermissions(popupView.getActivity(), 11, SharedCallback(popupView, 11))
                 return false
             }
             1 -> {
                 val popupView: BasePopupView = target as ShareTaskDialog
-                PermissionManager.getInstance().requestPermissions(popupView.getActivity(), 11, e_2(popupView, 13))
+                PermissionManager.getInstance().requestPermissions(popupView.getActivity(), 11, SharedCallback(popupView, 13))
                 return false
             }
             7 -> {
                 val popup = target as SharePopupView
                 val flag = SharePopupView.defaultFlag
                 val permissionManager = PermissionManager.getInstance()
-                val callback = e_2(popup, 16)
+                val callback = SharedCallback(popup, 16)
                 // Same permission request code 11 as the other share popups.
                 permissionManager.requestPermissions(popup.activity, 11, callback)
                 return false

@@ -47,7 +47,7 @@ public final class ShareClickListener extends BaseClickListener {
                 shareTaskDialog.getClass();
                 // Request code 11 is given both to the permission request and to its result
                 // handler, so the two must match.
-                PermissionManager.getInstance().requestPermissions(shareTaskDialog.getActivity(), 11, new com.lxj.xpopup.util.e_2(shareTaskDialog, 11));
+                PermissionManager.getInstance().requestPermissions(shareTaskDialog.getActivity(), 11, new com.lxj.xpopup.util.SharedCallback(shareTaskDialog, 11));
                 return;
         }
     }

@@ -20,7 +20,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         PermissionManager.getInstance().requestPermissions(dialog.getActivity(), 11,
-                new com.lxj.xpopup.util.e_2(dialog, kind == 0 ? 11 : 13));
+                new com.lxj.xpopup.util.SharedCallback(dialog, kind == 0 ? 11 : 13));
         return true;
     }
 }

@@ -1430,7 +1430,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         inTouchPanel = false
         tpView.setInTP(false)
         if (volumeController != null) {
-            volumeController!!.dismissWith(com.lxj.xpopup.util.e_2(this, 9))
+            volumeController!!.dismissWith(com.lxj.xpopup.util.SharedCallback(this, 9))
         } else {
             mViewBinding.player.start()
             if (castDevice != null) {

@@ -124,7 +124,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
 
         adapter!!.setOnItemClickListener(b(this, 15))
 
-        mViewBinding!!.refreshLayout.setOnRefreshListener(com.lxj.xpopup.util.e_2(this, 10))
+        mViewBinding!!.refreshLayout.setOnRefreshListener(com.lxj.xpopup.util.SharedCallback(this, 10))
         mViewBinding!!.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 7))
     }
 

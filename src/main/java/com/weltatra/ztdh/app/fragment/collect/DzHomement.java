@@ -36,7 +36,7 @@ import com.google.android.material.carousel.b;
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.SharedCallback;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.AppGlobals;
 import com.weltatra.ztdh.app.base.AppHolder;
@@ -94,7 +94,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         adapter.addFooterView(footView);
 
         binding.refreshLayout.setEnableAutoLoadMore(true);
-        binding.refreshLayout.setOnRefreshLoadMoreListener(new e_2(this, 14));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new SharedCallback(this, 14));
 
     }
 

@@ -35,12 +35,12 @@ import java.io.File
 
 /**
  * The app's shared callback (an R8 class placed in this package). [kind] picks what it does and
- * [b_3] is the object it works on:
+ * [target] is the object it works on:
  * 1 finishes a permission request, 2 selects a VIP plan, 4 answers one-tap login, 6, 10 and 14
  * refresh lists, 7 answers enabling push, 8 picks an avatar, 9 resumes playback after the volume
  * popup, 11, 13 and 16 save a share poster once storage may be written, 12 follows an app update.
  */
-class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemClickListener,
+class SharedCallback(@JvmField val target: Any, @JvmField val kind: Int) : Runnable, OnItemClickListener,
     AlicomFusionAuthCallBack, OnRefreshLoadMoreListener, UPushSettingCallback, CoinRewardRunnable,
     UpdateCallback {
 
@@ -49,7 +49,7 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
         when (kind) {
             1 -> {
                 // Answers the waiting caller the same way onActivityResult does, then closes.
-                val activity = b_3 as RequestPermissionsActivity
+                val activity = target as RequestPermissionsActivity
                 val manager = activity.permissionHelper
                 if (manager.checkPermissions(manager.getPermissions())) {
                     (manager.callback as CoinRewardRunnable).onGranted()
@@ -60,7 +60,7 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
             }
             else -> {
                 // Playback goes on locally and the cast device, if any, is let go.
-                val activity = b_3 as VideoDetailActivity
+                val activity = target as VideoDetailActivity
                 activity.mViewBinding.player.start()
                 val device = activity.castDevice
                 if (device != null) {
@@ -72,7 +72,7 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
 
     /** Kind 2: the tapped plan becomes the only checked one and the one that is paid for. */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val activity = b_3 as ChargeVipActivity
+        val activity = target as ChargeVipActivity
         for (item in activity.vipList) {
             (item as VipListBack).isChecked = false
         }
@@ -83,13 +83,13 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
 
     /** Kind 4: a verified number logs in with the token the SDK gives back. */
     override fun onVerifySuccess(token: String) {
-        val activity = b_3 as NewLoginPhoneActivity
+        val activity = target as NewLoginPhoneActivity
         activity.verifyToken = token
         NewLoginPhoneActivity.requestQuickLogin(activity)
     }
 
     override fun onVerifyFailed(code: String, msg: String) {
-        Toast.makeText(b_3 as NewLoginPhoneActivity, msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(target as NewLoginPhoneActivity, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -97,17 +97,17 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
             // The help list is fixed, so the pull only shows for a second.
             6 -> refreshLayout.finishRefresh(1000)
             10 -> {
-                val activity = b_3 as VideoTypeListActivity
+                val activity = target as VideoTypeListActivity
                 activity.resetPageIndex()
                 activity.loadRecommendList()
             }
-            else -> (b_3 as DzHomement).refreshThumbsUp()
+            else -> (target as DzHomement).refreshThumbsUp()
         }
     }
 
     /** Kind 14 only: the next page of likes. */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        val fragment = b_3 as DzHomement
+        val fragment = target as DzHomement
         fragment.page++
         fragment.loadThumbsUpList()
     }
@@ -124,20 +124,20 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
     override fun onGranted() {
         when (kind) {
             8 -> {
-                val activity = b_3 as UserInfoActivity
+                val activity = target as UserInfoActivity
                 // The crop writes the square picture here; the upload reads it back.
                 activity.cropFile = java.io.File(activity.externalCacheDir ?: activity.cacheDir, "crop_${System.currentTimeMillis()}.jpg")
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 activity.startActivityForResult(intent, activity.pickImageRequestCode)
             }
             16 -> {
-                val popup = b_3 as SharePopupView
+                val popup = target as SharePopupView
                 val view: View = if (popup.shareInfo.thumbOnly) popup.thumbView else popup.contentLayout
                 savePoster(popup.activity, popup.getViewBitmap(view))
             }
             else -> {
                 // Kinds 11 and 13: the share task dialog of the type list and of the rank page.
-                val dialog = b_3 as ShareTaskDialog
+                val dialog = target as ShareTaskDialog
                 savePoster(dialog.activity, drawView(dialog.contentLayout))
             }
         }
@@ -171,7 +171,7 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
 
     /** The buttons come back; tapping them installs the file, and the installer opens now. */
     override fun onFinish(file: File) {
-        val popup = (b_3 as UpdateClickListener).popup
+        val popup = (target as UpdateClickListener).popup
         popup.progressLayout.visibility = View.INVISIBLE
         popup.buttonLayout.visibility = View.VISIBLE
         val install = MultiClickListener(4, this, file)
@@ -180,20 +180,20 @@ class e_2(@JvmField val b_3: Any, @JvmField val kind: Int) : Runnable, OnItemCli
     }
 
     override fun onError(e: Exception) {
-        val popup = (b_3 as UpdateClickListener).popup
+        val popup = (target as UpdateClickListener).popup
         popup.progressLayout.visibility = View.INVISIBLE
         popup.buttonLayout.visibility = View.VISIBLE
         Toast.makeText(popup.context, e.message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onCancel() {
-        val popup = (b_3 as UpdateClickListener).popup
+        val popup = (target as UpdateClickListener).popup
         popup.progressLayout.visibility = View.INVISIBLE
         popup.buttonLayout.visibility = View.VISIBLE
     }
 
     private fun showProgress(percent: Int) {
-        val popup = (b_3 as UpdateClickListener).popup
+        val popup = (target as UpdateClickListener).popup
         popup.progressBar.progress = percent
         popup.progressText.text = "$percent%"
     }
