@@ -7,7 +7,7 @@ import binding.IdentifierAdapter
 import app.callback.MultiCallback
 import com.weltatra.ztdh.app.R
 import com.weltatra.ztdh.app.read.ColorHelper
-import com.squareup.picasso.y_2
+import com.squareup.picasso.BinderIdReader
 import css.DimensionValue
 import deviceid.AsusDidConstants
 import deviceid.AsusDidInterface
@@ -85,7 +85,7 @@ import org.json.JSONObject
  * stands for one vendor identifier source or tracking check.
  */
 class DeviceIdProvider(@JvmField var variant: Int) :
-    y_2,
+    BinderIdReader,
     IdProvider,
     AppManagerListener,
     PrefProvider,
