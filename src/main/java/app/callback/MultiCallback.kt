@@ -70,7 +70,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
     companion object {
         /** Splits a string into the number up to its last digit and the text after it. */
         @JvmStatic
-        fun parseValueWithUnit(s: String?): g5.f_2? {
+        fun parseValueWithUnit(s: String?): g5.ValueWithUnit? {
             // isEmpty covers both null and "", so the s!! below cannot fail.
             if (TextUtils.isEmpty(s)) {
                 return null
@@ -89,7 +89,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
                         // Example: "12.5px" gives 12.5 and "px". "42" gives 42 with a null unit.
                         // "abc" has no digit and gives null.
                         val unit = if (i == last) null else text.substring(end, length)
-                        g5.f_2(value, unit)
+                        g5.ValueWithUnit(value, unit)
                     } catch (e: NumberFormatException) {
                         null
                     }
