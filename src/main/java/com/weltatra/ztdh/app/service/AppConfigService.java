@@ -10,7 +10,7 @@ import android.os.IBinder;
 import com.library.net.http.BaseService;
 import com.weltatra.ztdh.app.R;
 
-import org.chromium.base.a_2;
+import org.chromium.base.NotificationChannels;
 
 public class AppConfigService extends BaseService {
     @Override
@@ -28,11 +28,11 @@ public class AppConfigService extends BaseService {
         // channel, so the channel is created before the builder.
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel;
-            channel = a_2.g();
-            a_2.m(channel);
-            a_2.B(channel);
+            channel = NotificationChannels.sharedChannel();
+            NotificationChannels.disableLights(channel);
+            NotificationChannels.disableVibration(channel);
             ((NotificationManager) getSystemService("notification")).createNotificationChannel(channel);
-            channelBuilder = a_2.e(this.mContext);
+            channelBuilder = NotificationChannels.sharedChannelBuilder(this.mContext);
             builder = channelBuilder;
         } else {
             builder = new Notification.Builder(this.mContext);

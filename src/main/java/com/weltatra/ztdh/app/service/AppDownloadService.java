@@ -94,11 +94,11 @@ public class AppDownloadService extends Service {
         Notification.Builder builder;
         // On API 26 and later the channel must exist before the foreground notification is built.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = org.chromium.base.a_2.h(str);
-            org.chromium.base.a_2.m(channel);
-            org.chromium.base.a_2.B(channel);
+            NotificationChannel channel = org.chromium.base.NotificationChannels.lowImportanceChannel(str);
+            org.chromium.base.NotificationChannels.disableLights(channel);
+            org.chromium.base.NotificationChannels.disableVibration(channel);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
-            builder = org.chromium.base.a_2.f(this, str);
+            builder = org.chromium.base.NotificationChannels.builder(this, str);
         } else {
             builder = new Notification.Builder(this);
         }

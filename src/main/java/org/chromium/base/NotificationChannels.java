@@ -12,39 +12,39 @@ import androidx.annotation.RequiresApi;
  * their foreground notification on the "demo" channel.
  */
 @RequiresApi(26)
-public final class a_2 {
+public final class NotificationChannels {
     /** The channel that AppDownloadService names and AppConfigService shares. */
     public static final String CHANNEL_ID = "demo";
 
-    private a_2() {
+    private NotificationChannels() {
     }
 
     /** The shared channel. */
-    public static NotificationChannel g() {
-        return h(CHANNEL_ID);
+    public static NotificationChannel sharedChannel() {
+        return lowImportanceChannel(CHANNEL_ID);
     }
 
     /** A low-importance channel with the given id, which is also its name. */
-    public static NotificationChannel h(String channelId) {
+    public static NotificationChannel lowImportanceChannel(String channelId) {
         return new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_LOW);
     }
 
     /** The progress notification does not flash the light. */
-    public static void m(NotificationChannel channel) {
+    public static void disableLights(NotificationChannel channel) {
         channel.enableLights(false);
     }
 
     /** Nor does it vibrate. */
-    public static void B(NotificationChannel channel) {
+    public static void disableVibration(NotificationChannel channel) {
         channel.enableVibration(false);
     }
 
     /** A builder on the shared channel. */
-    public static Notification.Builder e(Context context) {
-        return f(context, CHANNEL_ID);
+    public static Notification.Builder sharedChannelBuilder(Context context) {
+        return builder(context, CHANNEL_ID);
     }
 
-    public static Notification.Builder f(Context context, String channelId) {
+    public static Notification.Builder builder(Context context, String channelId) {
         return new Notification.Builder(context, channelId);
     }
 }
