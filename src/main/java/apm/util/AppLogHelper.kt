@@ -259,7 +259,7 @@ object AppLogHelper {
             .replace("{author}", author)
             .replace("{kind}", kind ?: "")
             .replace("{wordCount}", wordCount ?: "")
-            .replace("{intro}", c_2.o(intro ?: ""))
+            .replace("{intro}", c_2.toHtmlParagraphs(intro ?: ""))
         // toByteArray encodes as UTF-8, which matches the charset callers declare.
         return Resource(string.toByteArray(), bookInfoHtmlFileName)
     }
@@ -290,7 +290,7 @@ object AppLogHelper {
         // {ori_title} gets the title before this markup was added.
         var chapterString = contentHtml.replace("{title}", title)
             .replace("{ori_title}", oriTitle)
-            .replace("{content}", c_2.o(content))
+            .replace("{content}", c_2.toHtmlParagraphs(content))
         return Resource(
             chapterString.toByteArray(),
             html_file_name

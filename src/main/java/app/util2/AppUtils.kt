@@ -802,7 +802,7 @@ abstract class AppUtils : Component {
                         os.write(postContent)
                         os.flush()
                     } finally {
-                        c_2.e(os)
+                        c_2.closeQuietly(os)
                     }
                 }
                 val responseCode: Int = conn.responseCode
@@ -838,7 +838,7 @@ abstract class AppUtils : Component {
                         gis.close()
                         content = bos.toByteArray()
                     } finally {
-                        c_2.e(gis)
+                        c_2.closeQuietly(gis)
                     }
                 }
                 val headerFields: Map<String?, List<String>?> = conn.headerFields
@@ -852,7 +852,7 @@ abstract class AppUtils : Component {
                 }
                 return HttpResponse(responseCode, responseHeaders, content, 5)
             } finally {
-                c_2.e(`is`)
+                c_2.closeQuietly(`is`)
                 try {
                     conn?.disconnect()
                 } catch (ignored: java.lang.Exception) {
