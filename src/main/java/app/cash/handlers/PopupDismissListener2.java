@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui.BaseClickListener;
 
 /**
- * Both kinds make the same call. The kind only tells the cancel button (0) from the OK button (1)
- * as wired in WithdrawTipPopup.
+ * Both kinds make the same call. The kind only tells the cancel button (0) from the OK button (1).
+ * The same as PopupDismissListener, which WithdrawTipPopup uses; nothing calls this one.
  */
 public final class PopupDismissListener2 extends BaseClickListener {
 

@@ -32,14 +32,13 @@ public final class WithdrawTipPopup extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        // Type 0 wires both buttons to PopupDismissListener2, and other types wire them to
-        // PopupDismissListener.
+        // Both types wire both buttons to PopupDismissListener, which dismisses the popup.
         switch (this.tipType) {
             case 0:
                 ((TextView) this.findViewById(R.id.title)).setText("未绑定提现方式！需要绑定后才能申请提现！");
-                this.findViewById(R.id.btn_cancel).setOnClickListener(new PopupDismissListener2(this, 0));
+                this.findViewById(R.id.btn_cancel).setOnClickListener(new PopupDismissListener(this, 0));
                 ((TextView) this.findViewById(R.id.btn_ok)).setText("知道了");
-                this.findViewById(R.id.btn_ok).setOnClickListener(new PopupDismissListener2(this, 1));
+                this.findViewById(R.id.btn_ok).setOnClickListener(new PopupDismissListener(this, 1));
                 break;
             default:
                 ((TextView) this.findViewById(R.id.title)).setText("当前余额不足，快去福利页做任务赚钱吧！");
