@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.listener.CodeFinishListener;
-import app.listener.CountdownTask2;
+import app.listener.LoginPasswordTimerTask;
 import app.listener.LoginPasswordClickListener;
 
 import apm.util.LoadingDialog;
@@ -80,7 +80,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
 
         // One-shot task that runs once, 200 ms after the view is set up.
         Timer keyTimer = new Timer();
-        keyTimer.schedule(new CountdownTask2(this, 0), 200);
+        keyTimer.schedule(new LoginPasswordTimerTask(this, 0), 200);
 
         // 启动倒计时
         countdownSeconds = 60;
@@ -125,7 +125,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
 
         countdownTimer = new Timer();
         // Ticks every 1000 ms, starting immediately.
-        countdownTimer.schedule(new CountdownTask2(this, 1), 0, 1000);
+        countdownTimer.schedule(new LoginPasswordTimerTask(this, 1), 0, 1000);
     }
 
 

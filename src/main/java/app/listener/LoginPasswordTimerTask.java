@@ -13,11 +13,11 @@ import java.util.TimerTask;
  * TimerTask of LoginPasswordActivity, the same two jobs as CountdownTask: mode 0 opens the soft
  * keyboard on the code field, and any other value ticks the resend countdown down by one.
  */
-public final class CountdownTask2 extends TimerTask {
+public final class LoginPasswordTimerTask extends TimerTask {
     public final int mode;
     public final LoginPasswordActivity activity;
 
-    public CountdownTask2(LoginPasswordActivity loginPasswordActivity, int i) {
+    public LoginPasswordTimerTask(LoginPasswordActivity loginPasswordActivity, int i) {
         this.mode = i;
         this.activity = loginPasswordActivity;
     }
