@@ -4,7 +4,7 @@ import com.library.net.bean.AboutListBack;
 import com.library.net.bean.BalanceBean;
 import com.library.net.bean.BalanceDetailBean;
 import com.library.net.bean.BasePageBean;
-import com.library.net.bean.BasePageBean2;
+import com.library.net.bean.RecommendSubPageBean;
 import com.library.net.bean.BaseRequestBean;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.BaseSearchBean;
@@ -401,7 +401,7 @@ public interface ApiService {
      * One page of a recommend section (condition = the section id).
      */
     @POST("api/recommend/sub-list")
-    Observable<BaseResponse<ListBack<VideoBack>>> recommendSubList(@Body BasePageBean2 bean);
+    Observable<BaseResponse<ListBack<VideoBack>>> recommendSubList(@Body RecommendSubPageBean bean);
 
     /**
      * The short-drama feed of a mode (condition.mode).

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import com.library.net.bean.BasePageBean2
+import com.library.net.bean.RecommendSubPageBean
 import com.library.net.bean.BaseResponse
 import com.library.net.bean.ListBack
 import com.library.net.bean.PlatFormBack
@@ -200,7 +200,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
      * Requests page pageIndex of pageSize (40) records for typeId.
      */
     fun loadRecommendList() {
-        var pageBean = BasePageBean2()
+        var pageBean = RecommendSubPageBean()
         pageBean.condition = typeId
         pageBean.pageNum = pageIndex
         pageBean.pageSize = pageSize

@@ -18,7 +18,7 @@ import app.recommend.VideoTypeAdapter;
 import app.ui.VideoHelper;
 
 import com.kingja.loadsir.core.LoadLayout;
-import com.library.net.bean.BasePageBean2;
+import com.library.net.bean.RecommendSubPageBean;
 import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.ActionRunnable;
@@ -85,7 +85,7 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
      * Sends condition, page and pageSize. The latest request is kept in disposable.
      */
     public final void fetchList() {
-        final BasePageBean2 pageBean = new BasePageBean2();
+        final RecommendSubPageBean pageBean = new RecommendSubPageBean();
         pageBean.condition = condition;
         pageBean.pageNum = page;
         pageBean.pageSize = pageSize;

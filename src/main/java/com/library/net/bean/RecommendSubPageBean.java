@@ -3,7 +3,7 @@ package com.library.net.bean;
 /**
  * Page request whose condition is the id of a recommend section.
  */
-public class BasePageBean2 {
+public class RecommendSubPageBean {
 
     public int pageNum;
 
