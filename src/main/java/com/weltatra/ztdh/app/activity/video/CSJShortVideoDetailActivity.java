@@ -359,7 +359,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
             // freeAdNum comes from the config read in initView (or the 20 fallback). The back
             // button stays visible and is handled by DetailClickListener.
-            DJXDramaDetailConfig config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, context.freeAdNum, new DramaUnlockListener2(context))
+            DJXDramaDetailConfig config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, context.freeAdNum, new CSJShortVideoUnlockListener(context))
                     .hideMore(true)
                     .hideBottomInfo(true)
                     .hideBack(false, new DetailClickListener(context, 4))

@@ -11,11 +11,11 @@ import apm.util.LoadingDialog;
  */
 public final class UnlockAdLoadListener implements TTAdNative.RewardVideoAdListener {
 
-    public final DramaUnlockListener2 unlockListener;
+    public final CSJShortVideoUnlockListener unlockListener;
     public final IDJXDramaUnlockListener.CustomAdCallback adCallback;
 
-    public UnlockAdLoadListener(DramaUnlockListener2 dramaUnlockListener2, IDJXDramaUnlockListener.CustomAdCallback customAdCallback) {
-        this.unlockListener = dramaUnlockListener2;
+    public UnlockAdLoadListener(CSJShortVideoUnlockListener unlockListener, IDJXDramaUnlockListener.CustomAdCallback customAdCallback) {
+        this.unlockListener = unlockListener;
         this.adCallback = customAdCallback;
     }
 

@@ -16,14 +16,15 @@ import helper.AdParams;
 import apm.util.LoadingDialog;
 
 /**
- * Unlock listener for the drama SDK. It confirms every unlock request as an ad unlock and serves
- * the reward ad itself through showCustomAd.
+ * Unlock listener for the drama SDK on CSJShortVideoDetailActivity (DramaUnlockListener serves
+ * DramaDetailActivity). It confirms every unlock request as an ad unlock and serves the reward ad
+ * itself through showCustomAd.
  */
-public final class DramaUnlockListener2 implements IDJXDramaUnlockListener  {
+public final class CSJShortVideoUnlockListener implements IDJXDramaUnlockListener  {
 
     public final CSJShortVideoDetailActivity activity;
 
-    public DramaUnlockListener2(CSJShortVideoDetailActivity cSJShortVideoDetailActivity) {
+    public CSJShortVideoUnlockListener(CSJShortVideoDetailActivity cSJShortVideoDetailActivity) {
         this.activity = cSJShortVideoDetailActivity;
     }
 
