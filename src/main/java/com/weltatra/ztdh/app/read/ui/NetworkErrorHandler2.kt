@@ -8,6 +8,8 @@ import apm.util.LoadingDialog
  *
  * 显示错误 Toast 并关闭 Loading 弹窗。
  *
+ * The same as NetworkErrorHandler, which ReadBookActivity uses; nothing calls this one.
+ *
  * @param activity 阅读页面 Activity，用于显示 Toast
  */
 class NetworkErrorHandler2(private val activity: ReadBookActivity) : (Throwable) -> Unit {

@@ -18,7 +18,7 @@ class NetworkErrorLogger(private val activity: ReadBookActivity) : (Throwable) -
      * @param it 异常对象
      */
     override fun invoke(it: Throwable) {
-        // The loading dialog is not hidden here; NetworkErrorHandler2 does that.
+        // The loading dialog is not hidden here; NetworkErrorHandler does that.
         it.printStackTrace()
         ToastUtils.show(activity, "网络异常，请稍后再试")
     }

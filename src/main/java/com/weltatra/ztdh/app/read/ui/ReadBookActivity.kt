@@ -202,7 +202,7 @@ class ReadBookActivity : BaseReadBookActivity<ActivityBookReadBinding>() {
             .subscribe({ response: BaseResponse<Any> ->
                 ResponseCompleteHandler(this)(response)
                 if (helper.ResponseHelper.isSuccess(response)) requestTotalPraise()
-            }, { NetworkErrorHandler2(this)(it) })
+            }, { NetworkErrorHandler(this)(it) })
     }
 
     @Subscriber(tag = "ttsStart")
