@@ -4,7 +4,7 @@ import android.os.Environment
 import app.adapter.PraiseActionHandler as DownloadCallback
 import com.library.net.bean.BaseResponse
 import com.library.net.bean.VideoDetailBack
-import app.download.FileDownloader as DownloadManager2
+import app.download.FileDownloader
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -58,7 +58,7 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                         val path = url.substring(i)
                         val name =
                                 FileNameUtils.join(videoDetailBack.name, videoDetailBack.episodeList[episodePosition].episode)
-                        DownloadManager2.download(domain, path, androidx.media3.extractor.mp4.OutlinedHelpers.concat(
+                        FileDownloader.download(domain, path, androidx.media3.extractor.mp4.OutlinedHelpers.concat(
                                 getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath, File.separator, name, ".epub"), DownloadCallback(activity, name, 1))
                     } else {
                         LoadingDialog.dismiss()
