@@ -8,7 +8,8 @@ import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Keeps the newest log entries in memory, newest first, and passes every message on to AppLogger2.
+ * Keeps the newest log entries in memory, newest first, and passes every message on to
+ * LogcatWriter.
  */
 public final class AppLogger {
     public static final AppLogger instance = new AppLogger();
@@ -51,9 +52,9 @@ public final class AppLogger {
             CollectionsKt.removeLastOrNull(arrayList);
         }
         if (error == null) {
-            AppLogger2.write("AppLog", msg);
+            LogcatWriter.write("AppLog", msg);
         } else {
-            AppLogger2.write("AppLog", msg + "\n" + kotlin.ExceptionsKt.stackTraceToString(error));
+            LogcatWriter.write("AppLog", msg + "\n" + kotlin.ExceptionsKt.stackTraceToString(error));
         }
         arrayList.add(0, new Triple(Long.valueOf(System.currentTimeMillis()), msg, error));
     }

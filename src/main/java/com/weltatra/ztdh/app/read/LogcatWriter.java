@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * Writes the app's log lines to logcat.
  */
-public final class AppLogger2 {
-    private AppLogger2() {
+public final class LogcatWriter {
+    private LogcatWriter() {
     }
 
     public static void write(String tag, String msg) {
