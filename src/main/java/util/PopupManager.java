@@ -1,9 +1,9 @@
 package util;
 
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 
 /**
- * The name under which the film detail reaches the app's popup manager ({@link AppLog2}).
+ * The name under which the film detail reaches the app's popup manager ({@link AppPopupManager}).
  */
-public class PopupManager extends AppLog2 {
+public class PopupManager extends AppPopupManager {
 }

@@ -11,7 +11,7 @@ import app.handler.HomeClickListener
 import app.handler.MineClickListener
 import app.listener2.SettingClickListener
 import app.read.notify.MemorySizeCache
-import app.ui.AppLog2
+import app.ui.AppPopupManager
 import app.ui.ClickListenerHolder
 import app.ui.VideoHelper
 import toast.ToastUtils
@@ -280,7 +280,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 // A missing introduceBack shares an empty image URL instead of failing.
                 params.imageUrl = if ((target as BookDetailActivity).introduceBack != null) (target as BookDetailActivity).introduceBack.cover else ""
                 params.isContent = true
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as BookDetailActivity, params)
             }
 
@@ -291,7 +291,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 arshticParams.description = "边看短剧还能边赚钱，赶紧来~"
                 arshticParams.imageUrl = if ((target as ComicDetailActivity).introduceBack != null) (target as ComicDetailActivity).introduceBack.cover else ""
                 arshticParams.isContent = true
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as ComicDetailActivity, arshticParams)
             }
 
@@ -303,7 +303,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 globalParams.title = "全网热门短剧免费看！重点是还能赚钱！"
                 globalParams.description = "每天观看就看赚钱，提现立刻到账，赶紧下载吧！"
                 globalParams.imageUrl = back.shareImg
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareInvite((target as InviteFriendsClickListener).activity, globalParams)
             }
 
@@ -313,7 +313,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 scanParams.title = "全网热门短剧免费看！重点是还能赚钱！"
                 scanParams.description = "每天观看就看赚钱，提现立刻到账，赶紧下载吧！"
                 scanParams.imageUrl = back.shareImg
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareInvite((target as MyTeamClickListener).activity, scanParams)
             }
 
@@ -343,7 +343,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 shortVideoParams.isContent = true
                 shortVideoParams.typeId = target.videoDetail.typeId
                 shortVideoParams.videoId = target.videoDetail.id.toString() + ""
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as CSJShortVideoDetailActivity, shortVideoParams)
             }
 
@@ -356,7 +356,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 localShortParams.isContent = true
                 localShortParams.typeId = target.videoDetail.typeId
                 localShortParams.videoId = target.videoDetail.id.toString() + ""
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as LocalShortVideoActivity, localShortParams)
             }
 
@@ -370,7 +370,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 vipParams.typeId = target.videoBack.typeId
                 // This branch uses movieId rather than id as the shared video identifier.
                 vipParams.videoId = target.videoBack.movieId.toString() + ""
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as LocalVipShortVideoActivity, vipParams)
             }
 
@@ -383,7 +383,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 videoParams.isContent = true
                 videoParams.typeId = target.detailBack!!.typeId
                 videoParams.videoId = target.detailBack!!.id.toString() + ""
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as VideoDetailActivity, videoParams)
             }
 
@@ -398,7 +398,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 defaultParams.isContent = true
                 defaultParams.typeId = "S1"
                 defaultParams.videoId = (target as HomeClickListener).fragment.videoId.toString()
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo((target as HomeClickListener).fragment.activity, defaultParams)
             }
 
@@ -416,7 +416,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                     localParams.isContent = true
                     localParams.typeId = model.typeId
                     localParams.videoId = model.movieId.toString() + ""
-                    val logger: Logger = AppLog2.logger
+                    val logger: Logger = AppPopupManager.logger
                     ClickListenerHolder.listeners.shareVideo((target as LocalShortVideoFragment).activity, localParams)
                 }
             }
@@ -451,7 +451,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 readParams.description = "边看短剧还能边赚钱，赶紧来~"
                 readParams.imageUrl = (target as ReadBookActivity).cover
                 readParams.isContent = true
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as ReadBookActivity, readParams)
             }
 
@@ -462,7 +462,7 @@ class ActionCallback(@JvmField val target: Any, @JvmField val kind: Int) : Count
                 readerParams.description = "边看短剧还能边赚钱，赶紧来~"
                 readerParams.imageUrl = (target as ReadComicActivity).cover
                 readerParams.isContent = true
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 ClickListenerHolder.listeners.shareVideo(target as ReadComicActivity, readerParams)
             }
         }

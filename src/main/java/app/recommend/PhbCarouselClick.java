@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
 
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import app.ui.BaseClickListener;
 import app.ui.ClickListenerHolder;
 
@@ -24,8 +24,8 @@ public final class PhbCarouselClick extends BaseClickListener {
     @Override
     public void onClick(View view) {
         if(fragment.tabItems.size()==0) return;
-        // 读取该静态字段以确保 AppLog2 已初始化
-        Logger logger = AppLog2.logger;
+        // 读取该静态字段以确保 AppPopupManager 已初始化
+        Logger logger = AppPopupManager.logger;
         ClickListenerHolder.listeners.showTypeDialog(fragment.getContext(), fragment.tabItems,
                 new com.google.android.material.carousel.b(this, 24));
     }

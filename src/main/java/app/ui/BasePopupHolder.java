@@ -5,7 +5,7 @@ public abstract class BasePopupHolder {
     /**
      * The three tasks, indices 0 to 2, are created once at class load and each is bound to HOLDER.
      */
-    public static final AppLog2 HOLDER = new AppLog2();
+    public static final AppPopupManager HOLDER = new AppPopupManager();
     static {
         HOLDER.first = new PopupActionTask(HOLDER,0);
         HOLDER.second = new PopupActionTask(HOLDER,1);

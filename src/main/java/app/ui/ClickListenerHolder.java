@@ -5,7 +5,7 @@ package app.ui;
  */
 public final class ClickListenerHolder {
 
-    public static final AppLog2 listeners = new AppLog2();
+    public static final AppPopupManager listeners = new AppPopupManager();
 
     private ClickListenerHolder() {
     }

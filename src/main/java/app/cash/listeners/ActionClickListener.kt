@@ -49,7 +49,7 @@ import com.weltatra.ztdh.app.video.YJWatchAdView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import app.ui.AppLog2
+import app.ui.AppPopupManager
 import app.ui.AuthCallback
 import app.ui.BaseClickListener
 import app.ui.TypeListPopup
@@ -125,13 +125,13 @@ class ActionClickListener(
             12 -> {
                 val activity = target as LocalShortVideoActivity
                 // finish runs only when handleBack returns false.
-                if (!AppLog2.handleBack(activity)) {
+                if (!AppPopupManager.handleBack(activity)) {
                     activity.finish()
                 }
             }
             13 -> {
                 val activity = target as LocalVipShortVideoActivity
-                if (!AppLog2.handleBack(activity)) {
+                if (!AppPopupManager.handleBack(activity)) {
                     activity.finish()
                 }
             }

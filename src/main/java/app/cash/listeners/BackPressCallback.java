@@ -7,13 +7,13 @@ import androidx.activity.OnBackPressedCallback;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungActivity;
 
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import toast.ToastUtils;
 
 /**
  * What the back key does on a screen, by kind: 0 on Home and 1 on the teenager-mode screen leave
  * the app only when pressed twice within two seconds; 2, 3 and 4 leave a drama player, unless
- * AppLog2.handleBack first takes the key (an open popup closes).
+ * AppPopupManager.handleBack first takes the key (an open popup closes).
  */
 public final class BackPressCallback extends OnBackPressedCallback {
     public final Activity activity;
@@ -51,7 +51,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 break;
             }
             default:
-                if (!AppLog2.handleBack(activity)) {
+                if (!AppPopupManager.handleBack(activity)) {
                     activity.finish();
                 }
                 break;

@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.permission.AppCallback;
 
 import java.util.Map;
 
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import auth.AuthClient;
 
 /**
@@ -33,8 +33,8 @@ public final class e_2 implements Runnable {
     @Override
     public void run() {
         final Map<String, String> result = new PayTask((Activity) activity).payV2((String) orderInfo, true);
-        final AppCallback callback = (AppCallback) (holder instanceof AppLog2
-                ? ((AppLog2) holder).payload : ((AuthClient) holder).handler);
+        final AppCallback callback = (AppCallback) (holder instanceof AppPopupManager
+                ? ((AppPopupManager) holder).payload : ((AuthClient) holder).handler);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

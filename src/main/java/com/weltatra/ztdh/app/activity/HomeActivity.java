@@ -37,7 +37,7 @@ import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
 import com.weltatra.ztdh.app.view.HomeTabItemView;
 import com.tencent.mmkv.MMKV;
 
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import app.ui.ClickListenerHolder;
 
 import helper.ResponseHelper;
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
      * Fires the startup requests. The hot-short result is observed on the main thread.
      */
     public static void loadStartupData(HomeActivity activity) {
-        AppLog2 listeners = ClickListenerHolder.listeners;
+        AppPopupManager listeners = ClickListenerHolder.listeners;
 
         AppGlobals config = AppHolder.instance;
         config.getSwitchConfig(new ApiCallbackDispatcher(5, listeners, activity), false);

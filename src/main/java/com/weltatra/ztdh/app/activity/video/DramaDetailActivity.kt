@@ -46,7 +46,7 @@ import helper.AdParams
 import config.AdConfigReader
 import dialogs.CountDialog
 import progress.ProgressHelper
-import app.ui.AppLog2
+import app.ui.AppPopupManager
 import app.ui.VideoHelper
 import window.WindowUtil
 import util.ViewUtils
@@ -239,7 +239,7 @@ class DramaDetailActivity : BaseActivity<DramaActivityDetailBinding>() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // 处理返回事件
-                if (!AppLog2.handleBack(this@DramaDetailActivity) )finish()
+                if (!AppPopupManager.handleBack(this@DramaDetailActivity) )finish()
             }
         })
         mShowAnim = AlphaAnimation(0f, 1f).apply {

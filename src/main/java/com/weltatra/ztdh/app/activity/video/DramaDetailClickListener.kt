@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.video
 import android.view.View
 
 import app.adapter.ActionCallback
-import app.ui.AppLog2
+import app.ui.AppPopupManager
 import app.ui.BaseClickListener
 import com.library.net.bean.CountBean
 import com.library.net.bean.VideoBack
@@ -30,9 +30,9 @@ class DramaDetailClickListener(
                 (activity.mViewBinding as DramaActivityDetailBinding).tvMore.callOnClick()
             }
             1 -> {
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 // The activity finishes only when onBackPressed returns false.
-                if (!AppLog2.onBackPressed(activity)) {
+                if (!AppPopupManager.onBackPressed(activity)) {
                     activity.finish()
                 }
             }
@@ -65,11 +65,11 @@ class DramaDetailClickListener(
                 back.desc = activity.introduceBack!!.introduce
                 back.cover = activity.introduceBack!!.cover
                 back.totalEpisode = activity.getVideoDetail().totalEpisode
-                val logger: Logger = AppLog2.logger
+                val logger: Logger = AppPopupManager.logger
                 val list: List<CountBean> = activity.getList()
                 val current = activity.getCurrent()
                 val callback = ActionCallback(activity, 1)
-                AppLog2.showEpisodes(activity, list, current, back, callback)
+                AppPopupManager.showEpisodes(activity, list, current, back, callback)
             }
         }
     }

@@ -50,7 +50,7 @@ import apm.util.LoadingDialog;
 import render.TikTokRenderViewFactory;
 import shortvideo.ShortVideoViewInterface;
 import app.video.click.ViewHolderTag;
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import app.ui.VideoHelper;
 import toast.ToastUtils;
 import util.ViewUtils;
@@ -556,7 +556,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         videoBack.desc = videoIntroduce.introduce;
         videoBack.cover = videoIntroduce.cover;
         videoBack.totalEpisode = videoDetail.totalEpisode;
-        AppLog2.showShareDialog(this, shareList, mViewBinding.viewPager2.getCurrentItem(), videoBack, new ActionCallback(this, 2));
+        AppPopupManager.showShareDialog(this, shareList, mViewBinding.viewPager2.getCurrentItem(), videoBack, new ActionCallback(this, 2));
     }
 
     public static void onDefaultResponse(LocalShortVideoActivity activity, BaseResponse response) {

@@ -72,7 +72,7 @@ import render.VideoRenderViewFactory;
 import rx.BoundObservable;
 import rx.LifecycleBinder;
 import helper.ResponseHelper;
-import app.ui.AppLog2;
+import app.ui.AppPopupManager;
 import text.StringUtils;
 import app.video.click.PlayerControls;
 import app.video.click.ViewHolderTag;
@@ -396,10 +396,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public static void onUrlLoaded(LocalVipShortVideoActivity activity, BaseResponse it) {
         if (it.getCode() == 200) {
 
-            AppLog2 appLog = ClickListenerHolder.listeners;
+            AppPopupManager popupManager = ClickListenerHolder.listeners;
             String url = (String) it.getData();
-            appLog.payload = new MultiCallback(activity, 5);
-            e_2 task = new e_2(appLog, 18, activity, url);
+            popupManager.payload = new MultiCallback(activity, 5);
+            e_2 task = new e_2(popupManager, 18, activity, url);
 
             new Thread(task).start();
         } else {

@@ -24,9 +24,9 @@ import app.adapter.ActionCallback;
  * picker and the episode pickers of the players, the home start-up popups, and the answer a
  * pending payment goes to.
  */
-public class AppLog2 extends PopupManager {
+public class AppPopupManager extends PopupManager {
 
-    public static final Logger logger = LoggerFactory.getLogger(AppLog2.class);
+    public static final Logger logger = LoggerFactory.getLogger(AppPopupManager.class);
 
     /** Told the result of the payment started last. */
     public AppCallback payload;
