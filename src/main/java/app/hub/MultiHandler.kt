@@ -17,7 +17,7 @@ import callback.ClickCallback
 import tracking.Tracker
 import app.adapter.RetryListener
 import app.read.notify.Dispatcher
-import app.read.notify.Lifecycle2
+import app.read.notify.LifecycleListener
 import app.util2.AppContext
 import app.util2.AppUtils
 import app.util2.ConfigHolder
@@ -98,7 +98,7 @@ import org.json.JSONObject
  * A member called on an instance whose type gave a different payload class fails with
  * ClassCastException.
  */
-class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, Encoder, Fetcher, Interceptor, Listener, LogSink, Tracker, Lifecycle2, com.lxj.xpopup.widget.f_2, com.lxj.xpopup.widget.h_2 {
+class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, Encoder, Fetcher, Interceptor, Listener, LogSink, Tracker, LifecycleListener, com.lxj.xpopup.widget.f_2, com.lxj.xpopup.widget.h_2 {
     var type: Int = 0
     var payload: Any? = null
 

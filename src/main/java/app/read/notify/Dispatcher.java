@@ -1,7 +1,7 @@
 package app.read.notify;
 
 /**
- * The dispatcher a {@link Lifecycle2} follower forwards lifecycle calls to.
+ * The dispatcher a {@link LifecycleListener} follower forwards lifecycle calls to.
  */
 public class Dispatcher {
 }

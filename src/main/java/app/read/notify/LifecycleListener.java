@@ -3,7 +3,7 @@ package app.read.notify;
 /**
  * Follows the lifecycle of the screen it is registered with.
  */
-public interface Lifecycle2 {
+public interface LifecycleListener {
     void onStop();
 
     void onDestroy();
