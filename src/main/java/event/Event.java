@@ -1,7 +1,7 @@
 package event;
 
 /**
- * An event told to an {@code observer.Observer2}.
+ * An event told to an {@code observer.EventObserver}.
  */
 public class Event {
 }

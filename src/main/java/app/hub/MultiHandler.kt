@@ -1,6 +1,6 @@
 package app.hub
 
-import observer.Observer2
+import observer.EventObserver
 import check.Checker
 import report.Reporter
 import device.IdProvider
@@ -98,7 +98,7 @@ import org.json.JSONObject
  * A member called on an instance whose type gave a different payload class fails with
  * ClassCastException.
  */
-class MultiHandler : IdProvider, Reporter, Observer2, Provider, ResourceSource, Encoder, Fetcher, Interceptor, Listener, LogSink, Tracker, LifecycleListener, com.lxj.xpopup.widget.f_2, com.lxj.xpopup.widget.h_2 {
+class MultiHandler : IdProvider, Reporter, EventObserver, Provider, ResourceSource, Encoder, Fetcher, Interceptor, Listener, LogSink, Tracker, LifecycleListener, com.lxj.xpopup.widget.f_2, com.lxj.xpopup.widget.h_2 {
     var type: Int = 0
     var payload: Any? = null
 

@@ -5,6 +5,6 @@ import event.Event;
 /**
  * Told of each event a source emits.
  */
-public interface Observer2 {
+public interface EventObserver {
     void onEvent(Event event);
 }
