@@ -70,8 +70,8 @@ object OutlinedHelpers {
 
 
     @JvmStatic
-    fun crossFadeInto(resource: Int, manager: RequestBuilder<Drawable>, imageView: ImageView) {
-        manager.transition(GlideUrlHelper.crossFade(resource)).into(imageView)
+    fun crossFadeInto(duration: Int, manager: RequestBuilder<Drawable>, imageView: ImageView) {
+        manager.transition(GlideUrlHelper.crossFade(duration)).into(imageView)
     }
 
     @JvmStatic
