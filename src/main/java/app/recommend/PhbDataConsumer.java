@@ -46,7 +46,7 @@ public final class PhbDataConsumer implements Consumer {
                     }
                     // Prepends the shown rows, so newList holds old plus new rows. For example, 20
                     // shown and 10 received give 30, diffed as 10 inserts at the end.
-                    int receivedCount = listBack.records.size();
+                    int pageCount = listBack.records.size();
                     listBack.records.addAll(0, fragment.videoList);
                     List<VideoBack> newList = listBack.records;
                     JCPHBCommonFragment.MyDiffCallback diffCallback = new JCPHBCommonFragment.MyDiffCallback();
@@ -59,7 +59,7 @@ public final class PhbDataConsumer implements Consumer {
                     fragment.videoList.addAll(newList);
                     diffResult.dispatchUpdatesTo(fragment.listAdapter);
                     // Compares only this page's count, not the combined count, with pageSize.
-                    if (receivedCount < fragment.pageSize) {
+                    if (pageCount < fragment.pageSize) {
                         fragment.listAdapter.setFooterView(fragment.footView);
                         fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                     }
