@@ -168,7 +168,7 @@ class MultiCallback(@JvmField var target: Any?, @JvmField var mode: Int) : OnRef
             4 -> {
                 // The flag is written before the UI update is posted.
                 MMKV.defaultMMKV().putBoolean("pushEnable", false)
-                ((target as TipToggleListener).activity as SettingActivity).runOnUiThread(androidx.camera.core.impl.d(this, 27))
+                ((target as TipToggleListener).activity as SettingActivity).runOnUiThread(androidx.camera.core.impl.SharedRunnable(this, 27))
             }
             // Mode 9: the new-user ad was watched.
             9 -> d()

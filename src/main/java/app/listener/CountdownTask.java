@@ -31,7 +31,7 @@ public class CountdownTask extends TimerTask {
                 // Decremented on the timer thread. The screen update is then posted to the UI
                 // thread, because views may only be touched there.
                 wxBindPasswordActivity.countdownSeconds--;
-                this.activity.runOnUiThread(new androidx.camera.core.impl.d(this, 24));
+                this.activity.runOnUiThread(new androidx.camera.core.impl.SharedRunnable(this, 24));
                 return;
         }
     }

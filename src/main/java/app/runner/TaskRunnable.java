@@ -462,7 +462,7 @@ public final class TaskRunnable implements Runnable {
                 // An empty string stands in for the cover when no introduction has loaded.
                 intent.putExtra("cover", videoIntroduceBack == null ? "" : videoIntroduceBack.cover);
                 bookDownloadCallback.activity.startActivity(intent);
-                ((AcBookdetailBinding) BookDetailActivity.accessRootBinding(bookDownloadCallback.activity)).getRoot().postDelayed(new androidx.camera.core.impl.d(this, 20), 800L);
+                ((AcBookdetailBinding) BookDetailActivity.accessRootBinding(bookDownloadCallback.activity)).getRoot().postDelayed(new androidx.camera.core.impl.SharedRunnable(this, 20), 800L);
                 return;
             case 24:
                 ComicLoadCallback comicLoadCallback = (ComicLoadCallback) this.target;
@@ -474,7 +474,7 @@ public final class TaskRunnable implements Runnable {
                 VideoIntroduceBack comicIntroduce = ((ComicDetailActivity) comicLoadCallback.context).introduceBack;
                 comicIntent.putExtra("cover", comicIntroduce == null ? "" : comicIntroduce.cover);
                 ((ComicDetailActivity) comicLoadCallback.context).startActivity(comicIntent);
-                ((AcComicdetailBinding) ComicDetailActivity.accessRootBinding((ComicDetailActivity) comicLoadCallback.context)).getRoot().postDelayed(new androidx.camera.core.impl.d(this, 21), 800L);
+                ((AcComicdetailBinding) ComicDetailActivity.accessRootBinding((ComicDetailActivity) comicLoadCallback.context)).getRoot().postDelayed(new androidx.camera.core.impl.SharedRunnable(this, 21), 800L);
                 return;
             case 25:
                 for (QueuedEvent queuedEvent : (Queue<QueuedEvent>) ((EventTarget) this.target).listeners) {

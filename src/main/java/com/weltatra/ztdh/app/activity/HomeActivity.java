@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import androidx.camera.core.impl.d;
+import androidx.camera.core.impl.SharedRunnable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
     @Override
     public final void bodyMethod() {
         AppHolder.instance.getSwitchConfig(new InitCallback(this, 0), false);
-        getWindow().getDecorView().post(new d(this, 19));
+        getWindow().getDecorView().post(new SharedRunnable(this, 19));
     }
 
     /**

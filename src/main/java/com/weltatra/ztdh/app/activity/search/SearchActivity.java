@@ -134,7 +134,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             //如果传入进来的key不为空，就把key设置为默认搜索词
             mViewBinding.etText.setHint(key);
         }
-        mViewBinding.etText.post(new androidx.camera.core.impl.d(this, 25));
+        mViewBinding.etText.post(new androidx.camera.core.impl.SharedRunnable(this, 25));
         mViewBinding.etText.addTextChangedListener(new CooperateTextWatcher(this, 2));
 
         EditText etText = mViewBinding.etText;

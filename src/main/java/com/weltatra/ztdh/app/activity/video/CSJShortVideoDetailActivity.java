@@ -90,7 +90,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     public AlphaAnimation fadeInAnimation;
     public boolean controlsAutoHide;
     public final ArrayList<Object> items = new ArrayList<>();
-    public final androidx.camera.core.impl.d hideControlsRunnable = new androidx.camera.core.impl.d(this, 28);
+    public final androidx.camera.core.impl.SharedRunnable hideControlsRunnable = new androidx.camera.core.impl.SharedRunnable(this, 28);
     public TTNativeExpressAd expressAd;
     public boolean bannerShown;
     public long watchStartTime;

@@ -19,7 +19,7 @@ import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity
  * bind screen's countdown, 25 opens the search keyboard, 27 keeps the push switch off after push
  * was disabled, 28 hides the player controls.
  */
-class d(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
+class SharedRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
