@@ -99,7 +99,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
 
         for (int i = 0; i < tabItems.length; i++) {
             if (i == 2) {
-                this.mViewBinding.ivCenter.setOnClickListener(new com.google.android.material.datepicker.d(this, 3));
+                this.mViewBinding.ivCenter.setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 3));
             } else {
                 HomeTabItemView tabItem = tabItems[i];
                 tabItem.setTextColor(selectedColor, unselectedColor);

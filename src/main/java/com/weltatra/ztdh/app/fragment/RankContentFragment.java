@@ -22,7 +22,7 @@ import handler.RankTabSelectedListener;
 import app.hub.MultiHandler;
 
 import com.google.android.material.carousel.b;
-import com.google.android.material.datepicker.d;
+import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.kingja.loadsir.core.LoadLayout;
@@ -67,7 +67,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
         binding.titleLayout.leftIv.setVisibility(View.GONE);
         binding.titleLayout.title.setText("排行榜");
         binding.titleLayout.rightIv.setImageResource(R.drawable.icon_share_white);
-        binding.titleLayout.rightIv.setOnClickListener(new d(this, 9));
+        binding.titleLayout.rightIv.setOnClickListener(new SharedClickListener(this, 9));
 
         // One pool is shared by every tab page, so their RecyclerViews reuse item views across
         // tabs.

@@ -127,7 +127,7 @@ public class HomeRecommendFragment extends BaseFragment<FmHomerecommendBinding> 
     public final void initView() {
 
         binding.tvLook.setOnClickListener(new ActionClickListener(this, 19));
-        binding.ivClose.setOnClickListener(new com.google.android.material.datepicker.d(this, 10));
+        binding.ivClose.setOnClickListener(new com.google.android.material.datepicker.SharedClickListener(this, 10));
         // Runs RunnableTask once, 60000 ms (one minute) after initView, on this thread's looper.
         new Handler().postDelayed(new RunnableTask(this, 9),60000);
 

@@ -17,11 +17,11 @@ import util.ViewUtils;
  * is the home screen's centre tab, kind 9 the rank page's share button and kind 10 closes the
  * recommend page's "continue watching" bar.
  */
-public final class d implements View.OnClickListener {
+public final class SharedClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public d(Object target, int kind) {
+    public SharedClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
