@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.VipListBack;
 
 import handlers.VipAdapter;
@@ -33,7 +33,7 @@ public final class DialogHolder extends PopupWindow {
     /**
      * Carries the VIP screen the pay button orders for.
      */
-    public b listener;
+    public SharedListCallback listener;
 
     public DialogHolder(Context context) {
         super(context);

@@ -104,10 +104,10 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The selection is read after dismissing. selectedIndex must be a valid index into
                 // payTypes, or get throws.
                 holder.dismiss();
-                com.google.android.material.carousel.b listener = holder.listener;
+                com.google.android.material.carousel.SharedListCallback listener = holder.listener;
                 if (listener != null) {
                     PayTypeBean bean = (PayTypeBean) DialogHolder.payTypes.get(DialogHolder.selectedIndex);
-                    ChargeVipActivity.openVip((ChargeVipActivity) listener.b_3, bean);
+                    ChargeVipActivity.openVip((ChargeVipActivity) listener.target, bean);
                 }
                 return;
             }

@@ -27,6 +27,6 @@ public final class PhbCarouselClick extends BaseClickListener {
         // 读取该静态字段以确保 AppPopupManager 已初始化
         Logger logger = AppPopupManager.logger;
         ClickListenerHolder.listeners.showTypeDialog(fragment.getContext(), fragment.tabItems,
-                new com.google.android.material.carousel.b(this, 24));
+                new com.google.android.material.carousel.SharedListCallback(this, 24));
     }
 }

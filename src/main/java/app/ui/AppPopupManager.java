@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.VideoBack;
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.base.BaseActivity;
@@ -34,7 +34,7 @@ public class AppPopupManager extends PopupManager {
     /**
      * Opens the type picker of a category page; a tapped type goes to listener.
      */
-    public void showTypeDialog(Context context, ArrayList list, b listener) {
+    public void showTypeDialog(Context context, ArrayList list, SharedListCallback listener) {
         show(new TypeListPopup(this, context, context, list, listener));
     }
 

@@ -29,7 +29,7 @@ public final class TypeListPopup extends BottomPopupView {
     public final List list;
     public final TypeSelectListener typeSelectListener;
 
-    public TypeListPopup(PopupManager popupManager, Context context, Context context2, ArrayList arrayList, com.google.android.material.carousel.b listener) {
+    public TypeListPopup(PopupManager popupManager, Context context, Context context2, ArrayList arrayList, com.google.android.material.carousel.SharedListCallback listener) {
         super(context);
         this.gridContext = context2;
         this.list = arrayList;

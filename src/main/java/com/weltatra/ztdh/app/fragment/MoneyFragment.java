@@ -473,7 +473,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (videoAdapter == null) {
             binding.videoList.setLayoutManager(new GridLayoutManager(getContext(), 3));
             videoAdapter = new CoinVideoAdapter(videoList);
-            videoAdapter.setOnItemClickListener(new com.google.android.material.carousel.b(this, 17));
+            videoAdapter.setOnItemClickListener(new com.google.android.material.carousel.SharedListCallback(this, 17));
             binding.videoList.setAdapter(videoAdapter);
         }
         videoList.clear();

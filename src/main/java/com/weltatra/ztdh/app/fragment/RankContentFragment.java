@@ -21,7 +21,7 @@ import app.handler.RankResponseConsumer;
 import handler.RankTabSelectedListener;
 import app.hub.MultiHandler;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.google.android.material.datepicker.SharedClickListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -116,7 +116,7 @@ public class RankContentFragment extends BaseFragment<FragmentRankBinding> {
         binding.viewPagerList.setOffscreenPageLimit(typeList.size());
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPagerList,
-                new b(this, 18)).attach();
+                new SharedListCallback(this, 18)).attach();
 
 
         binding.tabLayout.addOnTabSelectedListener(new RankTabSelectedListener(this));

@@ -12,7 +12,7 @@ import app.handler.SearchRankConsumer;
 import app.hub.MultiHandler;
 import loader.LoadService;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.RankPageBean;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseFragment;
@@ -68,7 +68,7 @@ public class SearchRankFragment extends BaseFragment<FmSearchRankBinding> {
         binding.recyclerview.setRecycledViewPool(null);
         binding.recyclerview.setItemAnimator(null);
         binding.recyclerview.addOnScrollListener(new ResponseSubscriber(this));
-        adapter.setOnItemClickListener(new b(this, 19));
+        adapter.setOnItemClickListener(new SharedListCallback(this, 19));
     }
 
 

@@ -41,7 +41,7 @@ import app.ui.WxApi;
 
 import apm.util.LoadingDialog;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
@@ -320,7 +320,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         }
 
         // Set on every call, not only when the popup is built.
-        activity.payPopup.listener = new b(activity, 7);
+        activity.payPopup.listener = new SharedListCallback(activity, 7);
 
         activity.payPopup.showAtLocation(activity.mViewBinding.tvOpen, Gravity.BOTTOM, 0, 0);
         // 弹窗显示时将当前窗口调暗

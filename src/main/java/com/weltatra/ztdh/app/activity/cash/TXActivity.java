@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.adapter.MultiTypeAdapter;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.BalanceBean;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
@@ -80,7 +80,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         mViewBinding.recyclerview.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter(this, items);
-        adapter.setOnItemClickListener(new b(this, 8));
+        adapter.setOnItemClickListener(new SharedListCallback(this, 8));
         mViewBinding.recyclerview.setAdapter(adapter);
         Logger logger = AppGlobals.logger;
         AppHolder.instance.getUserInfo(new TXActivityApiCallback(this, 1), false);

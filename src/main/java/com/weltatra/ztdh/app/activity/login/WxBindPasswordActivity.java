@@ -19,7 +19,7 @@ import loginflow.WxBindTimerTask;
 
 import apm.util.LoadingDialog;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.BaseResponse;
 import com.library.net.http.ApiFactory;
 import com.lxj.xpopup.core.BasePopupView;
@@ -81,7 +81,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
                 new WxBindClickListener(this, 1));
 
         mViewBinding.etCode.setOnTextFinishListener(
-                new b(
+                new SharedListCallback(
                         this,
                         9));
 

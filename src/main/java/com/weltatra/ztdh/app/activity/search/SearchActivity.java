@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
 
         //初始化adapter
         searchAdapter = new RcAdapterWholeChange(searchTips);
-        searchAdapter.setOnItemClickListener(new com.google.android.material.carousel.b(this, 10));
+        searchAdapter.setOnItemClickListener(new com.google.android.material.carousel.SharedListCallback(this, 10));
         VideoHelper.setupLinearRecycler(mViewBinding.recyclerview);
         //空布局
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_common_empty, null);

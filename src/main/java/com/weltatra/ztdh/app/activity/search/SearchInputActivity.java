@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.google.android.material.tabs.TabLayout;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
@@ -231,7 +231,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
         // The adapter holds filteredTips itself. That list is only cleared and refilled, never
         // reassigned, so notifyDataSetChanged shows the new contents.
         tipsAdapter = new RcAdapterWholeChange(filteredTips);
-        tipsAdapter.setOnItemClickListener(new b(this, 11));
+        tipsAdapter.setOnItemClickListener(new SharedListCallback(this, 11));
         tipsAdapter.setEmptyView(R.layout.view_common_empty);
         VideoHelper.setupLinearRecycler(mViewBinding.recyclerview);
         mViewBinding.recyclerview.setAdapter(tipsAdapter);

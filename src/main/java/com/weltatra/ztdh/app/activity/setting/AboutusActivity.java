@@ -10,7 +10,7 @@ import app.cash.listeners.ActionClickListener;
 import app.adapter.MultiTypeAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.library.net.bean.AboutListBack;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.base.BaseActivity;
@@ -102,7 +102,7 @@ public class AboutusActivity extends BaseActivity<AcAboutusBinding> {
         mViewBinding.recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         aboutAdapter = new MultiTypeAdapter(this);
         mViewBinding.recyclerview.setAdapter(aboutAdapter);
-        aboutAdapter.setOnItemClickListener(new b(this, 12));
+        aboutAdapter.setOnItemClickListener(new SharedListCallback(this, 12));
     }
 
     public final void loadAboutList() {

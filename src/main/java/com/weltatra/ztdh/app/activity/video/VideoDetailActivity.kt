@@ -1502,7 +1502,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
             deviceRecyclerView!!.layoutManager = LinearLayoutManager(context)
             deviceRecyclerView!!.adapter = deviceAdapter
-            deviceAdapter!!.setOnItemClickListener(com.google.android.material.carousel.b(this, 14))
+            deviceAdapter!!.setOnItemClickListener(com.google.android.material.carousel.SharedListCallback(this, 14))
             // The listener is removed before being added, so creating the popup again never
             // registers it twice.
             DeviceRegistry.unregisterListener(deviceListener)

@@ -20,7 +20,7 @@ import com.weltatra.ztdh.app.base.AppGlobals
 import com.weltatra.ztdh.app.base.AppHolder
 import com.weltatra.ztdh.app.base.EmptyStateView
 import com.weltatra.ztdh.app.databinding.AcTypelistnewBinding
-import com.google.android.material.carousel.b
+import com.google.android.material.carousel.SharedListCallback
 import app.adapter.MultiTypeAdapter
 import app.adapter.RetryListener
 import app.callback.MultiCallback
@@ -122,7 +122,7 @@ open class VideoTypeListActivity() : BaseActivity<AcTypelistnewBinding>() {
 
         adapter!!.setFooterView(footView)
 
-        adapter!!.setOnItemClickListener(b(this, 15))
+        adapter!!.setOnItemClickListener(SharedListCallback(this, 15))
 
         mViewBinding!!.refreshLayout.setOnRefreshListener(com.lxj.xpopup.util.SharedCallback(this, 10))
         mViewBinding!!.refreshLayout.setOnLoadMoreListener(MultiCallback(this, 7))

@@ -33,7 +33,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
@@ -82,7 +82,7 @@ public class CollectHomement extends BaseFragment<FmCollectBinding> {
         loadBanner();
         VideoHelper.setupGridRecycler(binding.recyclerview);
         binding.recyclerview.setAdapter(adapter);
-        adapter.setOnItemClickListener(new b(this, 20));
+        adapter.setOnItemClickListener(new SharedListCallback(this, 20));
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);
         binding.refreshLayout.setEnableAutoLoadMore(true);
         binding.refreshLayout.setOnRefreshLoadMoreListener(new MultiCallback(this, 10));

@@ -32,7 +32,7 @@ import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
@@ -83,7 +83,7 @@ public class DzHomement extends BaseFragment<FmCollectBinding> {
         loadBanner();
         VideoHelper.setupGridRecycler(binding.recyclerview);
         binding.recyclerview.setAdapter(adapter);
-        adapter.setOnItemClickListener(new b(this, 21));
+        adapter.setOnItemClickListener(new SharedListCallback(this, 21));
         // The empty layout is passed to adapter.v only when no banner was built; a banner built
         // later by a refresh does not revisit this step.
         if (!hasBanner) {

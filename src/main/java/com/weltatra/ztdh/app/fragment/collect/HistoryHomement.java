@@ -36,7 +36,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.google.android.material.carousel.b;
+import com.google.android.material.carousel.SharedListCallback;
 import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
@@ -103,7 +103,7 @@ public class HistoryHomement extends BaseFragment<FmCollectBinding> {
         VideoHelper.setupGridRecycler(binding.recyclerview);
         binding.recyclerview.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new b(this, 22));
+        adapter.setOnItemClickListener(new SharedListCallback(this, 22));
 
         // The empty layout is only installed when no banner header was added. This keeps the
         // banner visible when the list is empty.

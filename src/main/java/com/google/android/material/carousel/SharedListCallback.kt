@@ -34,18 +34,18 @@ import listeners.TypeSelectListener
 
 /**
  * The app's list and tab callback (an R8 class placed in this package). [kind] picks what it does
- * and [b_3] is the screen it works on. Kind 7 only carries the VIP screen for the pay popup, kind
+ * and [target] is the screen it works on. Kind 7 only carries the VIP screen for the pay popup, kind
  * 9 sends the bind code once it is complete, kind 18 titles the rank tabs, kinds 23 and 24 take
  * the type picked in the type popup, and the other kinds handle a tap on a list row.
  */
-class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
+class SharedListCallback(@JvmField val target: Any, @JvmField val kind: Int) : OnItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy, TypeSelectListener, CodeEditText.OnTextFinishListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             8 -> {
                 // The tapped amount becomes the only checked one and the one withdrawn.
-                val activity = b_3 as TXActivity
+                val activity = target as TXActivity
                 for (item in activity.items) {
                     item.isCheck = false
                 }
@@ -53,12 +53,12 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
                 activity.selectedIndex = position
                 adapter.notifyDataSetChanged()
             }
-            10 -> SearchActivity.applyTipSuggestion(b_3 as SearchActivity, position)
-            11 -> SearchInputActivity.onTipClicked(b_3 as SearchInputActivity, position)
-            12 -> AboutusActivity.onAboutItemClicked(b_3 as AboutusActivity, adapter, position)
+            10 -> SearchActivity.applyTipSuggestion(target as SearchActivity, position)
+            11 -> SearchInputActivity.onTipClicked(target as SearchInputActivity, position)
+            12 -> AboutusActivity.onAboutItemClicked(target as AboutusActivity, adapter, position)
             14 -> {
                 // A found TV was picked: the video goes there and the local player waits.
-                val popup = b_3 as BasePopupView
+                val popup = target as BasePopupView
                 val activity = popup.context as VideoDetailActivity
                 val device = adapter.data[position] as CastDevice
                 popup.dismiss()
@@ -67,12 +67,12 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
                 DeviceRegistry.cast(device, activity.playUrl)
             }
             15 -> {
-                val activity = b_3 as VideoTypeListActivity
+                val activity = target as VideoTypeListActivity
                 VideoHelper.openDetailByType(activity, activity.dataList[position] as VideoBack)
             }
             17 -> {
                 // The coin list holds short beans; the detail is opened by id alone.
-                val fragment = b_3 as MoneyFragment
+                val fragment = target as MoneyFragment
                 if (VideoHelper.checkLogin()) {
                     val videoBack = VideoBack()
                     videoBack.id = (fragment.videoList[position] as WelfareBean.ShortBean).id
@@ -81,7 +81,7 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
             }
             19 -> {
                 // The rank rows are RankListBack; the detail is opened from their ids.
-                val fragment = b_3 as SearchRankFragment
+                val fragment = target as SearchRankFragment
                 val rank = fragment.list[position] as RankListBack
                 val videoBack = VideoBack()
                 videoBack.id = rank.id
@@ -91,9 +91,9 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
                 videoBack.cover = rank.cover
                 VideoHelper.openDetailByType(fragment.activity, videoBack)
             }
-            20 -> openDetail(b_3 as CollectHomement, (b_3 as CollectHomement).list, position)
-            21 -> openDetail(b_3 as DzHomement, (b_3 as DzHomement).list, position)
-            else -> openDetail(b_3 as HistoryHomement, (b_3 as HistoryHomement).dataList, position)
+            20 -> openDetail(target as CollectHomement, (target as CollectHomement).list, position)
+            21 -> openDetail(target as DzHomement, (target as DzHomement).list, position)
+            else -> openDetail(target as HistoryHomement, (target as HistoryHomement).dataList, position)
         }
     }
 
@@ -103,12 +103,12 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
 
     /** Kind 9: the full SMS code binds the phone to the WeChat account. */
     override fun onTextFinish(text: CharSequence, length: Int) {
-        WxBindPasswordActivity.submitBindPhone(b_3 as WxBindPasswordActivity, text)
+        WxBindPasswordActivity.submitBindPhone(target as WxBindPasswordActivity, text)
     }
 
     /** Kind 18: each rank tab is titled with its type's name. */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        tab.text = (b_3 as RankContentFragment).typeList[position].name
+        tab.text = (target as RankContentFragment).typeList[position].name
     }
 
     /** Kinds 23 and 24: the popup closes and the list switches to the picked type. */
@@ -116,8 +116,8 @@ class b(@JvmField val b_3: Any, @JvmField val kind: Int) : OnItemClickListener,
         popup.dismiss()
         val bean = type as CheckTypeBack.ChildrenDTO.ChildrenBean
         when (kind) {
-            23 -> (b_3 as JcdjCarouselClick).fragment.selectType(bean)
-            else -> (b_3 as PhbCarouselClick).fragment.selectType(bean)
+            23 -> (target as JcdjCarouselClick).fragment.selectType(bean)
+            else -> (target as PhbCarouselClick).fragment.selectType(bean)
         }
     }
 }
