@@ -34,11 +34,8 @@ public final class IncomeConsumer implements Consumer {
         ((Throwable) obj).printStackTrace();
         if (this.fragment.hasMore) {
             this.fragment.loadService.showCallback(ErrorCallback.class);
-        } else if (this.fragment.page == 1) {
-            this.fragment.binding.refreshLayout.finishRefresh();
         } else {
-            this.fragment.page--;
-            this.fragment.binding.refreshLayout.finishLoadMore();
+            finishFailed();
         }
     }
 
@@ -48,11 +45,8 @@ public final class IncomeConsumer implements Consumer {
             ResponseHelper.handleError(response);
             if (fragment.hasMore) {
                 fragment.loadService.showCallback(ErrorCallback.class);
-            } else if (fragment.page == 1) {
-                fragment.binding.refreshLayout.finishRefresh();
             } else {
-                fragment.page--;
-                fragment.binding.refreshLayout.finishLoadMore();
+                finishFailed();
             }
             return;
         }
@@ -76,5 +70,16 @@ public final class IncomeConsumer implements Consumer {
             fragment.loadService.showSuccess();
         }
         fragment.hasMore = false;
+    }
+
+    /** A failed page finishes its refresh or load-more; a failed load-more steps the page back. */
+    private void finishFailed() {
+        IncomeListFragment fragment = this.fragment;
+        if (fragment.page == 1) {
+            fragment.binding.refreshLayout.finishRefresh();
+        } else {
+            fragment.page--;
+            fragment.binding.refreshLayout.finishLoadMore();
+        }
     }
 }
