@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
 
+import app.download.FileDownloader;
 import app.ui.BaseClickListener;
 import toast.ToastUtils;
 
@@ -26,9 +27,7 @@ public final class WatchClickListener extends BaseClickListener {
             return;
         }
         String url = activity.detailBack.url;
-        int hostStart = url.indexOf("://");
-        int slash = url.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
-        int index = slash < 0 ? url.length() : slash + 1;
+        int index = FileDownloader.pathStart(url);
         ComicDetailActivity.downloadEpub(activity, url.substring(0, index), url.substring(index),
                 activity.detailBack.name + activity.detailBack.currentEpisode.episode);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 
+import app.download.FileDownloader;
 import toast.ToastUtils;
 import app.ui.BaseClickListener;
 
@@ -29,9 +30,7 @@ public final class PlayClickListener extends BaseClickListener {
         }
         String chapterUrl = activity.detailBack.url;
         // split right after the "/" that ends the host
-        int hostStart = chapterUrl.indexOf("://");
-        int slash = chapterUrl.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
-        int youIndex = slash < 0 ? chapterUrl.length() : slash + 1;
+        int youIndex = FileDownloader.pathStart(chapterUrl);
         BookDetailActivity.getHostLogTag(activity);
         chapterUrl.substring(0, youIndex);
         BookDetailActivity.getPathLogTag(activity);

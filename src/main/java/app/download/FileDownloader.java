@@ -24,6 +24,13 @@ import retrofit2.Retrofit;
 
 public abstract class FileDownloader {
 
+    /** Where a file's url splits into the base url (up to and with the "/" after the host) and its path. */
+    public static int pathStart(String url) {
+        int hostStart = url.indexOf("://");
+        int slash = url.indexOf('/', hostStart < 0 ? 0 : hostStart + 3);
+        return slash < 0 ? url.length() : slash + 1;
+    }
+
     public static void download(String baseUrl, String url, String path, DownloadCallback callback) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             callback.onError("url or path empty");

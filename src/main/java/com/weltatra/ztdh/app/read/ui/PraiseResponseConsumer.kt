@@ -51,9 +51,7 @@ class PraiseResponseConsumer constructor(val activity: ReadComicActivity, val ex
                     if (exportType == 2) {
                         val url = videoDetailBack.url
                         // 在主机名之后的第一个 "/" 处拆分出域名和路径
-                        val hostStart = url.indexOf("://").let { if (it < 0) 0 else it + 3 }
-                        val slash = url.indexOf('/', hostStart)
-                        val i = if (slash < 0) url.length else slash + 1
+                        val i = FileDownloader.pathStart(url)
                         val domain = url.substring(0, i)
                         val path = url.substring(i)
                         val name =
