@@ -369,10 +369,10 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             episodeAdInterval = 1000;
 
         }else {
-            // Reached only when the interval is set and not "-1". parseInt throws
-            // NumberFormatException on an empty or non-numeric free count. Example: free count
-            // "-1" with interval "3" gives freeAdCount 10 and episodeAdInterval 3.
-            freeAdCount = Integer.parseInt(adCounts);
+            // Reached only when the interval is set and not "-1". An empty free count counts as
+            // "-1". Example: free count "-1" with interval "3" gives freeAdCount 10 and
+            // episodeAdInterval 3.
+            freeAdCount = TextUtils.isEmpty(adCounts) ? -1 : Integer.parseInt(adCounts);
             if(freeAdCount == -1){
                 freeAdCount = 10;
             }
