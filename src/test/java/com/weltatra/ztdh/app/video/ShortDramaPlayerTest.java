@@ -14,9 +14,16 @@ import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.ShortVideoHolder;
 import com.weltatra.ztdh.app.read.page.provider.DeviceIdProvider;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -117,6 +124,14 @@ public class ShortDramaPlayerTest {
         await("episode 5 again", () -> played.subList(before, played.size()).stream().filter(u -> u.endsWith("media/short/1/5.mp4")).count() >= 3);
         assertEquals(4, again.mViewBinding.viewPager2.getCurrentItem());
         assertNull(again.shareHelper);
+
+        // a config without a free count frees the first ten, as "-1" does
+        backend().setAdConfig("SHORT_INSERT", "FREE_AD_NUM", "");
+        try {
+            assertEquals(10, open(home()).get().freeAdCount);
+        } finally {
+            backend().setAdConfig("SHORT_INSERT", "FREE_AD_NUM", "3");
+        }
     }
 
     @Test public void bannerAdAndCachingProxy() throws Exception {
@@ -133,6 +148,26 @@ public class ShortDramaPlayerTest {
         player.mViewBinding.viewPager2.setCurrentItem(1);
         await("episode 2 from the cache", () -> lastPlayed().equals(source) && cached.contains(source));
         assertArrayEquals(read(new URL(source)), Files.readAllBytes(copy.toPath()));
+
+        // a source that ignores Range sends the whole file: the proxy still answers from the asked byte
+        byte[] whole = "0123456789abcdef".getBytes(StandardCharsets.UTF_8);
+        HttpServer plain = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        plain.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, whole.length);
+            exchange.getResponseBody().write(whole);
+            exchange.close();
+        });
+        plain.start();
+        try {
+            String plainSource = "http://127.0.0.1:" + plain.getAddress().getPort() + "/plain.mp4";
+            HttpURLConnection ranged = (HttpURLConnection) new URL("http://127.0.0.1:" + CacheProxy.cacheHolder.port + "/"
+                    + URLEncoder.encode(plainSource, "utf-8")).openConnection();
+            ranged.setRequestProperty("Range", "bytes=10-");
+            assertEquals(206, ranged.getResponseCode());
+            assertArrayEquals("abcdef".getBytes(StandardCharsets.UTF_8), ranged.getInputStream().readAllBytes());
+        } finally {
+            plain.stop(0);
+        }
     }
 
     private static byte[] read(URL url) throws Exception {
