@@ -21,7 +21,10 @@ class AutoCompleteTextView(context: Context, attrs: AttributeSet?) : AppCompatAu
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP && adapter != null && !isPopupShowing) showDropDown()
+        if (event.action == MotionEvent.ACTION_UP && adapter != null && !isPopupShowing) {
+            performFiltering("", 0)
+            showDropDown()
+        }
         return super.onTouchEvent(event)
     }
 }

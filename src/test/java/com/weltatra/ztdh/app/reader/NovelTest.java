@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.speech.tts.TextToSpeech;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.read.AppInfoHolder;
 import com.weltatra.ztdh.app.read.BaseReadAloudService;
 import com.weltatra.ztdh.app.read.page.ReadView;
 import com.weltatra.ztdh.app.read.page.provider.ChapterProvider;
@@ -152,6 +154,10 @@ public class NovelTest {
         charset("GBK");
         assertFalse(shown(reader).contains("第二章"));
         titleMenu.performIdentifierAction(titleMenu.getItem(0).getItemId(), 0);
+        // touched while it holds "GBK", the field offers every charset, not only those starting with it
+        AutoCompleteTextView field = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.edit_view);
+        touch(field, 0.5f, 0.5f);
+        await("every charset", () -> field.isPopupShowing() && field.getAdapter().getCount() == AppInfoHolder.filterValues.size());
         charset("");
         assertEquals(page, shown(reader));
         // a name that is no charset, unknown or ill-formed, leaves the book as it was and says so
