@@ -8,4 +8,6 @@ import loadmore.LoadState;
  */
 public class LoadMoreController {
     public LoadState state = LoadState.Complete;
+    /** Loads the next page; the list that owns the footer sets it. */
+    public Runnable loadMoreListener;
 }

@@ -53,13 +53,13 @@ public final class ViewClickListener implements View.OnClickListener {
                     LoadState loading = LoadState.Loading;
                     if (state != loading) {
                         controller.state = loading;
-                        throw null;
+                        controller.loadMoreListener.run();
                     }
                 } else if (state == LoadState.Complete) {
                     LoadState loading = LoadState.Loading;
                     if (state != loading) {
                         controller.state = loading;
-                        throw null;
+                        controller.loadMoreListener.run();
                     }
                 }
                 return;
