@@ -192,7 +192,12 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            TextUtils.isEmpty(path);
+            // The saved copy, when there is one, becomes the picked image and its preview.
+            if (!TextUtils.isEmpty(path)) {
+                imagePath = path;
+                mViewBinding.iconPhoto.setImageURI(Uri.fromFile(new File(path)));
+                mViewBinding.rlPhoto.setVisibility(View.VISIBLE);
+            }
         }
     }
 
