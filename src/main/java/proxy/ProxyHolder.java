@@ -50,14 +50,15 @@ public final class ProxyHolder {
 
 
     public final void handleSocket(ProxyRequest request, Socket socket){
-        // only session creation is guarded; requests are processed concurrently
+        // Session creation and taking a reference are guarded, so a release can't close the
+        // session in between; requests are processed concurrently.
         synchronized (this) {
             if (session==null)
                 session = createSession();
-        }
-        try{
             // Each socket holds one reference until release() runs in the finally block.
             refCount.incrementAndGet();
+        }
+        try{
             session.process(request, socket);
         }finally {
             release();
